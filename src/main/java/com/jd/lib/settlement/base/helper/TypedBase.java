@@ -1,0 +1,4 @@
+package com.jd.lib.settlement.base.helper;
+
+public abstract class TypedBase<T> {
+}

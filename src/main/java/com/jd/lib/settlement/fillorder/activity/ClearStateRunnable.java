@@ -1,0 +1,15 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+final class ClearStateRunnable implements Runnable {
+    final NewFillOrderActivity activity;
+
+    ClearStateRunnable(NewFillOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Wraps access$9400 so it can be posted to run later.
+        NewFillOrderActivity.access$9400(this.activity);
+    }
+}

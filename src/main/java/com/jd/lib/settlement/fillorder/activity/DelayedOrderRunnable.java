@@ -1,0 +1,24 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
+
+final class DelayedOrderRunnable implements Runnable {
+    final NewFillOrderActivity activity;
+    final NewCurrentOrder order;
+    final boolean refresh;
+
+    DelayedOrderRunnable(NewFillOrderActivity newfillorderactivity, NewCurrentOrder newcurrentorder, boolean flag) {
+        activity = newfillorderactivity;
+        order = newcurrentorder;
+        refresh = flag;
+    }
+
+    @Override
+    public final void run() {
+        // Skips binding if the activity is finishing by the time this runs, so a late post does
+        // not touch a closing page.
+        if (!activity.isFinishing()) {
+            activity.onBindOrder(order, refresh);
+        }
+    }
+}

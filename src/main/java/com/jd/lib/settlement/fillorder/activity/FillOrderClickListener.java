@@ -1,0 +1,19 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import android.view.View;
+
+/**
+ * Routes the click to the activity's back-press handling.
+ */
+final class FillOrderClickListener implements android.view.View.OnClickListener {
+    final NewFillOrderActivity activity;
+
+    FillOrderClickListener(NewFillOrderActivity newfillorderactivity) {
+        activity = newfillorderactivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.handleBackPressed();
+    }
+}

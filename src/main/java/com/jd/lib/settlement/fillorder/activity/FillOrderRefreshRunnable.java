@@ -1,0 +1,17 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+/**
+ * Runnable that closes the fill-order page when run.
+ */
+final class FillOrderRefreshRunnable implements Runnable {
+    final NewFillOrderActivity activity;
+
+    FillOrderRefreshRunnable(NewFillOrderActivity newfillorderactivity) {
+        activity = newfillorderactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.closePage();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import android.content.DialogInterface;
+
+final class FlagResetDismissListener implements DialogInterface.OnDismissListener {
+    final NewFillOrderActivity activity;
+
+    FlagResetDismissListener(NewFillOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Only clears dialogShowing; unlike the other dismiss listeners it does not call
+        // access$8400.
+        this.activity.dialogShowing = false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+/**
+ * Defers the activity's postAccess call until this runs.
+ */
+final class PostAccessRunnable implements Runnable {
+    final NewFillOrderActivity activity;
+
+    PostAccessRunnable(NewFillOrderActivity newfillorderactivity) {
+        activity = newfillorderactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.postAccess();
+    }
+}

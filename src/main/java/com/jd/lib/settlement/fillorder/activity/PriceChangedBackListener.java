@@ -1,0 +1,24 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import android.view.View;
+
+import com.weltetia.common.ui.JDDialog;
+
+final class PriceChangedBackListener implements android.view.View.OnClickListener {
+    final NewFillOrderActivity activity;
+    final JDDialog dialog;
+
+    PriceChangedBackListener(NewFillOrderActivity newfillorderactivity, JDDialog jddialog) {
+        activity = newfillorderactivity;
+        dialog = jddialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        // Dismisses the dialog, passes 4000 to the callback's onBackToSee, then logs the
+        // back-to-see click.
+        activity.dialogCallback.onBackToSee(4000);
+        activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoBacktoSee", "SettleAccounts_OrderNew");
+    }
+}

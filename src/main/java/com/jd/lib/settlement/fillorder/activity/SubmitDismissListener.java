@@ -1,0 +1,19 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import android.content.DialogInterface;
+
+final class SubmitDismissListener implements DialogInterface.OnDismissListener {
+    final SubmitOrderRunnable owner;
+
+    SubmitDismissListener(SubmitOrderRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Clears dialogShowing before calling access$8400, so later dialogs guarded by that flag
+        // can show.
+        this.owner.activity.dialogShowing = false;
+        NewFillOrderActivity.access$8400(this.owner.activity);
+    }
+}

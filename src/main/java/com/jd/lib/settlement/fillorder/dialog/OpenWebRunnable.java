@@ -1,0 +1,28 @@
+package com.jd.lib.settlement.fillorder.dialog;
+
+import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
+
+/*
+跳转的url
+ */
+final class OpenWebRunnable implements Runnable
+{
+  final SecurityUrlListener listener;
+  final String url;
+
+  OpenWebRunnable(SecurityUrlListener listener, String url)
+  {
+    this.listener = listener;
+    this.url = url;
+  }
+
+  @Override
+  public void run()
+  {
+    // The web page starts first and the dialog is dismissed after it. The resume hook registered
+    // next reports the user's return.
+    DeepLinkMHelper.startWebActivity(this.listener.presenter.activity, this.url);
+    this.listener.presenter.dismissDialog();
+    this.listener.presenter.activity.addResumeListener(new WebResumeListener(this));
+  }
+}

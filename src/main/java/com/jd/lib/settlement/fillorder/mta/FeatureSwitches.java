@@ -1,0 +1,11 @@
+package com.jd.lib.settlement.fillorder.mta;
+
+/**
+ * Public mutable statics that start true. Any code can change them at any time, with no
+ * synchronisation.
+ */
+public final class FeatureSwitches {
+	public static boolean flagOne = true;
+	public static boolean flagTwo = true;
+	public static boolean flagThree = true;
+}

@@ -1,0 +1,46 @@
+package com.jd.lib.settlement.receipt.request;
+
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.sdk.aac.util.SyncEventBus;
+
+/**
+ * 发票使用规则的监听
+ */
+final class InvoiceRuleListener implements HttpGroup.OnCommonListener {
+    final InvoiceRequester requester;
+
+    InvoiceRuleListener(InvoiceRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public final void onEnd(HttpResponse httpResponse) {
+        // A missing body, or a failed lookup or cast, posts nothing. The fragment then gets no
+        // rule event.
+        JDJSONObject result = httpResponse.getFastJsonObject();
+        if (result != null) {
+            try {
+                JDJSONObject jsonObject = (JDJSONObject) result.getJSONObject("invoiceUseRule");
+                SyncEventBus.getInstances(requester.pageTag).postToMainThread("invoiceFragmentAction", "invoiceFragmentRuleDataAction", jsonObject);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Network failures are silent and post no event.
+     */
+    @Override
+    public final void onError(HttpError httpError) {
+
+    }
+
+    @Override
+    public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+
+    }
+}
