@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.lib.settlement.base.helper.SettlementUiUtils;
-import com.weltetia.common.R$drawable;
+import com.weltetia.common.R;
 
 /**
  * Plus button: steps the typed quantity up by one.
@@ -30,14 +30,14 @@ final class AddClickListener implements View.OnClickListener {
             if (this.owner.currentNum == this.owner.maxNum) {
                 SettlementUiUtils.showMaxNumError(this.owner.context, this.owner.maxMessage, this.owner.maxNum);
                 //加按钮不可用
-                this.owner.addButton.setImageResource(R$drawable.common_numedit_dialog_add_disable);
+                this.owner.addButton.setImageResource(R.drawable.common_numedit_dialog_add_disable);
                 this.owner.currentNum = this.owner.maxNum;
             } else {
                 //加1
                 this.owner.numEditText.setText(String.valueOf(++this.owner.currentNum));
                 // Leaving minNum re-enables the minus icon.
                 if (this.owner.currentNum > this.owner.minNum) {
-                    this.owner.reduceButton.setImageResource(R$drawable.common_numedit_dialog_reduce_nomal);
+                    this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_nomal);
                 }
                 this.owner.numEditText.setSelection(this.owner.numEditText.getText().length());
             }

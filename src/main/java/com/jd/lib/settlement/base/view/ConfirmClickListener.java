@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.jd.lib.settlement.base.helper.SettlementUiUtils;
-import com.weltetia.common.R$drawable;
+import com.weltetia.common.R;
 
 /**
  * Confirm parses the text, clamps it to [minNum, maxNum], refreshes the icons and reports the
@@ -62,17 +62,17 @@ final class ConfirmClickListener implements View.OnClickListener {
 
             //按钮状态刷新
             if (this.owner.currentNum == this.owner.minNum) {
-                this.owner.reduceButton.setImageResource(R$drawable.common_numedit_dialog_reduce_disable);
+                this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_disable);
             }
             if (this.owner.currentNum > this.owner.minNum) {
-                this.owner.reduceButton.setImageResource(R$drawable.common_numedit_dialog_reduce_nomal);
+                this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_nomal);
             }
 
             if (this.owner.currentNum == this.owner.maxNum) {
-                this.owner.addButton.setImageResource(R$drawable.common_numedit_dialog_add_disable);
+                this.owner.addButton.setImageResource(R.drawable.common_numedit_dialog_add_disable);
             }
             if (this.owner.currentNum < this.owner.maxNum) {
-                this.owner.addButton.setImageResource(R$drawable.common_numedit_dialog_add_normal);
+                this.owner.addButton.setImageResource(R.drawable.common_numedit_dialog_add_normal);
             }
 
             // Receives the clamped value, even when it equals committedNum.

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.jd.lib.settlement.R;
-import com.weltetia.common.R$drawable;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 
@@ -115,11 +114,11 @@ public final class NumEditDialog {
         // switches the minus icon back.
         if (this.committedNum == this.minNum) {
             //设置减按钮图标不可用
-            this.reduceButton.setImageResource(R$drawable.common_numedit_dialog_reduce_disable);
+            this.reduceButton.setImageResource(com.weltetia.common.R.drawable.common_numedit_dialog_reduce_disable);
         }
         if (this.committedNum == this.maxNum) {
             //设置加按钮图标不可用
-            this.addButton.setImageResource(R$drawable.common_numedit_dialog_add_disable);
+            this.addButton.setImageResource(com.weltetia.common.R.drawable.common_numedit_dialog_add_disable);
         }
 
         //商品数量编辑确认框

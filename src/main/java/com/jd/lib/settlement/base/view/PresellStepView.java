@@ -18,7 +18,6 @@ import com.jd.lib.settlement.core.entity.current.PresellStepItem;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.jd.lib.settlement.fillorder.floor.floorview.BaseNewFillOrderFloor;
-import com.weltetia.common.R$color;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.sdk.utils.DPIUtil;
 
@@ -182,7 +181,7 @@ public final class PresellStepView {
         if (textView != null) {
             if (styleType == 1) {
                 if (SettlementOrderUtils.isSupportNewUIFloor()) {
-                    textView.setTextColor(this.context.getResources().getColor(R$color.c_262626));
+                    textView.setTextColor(this.context.getResources().getColor(com.weltetia.common.R.color.c_262626));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 } else {
                     textView.setTextColor(this.context.getResources().getColor(R.color.c_2E2D2D));
@@ -205,7 +204,7 @@ public final class PresellStepView {
                 PriceTextStyler.applyHintStyle(textView);
             } else if (styleType == 3) {
                 if (SettlementOrderUtils.isSupportNewUIFloor()) {
-                    textView.setTextColor(this.context.getResources().getColor(R$color.c_262626));
+                    textView.setTextColor(this.context.getResources().getColor(com.weltetia.common.R.color.c_262626));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 } else {
                     textView.setTextColor(this.context.getResources().getColor(R.color.c_2E2D2D));

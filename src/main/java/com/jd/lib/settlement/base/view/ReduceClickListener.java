@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.lib.settlement.base.helper.SettlementUiUtils;
-import com.weltetia.common.R$drawable;
+import com.weltetia.common.R;
 
 /**
  * Minus button: steps the typed quantity down by one.
@@ -33,7 +33,7 @@ final class ReduceClickListener implements View.OnClickListener {
             if (this.owner.currentNum == this.owner.minNum) {
                 SettlementUiUtils.showMaxNumError(this.owner.context, this.owner.minMessage, this.owner.minNum);
                 //减按钮不可用
-                this.owner.reduceButton.setImageResource(R$drawable.common_numedit_dialog_reduce_disable);
+                this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_disable);
                 this.owner.currentNum = this.owner.minNum;
             } else {
                 //减1
@@ -41,7 +41,7 @@ final class ReduceClickListener implements View.OnClickListener {
                 if (this.owner.currentNum == this.owner.minNum) {
                     SettlementUiUtils.showMinNumError(this.owner.context, this.owner.minMessage, this.owner.minNum);
                     //减按钮不可用
-                    this.owner.reduceButton.setImageResource(R$drawable.common_numedit_dialog_reduce_disable);
+                    this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_disable);
                     this.owner.currentNum = this.owner.minNum;
                 }
 

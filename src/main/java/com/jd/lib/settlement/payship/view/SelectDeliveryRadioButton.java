@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.jd.lib.settlement.R;
-import com.weltetia.common.R$drawable;
 import com.weltetia.common.ui.JDDrawableRadioButton;
 
 /**
@@ -32,7 +31,7 @@ public class SelectDeliveryRadioButton extends JDDrawableRadioButton {
         // One-way: nothing in this class sets available back to true. The button stays enabled, so
         // callers must check isAvailable() to reject a choice.
         available = false;
-        setBackgroundResource(R$drawable.button_g_03);
+        setBackgroundResource(com.weltetia.common.R.drawable.button_g_03);
         setTextColor(getContext().getResources().getColor(R.color.fill_order_c8c8c9));
     }
 
