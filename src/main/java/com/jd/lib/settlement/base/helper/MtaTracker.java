@@ -62,4 +62,18 @@ public final class MtaTracker {
     public static void sendExposureSimple(String pageId, String fplc, String event_param) {
         JDMtaUtils.sendExposureData(JdSdk.getInstance().getApplication().getBaseContext(), pageId, event_param, "", fplc, "", "", "", "");
     }
+
+    /**
+     * 弹框曝光，同sendExposureSimple
+     */
+    public static void sendPopupExposure(String pageId, String eventId, String eventParam) {
+        sendExposureSimple(pageId, eventId, eventParam);
+    }
+
+    /**
+     * 点击统计，同sendClickDetail
+     */
+    public static void trackClick(String page, String eventId, String eventParam, String pageId) {
+        sendClickDetail(page, eventId, eventParam, pageId);
+    }
 }

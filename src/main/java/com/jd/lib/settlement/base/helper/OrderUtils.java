@@ -10,6 +10,7 @@ import com.jd.lib.settlement.core.entity.current.EntryMsgMap;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrderVirtualPay;
 import com.jd.lib.settlement.core.entity.current.OrderCommodity;
+import com.jd.lib.settlement.core.entity.current.PurchaseLimitMap;
 import com.jd.lib.settlement.core.entity.current.VenderEntryMsgMap;
 import com.jd.lib.settlement.core.entity.vender.VenderData;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
@@ -19,9 +20,12 @@ import com.weltetia.jdsdk.location.LocationCache;
 import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.sdk.utils.DPIUtil;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONObject;
 
 public final class OrderUtils extends SettlementOrderUtils {
 
@@ -255,4 +259,276 @@ public final class OrderUtils extends SettlementOrderUtils {
         }
     }
 
+    /**
+     * 本单的智能配送埋点值，订单加载后写入
+     */
+    public static String aiPoint;
+    public static String predictDeliveryType;
+
+    public static String withSeparator(String value) {
+        return "_" + value;
+    }
+
+    /**
+     * 商品Id串，如 11-22
+     */
+    public static String getSkuParam(NewCurrentOrder order) {
+        return order == null ? "" : buildCommodityIds(order.getOrderCommodityArrayList());
+    }
+
+    public static boolean hasPageFlag(NewCurrentOrder order) {
+        return order != null && order.getIsImmediateOrder();
+    }
+
+    public static String getPageTypeParam(NewCurrentOrder order) {
+        return getOrderType(order);
+    }
+
+    public static String getSourceParam(NewCurrentOrder order) {
+        return order == null ? "" : String.valueOf(order.mSourceType);
+    }
+
+    public static int getSkuNum(NewCurrentOrder order) {
+        return order == null || order.getOrderCommodityArrayList() == null ? 0 : order.getOrderCommodityArrayList().size();
+    }
+
+    public static int getVenderNum(NewCurrentOrder order) {
+        return order == null || order.venderDataList == null ? 0 : order.venderDataList.size();
+    }
+
+    /**
+     * 页面埋点参数：商品Id串_订单类型
+     */
+    public static String getOrderParam(NewCurrentOrder order) {
+        return getSkuParam(order) + withSeparator(getOrderType(order));
+    }
+
+    public static String buildOrderTag(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String getMtaParam(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String getCommonMtaParam(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String buildOrderParam(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String buildPageParam(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String buildReportKey(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String buildPresaleTag(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String buildMtaParam(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    public static String buildOrderSource(NewCurrentOrder order) {
+        return getOrderParam(order);
+    }
+
+    /**
+     * 国际订单埋点参数：商品Id串_国际订单类型
+     */
+    public static String getInternationalParam(NewCurrentOrder order) {
+        return getSkuParam(order) + withSeparator(getInternationalOrderType(order));
+    }
+
+    public static String getGlobalMtaParam(NewCurrentOrder order) {
+        return getInternationalParam(order);
+    }
+
+    public static String getMtaSkuParam(NewCurrentOrder order) {
+        return getInternationalParam(order);
+    }
+
+    public static String getInternationalId(NewCurrentOrder order) {
+        return getInternationalParam(order);
+    }
+
+    /**
+     * 预售订单埋点参数：商品Id串_预售类型
+     */
+    public static String getPresaleParam(NewCurrentOrder order) {
+        return order == null ? "" : getSkuParam(order) + withSeparator(getPresellType(order));
+    }
+
+    public static String getPresaleMtaParam(NewCurrentOrder order) {
+        return getPresaleParam(order);
+    }
+
+    public static String getPresaleType(NewCurrentOrder order) {
+        return getPresaleParam(order);
+    }
+
+    public static String buildPresellKey(NewCurrentOrder order) {
+        return getPresaleParam(order);
+    }
+
+    public static String getPayType(NewCurrentOrder order) {
+        return order == null || order.payment == null ? "NULL" : String.valueOf(order.payment.paymentId);
+    }
+
+    /**
+     * 全球购（收货地址在境外）为1，否则为0
+     */
+    public static String getGlobalSellFlag(NewCurrentOrder order) {
+        return order != null && order.getNewCurrentOrderAddress().isForeignOverSea ? "1" : "0";
+    }
+
+    public static String getGlobalSell(NewCurrentOrder order) {
+        return getGlobalSellFlag(order);
+    }
+
+    public static boolean hasSupportYBExport(NewCurrentOrder order) {
+        return "1".equals(getGlobalSellFlag(order));
+    }
+
+    /**
+     * 自营合并配送类型
+     */
+    public static String getOneDeliveryFlag(NewCurrentOrder order) {
+        return getSelfVenderCombineType(order);
+    }
+
+    public static String getOneDeliveryParam(NewCurrentOrder order) {
+        return getSelfVenderCombineType(order);
+    }
+
+    public static String getTransactionPasswordFlag(NewCurrentOrder order) {
+        return getPaymentPasswordState(order);
+    }
+
+    public static String getDefaultShipTypeParam(NewCurrentOrder order) {
+        return orNullString(order == null ? null : order.orderSupportShipType) + "_" + orNullString(aiPoint) + "_" + orNullString(predictDeliveryType);
+    }
+
+    public static int getErrorCode(NewCurrentOrder order) {
+        return getCurrentResultCode(order);
+    }
+
+    public static String getBestCouponsAbFlag(NewCurrentOrder order) {
+        return getBestCouponsSplitCode(order) + "_" + getBestCouponsUsedCode(order);
+    }
+
+    public static String getSubmitFlowParam(NewCurrentOrder order, int submitFlowType) {
+        return buildSplitFlags(order) + "_" + submitFlowType;
+    }
+
+    public static String buildLimitKey(PurchaseLimitMap limitMap) {
+        return buildPurchaseLimitMessage(limitMap);
+    }
+
+    public static String buildLimitLabels(PurchaseLimitMap limitMap) {
+        return buildPurchaseLimitMessage(limitMap);
+    }
+
+    public static String getLocationData() {
+        return encryptLocationInfo();
+    }
+
+    /**
+     * 商品清单里Plus价的标签
+     */
+    public static String getOrderExtra(NewCurrentOrder order) {
+        return order == null || order.commodityPlus == null ? "" : order.commodityPlus.plusMsg;
+    }
+
+    /**
+     * 立即购买的商品串
+     */
+    public static JSONObject buildCartJson(String wareId, int wareNum) {
+        return buildSkuJson(wareId, wareNum);
+    }
+
+    public static JSONObject buildImmediateCartJson(NewCurrentOrder order) {
+        return order == null || TextUtils.isEmpty(order.getWareId()) ? null : getSkusJson(order);
+    }
+
+    /**
+     * URL编码后上报，空值为NULL
+     */
+    public static String encodeValue(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return "NULL";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (Exception e) {
+            return "NULL";
+        }
+    }
+
+    /**
+     * 点击公告后弹框中的文案，去掉空行
+     */
+    public static List<String> toDialogMessages(List<String> messages) {
+        List<String> result = new ArrayList<>();
+        if (messages != null) {
+            for (String message : messages) {
+                if (!TextUtils.isEmpty(message)) {
+                    result.add(message);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static List<String> buildClickMessages(List<String> messages) {
+        return toDialogMessages(messages);
+    }
+
+    /**
+     * 无法解析为整数时为null
+     */
+    public static Integer parseIntegerValue(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 发票抬头类型：4个人，5单位；无法解析为-1
+     */
+    public static int toInvoiceTitleType(String key) {
+        return parseInteger(key);
+    }
+
+    public static String getProductType(NewCurrentOrder order) {
+        return getOrderType(order);
+    }
+
+    public static void applyDialogRadiusStyle(View view) {
+        applyDialogStyle(view);
+    }
+
+    public static void applyRootView(View view) {
+        applyDialogStyle(view);
+    }
+
+    public static void applyStyle(View view) {
+        applyDialogStyle(view);
+    }
+
+    public static void applyCouponViewStyle(View view) {
+        applyDialogStyle(view);
+    }
+
+    public static void applySecureFlag(View view) {
+        applyDialogStyle(view);
+    }
 }

@@ -13,6 +13,6 @@ final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // This takes the same path as a programmatic hide, so the functionId is recorded and the
         // callback fires.
-        presenter.hideNotify();
+        presenter.hide();
     }
 }

@@ -20,7 +20,7 @@ final class NotifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads the presenter fields at click time, so it follows the latest showNotify call, even
+        // Reads the presenter fields at click time, so it follows the latest show call, even
         // one that was rejected.
         switch (presenter.clickType) {
             case 1:

@@ -18,7 +18,7 @@ import com.jd.lib.settlement.base.helper.MtaTracker;
 import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.notify.NotifyCallback;
-import com.jd.lib.settlement.core.notify.Notice;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.weltetia.common.entity.settlement.NotifyInfos;
 import com.weltetia.common.entity.settlement.NotifyMessage;
 import com.weltetia.common.ui.JDDialog;
@@ -142,7 +142,7 @@ public final class NotifyMessagePresenter implements Notice {
     }
 
     /**
-     * Stops at the first missing layout, so later fields stay null and showNotify then refuses to
+     * Stops at the first missing layout, so later fields stay null and show then refuses to
      * show. The background, text and close button are looked up only inside notifyLayout.
      */
     @Override
@@ -176,7 +176,7 @@ public final class NotifyMessagePresenter implements Notice {
      * whole activity.
      */
     @Override
-    final public void attachView(final View view) {
+    final public void setView(final View view) {
         rootView = view;
         this.bindViews();
     }
@@ -195,7 +195,7 @@ public final class NotifyMessagePresenter implements Notice {
 
     //Notice接口的实现
     @Override
-    public final void setMtaInfo(String functionId, String eventId, String pageId, String param) {
+    public final void setTrackParams(String functionId, String eventId, String pageId, String param) {
         this.mtaPageId = pageId;
         this.mtaParam = param;
         this.mtaFunctionId = functionId;
@@ -207,7 +207,7 @@ public final class NotifyMessagePresenter implements Notice {
      * what a later click on the visible notice does.
      */
     @Override
-    final public void showNotify(NotifyMessage notifyMessage, String functionId) {
+    final public void show(NotifyMessage notifyMessage, String functionId) {
         if (notifyMessage == null) {//为空时不处理
             return;
         }
@@ -227,7 +227,7 @@ public final class NotifyMessagePresenter implements Notice {
         supportType = notifyMessage.supportType;
 
         // Only a layout in the GONE state accepts a new notice, so a visible or INVISIBLE one is
-        // never replaced. A functionId recorded by hideNotify is not shown again.
+        // never replaced. A functionId recorded by hide is not shown again.
         if ((TextUtils.isEmpty(content) && TextUtils.isEmpty(bgImg))
                 || messageText == null || notifyLayout == null || tempLayout == null
                 || notifyLayout.getVisibility() != View.GONE
@@ -237,7 +237,7 @@ public final class NotifyMessagePresenter implements Notice {
         }
 
         messageText.setText(content);
-        // The functionId kept as the tag lets hideNotify record which notice was closed.
+        // The functionId kept as the tag lets hide record which notice was closed.
         messageText.setTag(functionId);
         tempLayout.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.VISIBLE);
@@ -304,9 +304,9 @@ public final class NotifyMessagePresenter implements Notice {
      * 隐藏公告：回调类型名称，记录已关闭的functionId并隐藏布局
      */
     @Override
-    final public void hideNotify() {
+    final public void hide() {
         if (callback != null) {
-            callback.onNotifyHidden(typeName);
+            callback.onNoticeCancel(typeName);
         }
         if (messageText != null && tempLayout != null && notifyLayout != null) {
             Object tag = messageText.getTag();
@@ -369,7 +369,7 @@ public final class NotifyMessagePresenter implements Notice {
      * 填写相关各种数据输入时的输入检查，超长时提示并删除最后一个字符
      */
     @Override
-    final public void checkInput(final Activity activity, final EditText editText, final CharSequence s, int type) {
+    final public void showToast(final Activity activity, final EditText editText, final CharSequence s, int type) {
         // Type 1 limits the name to 20 chars and type 2 limits the mobile number to 11. Other
         // types are ignored.
         if (s == null || activity == null) {
@@ -395,7 +395,7 @@ public final class NotifyMessagePresenter implements Notice {
 
     /**
      * Each post removes one char only. Text that is several chars too long shrinks only if
-     * checkInput fires again for the shorter text.
+     * showToast fires again for the shorter text.
      */
     private static void postTrim(EditText editText, CharSequence s) {
         if (mainHandler == null) {

@@ -2,7 +2,7 @@ package com.jd.lib.settlement.commondity.fragment;
 
 import android.view.ViewGroup;
 
-import com.jd.lib.settlement.core.interactor.BaseInteractor2;
+import com.jd.lib.settlement.core.base.BaseInteractor2;
 
 final class ContainerProvider implements BaseInteractor2.ViewGroupProvider{
 

@@ -18,7 +18,7 @@ import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
 import com.jd.lib.settlement.commondity.adapter.CommodityTypeAdapter;
 import com.jd.lib.settlement.commondity.holder.CommodityViewHolder;
 import com.jd.lib.settlement.core.mvp.presenter.OrderCommodityPresenter;
-import com.jd.lib.settlement.core.mvp.helper.CommodityCounter;
+import com.jd.lib.settlement.core.helper.commodity.CommodityCounter;
 import com.jd.lib.settlement.core.mvp.view.CommodityView;
 import com.jd.lib.settlement.core.entity.current.IconList;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
@@ -286,7 +286,7 @@ public class OrderCommodityFragment extends BaseSettlementMvpFragment<OrderCommo
         mListView.setLayoutManager(new LinearLayoutManager(mActivity));
         if (mVenderSkuVO != null) {
             // The header count is hidden when it is zero or when there is no vendor data.
-            int product_num = CommodityCounter.countProducts(mVenderSkuVO);
+            int product_num = CommodityCounter.getCommodityCount(mVenderSkuVO);
             if (product_num > 0) {
                 mCount.setVisibility(View.VISIBLE);
                 mCount.setText(getString(R.string.settlement_commodity_product_num, String.valueOf(product_num)));

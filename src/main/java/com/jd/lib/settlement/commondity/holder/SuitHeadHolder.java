@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
 import com.jd.lib.settlement.core.entity.vender.VenderFloorSuitHeadData;
-import com.jd.lib.settlement.core.utils.TextViewUtils;
+import com.jd.lib.settlement.core.utils.TextFormatUtils;
 import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.NewPriceTextView;
@@ -67,6 +67,6 @@ public final class SuitHeadHolder extends CommodityViewHolder {
             priceHideView.setVisibility(View.GONE);
             priceView.setVisibility(View.VISIBLE);
         }
-        TextViewUtils.setPriceText(numView, suitHeadData.num);
+        TextFormatUtils.setPriceText(numView, suitHeadData.num);
     }
 }

@@ -30,4 +30,15 @@ public final class ColorUtil {
         }
         return color;
     }
+
+    /**
+     * 同parseColorOrDefault
+     */
+    public static int parseColor(String colorStr, int defColor) {
+        return parseColorOrDefault(colorStr, defColor);
+    }
+
+    public static int getColorOrDefault(String colorStr, int defColor) {
+        return parseColorOrDefault(colorStr, defColor);
+    }
 }

@@ -16,7 +16,7 @@ public final class CouponUtils {
     /**
      * 找出所有已被选中的优惠券
      */
-    public static List<Coupon> filterSelectedCoupons(List<Coupon> selectedCouponList) {
+    public static List<Coupon> filterCoupons(List<Coupon> selectedCouponList) {
         List<Coupon> coupons = new ArrayList<>();
         if (selectedCouponList != null) {
             for (Coupon coupon : selectedCouponList) {
@@ -48,14 +48,14 @@ public final class CouponUtils {
     /**
      * 标记优惠券提示弹窗已显示
      */
-    public static void markGuideShown() {
+    public static void setTipsShown() {
         SharedPreferencesUtil.getSharedPreferences().edit().putBoolean("settlement_has_show_use_best_coupons_guide", true).apply();
     }
 
     /**
      * 优惠券提示弹窗是否已显示过
      */
-    public static boolean hasShownGuide() {
+    public static boolean isTipsShown() {
         return SharedPreferencesUtil.getSharedPreferences().getBoolean("settlement_has_show_use_best_coupons_guide", false);
     }
 
@@ -63,5 +63,15 @@ public final class CouponUtils {
      * 是否支持优惠券
      */
     public static boolean enabled = true;
+
+    /**
+     * 优惠券页是否未展示“使用推荐券”按钮
+     */
+    public static boolean bestCouponFlag;
+
+    /**
+     * 是否由下单填写页进入
+     */
+    public static boolean isFillOrderPage;
 
 }

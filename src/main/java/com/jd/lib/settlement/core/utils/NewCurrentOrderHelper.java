@@ -2,23 +2,29 @@ package com.jd.lib.settlement.core.utils;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.parser.Feature;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.settlement.core.R;
-import com.jd.lib.settlement.core.business.data.CommodityCounter;
+import com.jd.lib.settlement.core.helper.commodity.CommodityCounter;
 import com.jd.lib.settlement.core.entity.BaseShowSku;
 import com.jd.lib.settlement.core.entity.ElementNameMap;
 import com.jd.lib.settlement.core.entity.Mark;
+import com.jd.lib.settlement.core.entity.current.AtmosphereVO;
+import com.jd.lib.settlement.core.entity.current.BubbleInfo;
 import com.jd.lib.settlement.core.entity.current.BuyLicense;
+import com.jd.lib.settlement.core.entity.current.CharKeyObject;
 import com.jd.lib.settlement.core.entity.current.DeliveryServiceDetail;
 import com.jd.lib.settlement.core.entity.current.DeliverySku;
 import com.jd.lib.settlement.core.entity.current.EntryMsgMap;
 import com.jd.lib.settlement.core.entity.current.FirstBuyMap;
+import com.jd.lib.settlement.core.entity.current.FloorObject;
 import com.jd.lib.settlement.core.entity.current.FreightDetail;
 import com.jd.lib.settlement.core.entity.current.FreightRiskInfos;
 import com.jd.lib.settlement.core.entity.current.FreightRiskList;
+import com.jd.lib.settlement.core.entity.current.ImmBuyGiftMsg;
 import com.jd.lib.settlement.core.entity.current.ManfanPromotion;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrderInvoice;
@@ -979,7 +985,7 @@ public final class NewCurrentOrderHelper {
             String floorStyleMap = floorStyleMapObj == null ? null : floorStyleMapObj.toString();
             // floorStyle is never null: an empty map with capacity 3 is used when the key is
             // absent.
-            order.floorStyle = TextUtils.isEmpty(floorStyleMap) ? new HashMap<String, String>(3) : JDJSON.parseObject(floorStyleMap, new FloorObjectMapTypeRef().getType());
+            order.floorStyle = TextUtils.isEmpty(floorStyleMap) ? new HashMap<String, FloorObject>(3) : JDJSON.parseObject(floorStyleMap, new FloorObjectMapTypeRef().getType());
 
             /*boolean isRelySubmitNoStock*/
             order.setIsRelySubmitNoStock(jdJsonobj
@@ -1923,5 +1929,26 @@ public final class NewCurrentOrderHelper {
         }
 
         return venderDataList;
+    }
+
+    private static final class StringMapTypeRef extends TypeReference<HashMap<String, String>> {
+    }
+
+    private static final class EntryMsgMapTypeRef extends TypeReference<HashMap<String, EntryMsgMap>> {
+    }
+
+    private static final class AtmosphereTypeRef extends TypeReference<HashMap<String, AtmosphereVO>> {
+    }
+
+    private static final class ImmBuyGiftMsgMapTypeRef extends TypeReference<HashMap<String, ImmBuyGiftMsg>> {
+    }
+
+    private static final class CharKeyObjectMapTypeRef extends TypeReference<HashMap<String, CharKeyObject>> {
+    }
+
+    private static final class FloorObjectMapTypeRef extends TypeReference<HashMap<String, FloorObject>> {
+    }
+
+    private static final class BubbleInfoMapTypeRef extends TypeReference<HashMap<String, BubbleInfo>> {
     }
 }

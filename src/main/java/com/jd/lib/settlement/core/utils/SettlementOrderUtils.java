@@ -55,6 +55,16 @@ public class SettlementOrderUtils {
      */
     public static boolean newUIFloorInited;
 
+    /**
+     * 下单页是否正在加载订单
+     */
+    public static boolean orderLoading;
+
+    /**
+     * 下单页是否在前台
+     */
+    public static boolean pageActive;
+
     public static Integer parseInteger(String str) {
         Integer real = -1;
         if (!TextUtils.isEmpty(str)) {
@@ -847,5 +857,26 @@ public class SettlementOrderUtils {
      */
     public static boolean isSupportNewUIFloor() {
         return supportNewUIFloor;
+    }
+
+    /**
+     * 是否按新楼层样式搭建页面
+     */
+    public static boolean isNewStyle() {
+        return isSupportNewUIFloor();
+    }
+
+    /**
+     * 免运费实验埋点参数，同 {@link #getFirstOrderFreeCode}
+     */
+    public static String getFreightFreeAbParam(NewCurrentOrder newCurrentOrder) {
+        return getFirstOrderFreeCode(newCurrentOrder);
+    }
+
+    /**
+     * 运费补贴（凑单免运费）信息：1 有，0 无
+     */
+    public static String getFreightSubsidyInfo(NewCurrentOrder newCurrentOrder) {
+        return newCurrentOrder != null && newCurrentOrder.yunfeiCoudan != null ? "1" : "0";
     }
 }

@@ -943,8 +943,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         // noticeBar may be null here; the reset and its report parameters are applied only when it
         // exists.
         if (noticeBar != null) {
-            noticeBar.reset();
-            noticeBar.setMtaParams("Neworder_Notice", "Neworder_NoticeBar", pageId, "SettleAccounts_OrderNew");
+            noticeBar.bindViews();
+            noticeBar.setTrackParams("Neworder_Notice", "Neworder_NoticeBar", pageId, "SettleAccounts_OrderNew");
         }
 
         addressShowLayout = (LinearLayout) findViewById(R.id.fill_order_top_address_show_view);
@@ -2499,7 +2499,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 }
                 currentOrder.notifyInfos.notifyMessage = message;
                 currentOrder.setNotifyMessage(message);
-                showNotify(currentOrder, functionID);
+                showNotice(currentOrder, functionID);
                 break;
             }
             case "action_2007":
@@ -2752,7 +2752,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         }
                     }
                     NewCurrentOrder current = activity.currentOrder;
-                    activity.showNotify(current, current.getFunctionId());
+                    activity.showNotice(current, current.getFunctionId());
                     if (!TextUtils.isEmpty(activity.currentOrder.getOtherMessage())) {
                         activity.post(new OtherMessageRunnable(activity));
                     }

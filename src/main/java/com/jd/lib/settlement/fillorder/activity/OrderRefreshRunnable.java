@@ -3,7 +3,7 @@ package com.jd.lib.settlement.fillorder.activity;
 import android.text.TextUtils;
 
 import com.jd.lib.settlement.base.helper.MtaTracker;
-import com.jd.lib.settlement.base.mta.OrderUtils;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
 

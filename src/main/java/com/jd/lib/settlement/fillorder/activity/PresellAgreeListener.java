@@ -2,7 +2,7 @@ package com.jd.lib.settlement.fillorder.activity;
 
 import android.view.View;
 
-import com.jd.lib.settlement.base.mta.OrderUtils;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
 import com.weltetia.common.ui.JDDialog;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.base.helper.MtaTracker;
-import com.jd.lib.settlement.base.mta.OrderUtils;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;

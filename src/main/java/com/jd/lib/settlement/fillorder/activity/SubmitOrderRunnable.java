@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.base.helper.MtaTracker;
-import com.jd.lib.settlement.base.utils.OrderUtils;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.DialogEntity;
 import com.jd.lib.settlement.core.entity.current.CommonStockSkuMap;
@@ -290,7 +290,7 @@ final class SubmitOrderRunnable implements Runnable {
                                         outOfStockDialog.setCanceledOnTouchOutside(false);
                                         outOfStockDialog.setOnKeyListener(new BackKeyFinishListener(this, outOfStockDialog));
                                         outOfStockDialog.show();
-                                        String entryLabels = OrderUtils.buildEntryLabels(commonStockSkuList);
+                                        String entryLabels = OrderUtils.buildStockSkuKey(commonStockSkuList);
                                         MtaTracker.getInstance();
                                         MtaTracker.sendExposure(NewFillOrderActivity.class.getSimpleName(), "SettleAccounts_OrderNew", "", "Neworder_OutofShareStockPopupExpo", entryLabels);
                                         return;

@@ -2,7 +2,7 @@ package com.jd.lib.settlement.fillorder.floor;
 
 import android.text.TextUtils;
 
-import com.jd.lib.settlement.core.utils.commodity.CommodityCounter;
+import com.jd.lib.settlement.core.helper.commodity.CommodityCounter;
 import com.jd.lib.settlement.core.entity.current.EntryMsgMap;
 import com.jd.lib.settlement.core.entity.current.FirstBuyMap;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
@@ -595,7 +595,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
         VenderSKUVO venderSKUVO = data.venderSKUVO;
         if(venderSKUVO != null) {
             //加入商品模板
-            int commodityType = CommodityCounter.getCommodityType(venderSKUVO);
+            int commodityType = CommodityCounter.getFloorMode(venderSKUVO);
             ArrayList<VenderCommodityFloorData> venderCommodityFloorDatas = venderSKUVO.venderCommodityFloorData;
             // Type 1 builds one template per floor entry: viewType 0 is a common commodity, 5 is
             // LOC and 6 is a gift list. Any other viewType is skipped. venderCommodityFloorData

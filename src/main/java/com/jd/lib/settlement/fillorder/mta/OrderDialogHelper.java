@@ -3,7 +3,7 @@ package com.jd.lib.settlement.fillorder.mta;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jd.lib.settlement.core.request.tips.CardRequest;
+import com.jd.lib.settlement.core.network.card.CardRequest;
 import com.weltetia.common.BaseActivity;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jd.lib.settlement.core.entity.payment.PaymentAndDelivery;
-import com.jd.lib.settlement.core.interactor.BaseInteractor2;
+import com.jd.lib.settlement.core.base.BaseInteractor2;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.AdvertUtils;

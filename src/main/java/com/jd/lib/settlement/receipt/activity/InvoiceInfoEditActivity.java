@@ -25,7 +25,7 @@ import com.jd.lib.settlement.core.request.invoice.InvoiceOrderData;
 import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
 import com.jd.lib.settlement.core.mvp.presenter.InvoiceInfoPresenter;
 import com.jd.lib.settlement.core.mvp.view.InvoiceInfoView;
-import com.jd.lib.settlement.core.utils.ColorUtils;
+import com.jd.lib.settlement.core.utils.ColorUtil;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoNew;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams;
@@ -144,7 +144,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 		titleRightButton.setVisibility(View.VISIBLE);
 		titleRightButton.setText(getString(R.string.settlement_invoice_notice));
 
-		sendExposureMta("OrderInvoice_NoticeBarExpo", "OrderInvoice_NoticeBar", TAG, "NeworderInvoiceInformation");
+		initNoticeBar("OrderInvoice_NoticeBarExpo", "OrderInvoice_NoticeBar", TAG, "NeworderInvoiceInformation");
 		receiptInfoHelper =  new ReceiptInfoHelper(getThisActivity());
 		invoiceInfoLayout = (LinearLayout) findViewById(R.id.invoice_info_layout);
 		scrollView = (ScrollView) findViewById(R.id.fill_order_scroll_view);
@@ -239,7 +239,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 			}
 			//绑定发票tip信息
 			InvoiceToastUtils.showText(invoiceHintView, invoiceInfo.invoiceTypeMsg,
-					ColorUtils.parseColor("", getResources().getColor(com.weltetia.common.R.color.c_848689)));
+					ColorUtil.parseColor("", getResources().getColor(com.weltetia.common.R.color.c_848689)));
 			confirmButton.setEnabled(true);//最终把确定按钮恢复
 		} else {
 			// 当发现服务器返回对象为空时，置invoiceLayout隐藏

@@ -37,7 +37,7 @@ import com.jd.lib.settlement.core.entity.invoice.VatInvoiceType;
 import com.jd.lib.settlement.core.mvp.presenter.InvoicePresenter;
 import com.jd.lib.settlement.core.mvp.view.InvoiceInfoCallback;
 import com.jd.lib.settlement.core.utils.SoftKeyboardHelper;
-import com.jd.lib.settlement.core.utils.TextStyleUtils;
+import com.jd.lib.settlement.core.utils.ColorUtil;
 import com.jd.lib.settlement.fillorder.fragment.BaseSettlementMvpFragment;
 import com.jd.lib.settlement.receipt.MtaReporter;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -604,7 +604,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         //刷新发票类型check状态
         showInvoiceTypeView();
         SettlementMessageDisplay.showTextMessage(mInvoiceTypeRightHintTextView,
-                info.invoiceTypeMsg, TextStyleUtils.buildStyledText("", getResources().getColor(com.weltetia.common.R.color.c_848689)));
+                info.invoiceTypeMsg, ColorUtil.parseColor("", getResources().getColor(com.weltetia.common.R.color.c_848689)));
         mConfirmButton.setEnabled(true);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceConsigneeAac;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoData;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceTypeAac;
-import com.jd.lib.settlement.fillorder.mta.StringUtil;
+import com.jd.lib.settlement.fillorder.mta.OrderUtils;
 
 public final class InvoiceHelper {
 
@@ -46,10 +46,10 @@ public final class InvoiceHelper {
 		// as null.
 		if (consigneeAac != null) {
 			StringBuilder sb = new StringBuilder();
-			sb.append(StringUtil.emptyIfNull(consigneeAac.consigneeProvince));
-			sb.append(StringUtil.emptyIfNull(consigneeAac.consigneeCity));
-			sb.append(StringUtil.emptyIfNull(consigneeAac.consigneeCounty));
-			sb.append(StringUtil.emptyIfNull(consigneeAac.consigneeTown));
+			sb.append(OrderUtils.emptyIfNull(consigneeAac.consigneeProvince));
+			sb.append(OrderUtils.emptyIfNull(consigneeAac.consigneeCity));
+			sb.append(OrderUtils.emptyIfNull(consigneeAac.consigneeCounty));
+			sb.append(OrderUtils.emptyIfNull(consigneeAac.consigneeTown));
 			String splitText = sb.toString();
 			// Region names are joined with no separator: "A", "B", null, "C" gives "ABC". If all
 			// four are empty, name, address and region fields are copied from the backup, and

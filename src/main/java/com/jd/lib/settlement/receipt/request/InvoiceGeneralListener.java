@@ -3,7 +3,7 @@ package com.jd.lib.settlement.receipt.request;
 import android.os.Bundle;
 
 import com.jd.framework.json.JDJSON;
-import com.jd.lib.settlement.base.util.OrderUtil;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceGeneral;
 import com.weltetia.corelib.utils.Log;
@@ -44,7 +44,7 @@ final class InvoiceGeneralListener implements HttpGroup.OnAllListener {
                     // The whole InvoiceGeneral is sent under the key invoiceInfo, not just its
                     // invoiceInfo field.
                     data.putSerializable("invoiceInfo", invoiceGeneral);
-                    data.putString("productType", OrderUtil.getProductType(newCurrentOrder));
+                    data.putString("productType", OrderUtils.getProductType(newCurrentOrder));
                     SyncEventBus.getInstances(requester.pageTag).postToMainThread("invoiceViewModelAction", "receiptEnd", data);
                 } else {
                     SyncEventBus.getInstances(requester.pageTag).postToMainThread("invoiceViewModelAction", "receiptError", new Bundle());

@@ -3,7 +3,7 @@ package com.jd.lib.settlement.receipt.request;
 import android.view.ViewGroup;
 
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
-import com.jd.lib.settlement.core.net.request.CardRequest;
+import com.jd.lib.settlement.core.network.card.CardRequest;
 import com.jd.lib.settlement.receipt.util.OrderJsonUtils;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
 import com.weltetia.common.BaseActivity;

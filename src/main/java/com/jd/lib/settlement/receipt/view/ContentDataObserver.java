@@ -36,7 +36,7 @@ final class ContentDataObserver implements Observer<InvoiceContentModel> {
                         data.vatInvoiceContentMsg : data.invoiceContentMsg;
                 SettlementUiUtils.setColoredText(dialog.hintView,
                         msg,
-                        ColorUtil.createColorStyle("", dialog.fragment.getResources().getColor(R.color.c_868489)));
+                        ColorUtil.parseColor("", dialog.fragment.getResources().getColor(R.color.c_868489)));
             } catch (Exception e) {
                 // A failure while setting the hint is only logged; the buttons below are still
                 // rebuilt.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jd.lib.settlement.core.listener.EditTextCallback;
+import com.jd.lib.settlement.core.callback.EditTextCallback;
 import com.weltetia.jdsdk.utils.JdStringUtils;
 
 /**

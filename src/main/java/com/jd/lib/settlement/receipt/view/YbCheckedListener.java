@@ -35,7 +35,7 @@ final class YbCheckedListener implements CompoundButton.OnCheckedChangeListener 
             Log.d(YbItemView.TAG, " onCheckedChanged---> isChecked \uff1a " + isChecked);
         }
         if (isChecked) {
-            owner.checkBox.setTintColor(ContextCompat.getColor(owner.context, R.color.c_F0250F));
+            owner.checkBox.setAccentColor(ContextCompat.getColor(owner.context, R.color.c_F0250F));
             if (callback != null) {
                 // The earlier selection is reset before onYbChanged applies this model, so the
                 // callback never holds two selections.
@@ -51,7 +51,7 @@ final class YbCheckedListener implements CompoundButton.OnCheckedChangeListener 
             SyncEventBus.getInstances(owner.busKey).post("ServiceViewModelAction", "YbSelectedUpdateEventAction", bundle);
 
         } else {
-            owner.checkBox.setTintColor(ContextCompat.getColor(owner.context, R.color.c_848484));
+            owner.checkBox.setAccentColor(ContextCompat.getColor(owner.context, R.color.c_848484));
             SyncEventBus.getInstances(owner.busKey).post("ServiceViewModelAction", "YbUnselectedUpdateEventAction", key);
             if (callback != null) {
                 // When reporting is off, export() runs instead of the tracking event.

@@ -37,7 +37,7 @@ import com.jd.lib.settlement.ship.viewmodel.ShipViewModel;
 import com.weltetia.sdk.aac.model.BaseViewModel;
 import com.weltetia.sdk.aac.navigator.BaseNavigator;
 import com.weltetia.sdk.aac.util.SyncEventBus;
-import com.weltetia.sdk.lib.settlement.entity.SelfUserAddress;
+import com.weltetia.common.entity.SelfUserAddress;
 
 public class ShipFragment extends BaseSettlementMvvmFragment implements View.OnClickListener {
     public static final String TAG = "ShipFragment";

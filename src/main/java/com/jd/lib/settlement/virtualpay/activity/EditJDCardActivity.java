@@ -440,7 +440,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
         }
 
         if (currentOrder != null && hasException()) {
-            hideNoticeBar();
+            hideNotice();
             exceptionLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
@@ -648,7 +648,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
         String message = currentOrder.getNotifyMessage();
         String fid = currentOrder.getFunctionId();
         if (!TextUtils.isEmpty(message)) {
-            showNotifyMessage(currentOrder, fid);
+            showNotice(currentOrder, fid);
         }
         ArrayList<GiftCardInfo> allData = currentOrder.getAllGiftInfo();
         if (usableCards != null) {

@@ -632,7 +632,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                 }
             }
 
-            updateNoticeInfo(this.order, this.order.getFunctionId());
+            showNotice(this.order, this.order.getFunctionId());
             bindCouponLists(true);
             refreshList();
             updateBestTips();
@@ -828,7 +828,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
         // The exception view replaces the whole content area; otherwise the plain "no coupons"
         // state is shown.
         if (order != null && hasCouponException()) {
-            hideNoticeInfo();
+            hideNotice();
             exceptionLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.core.entity.NewCurrentOrder;
+import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
 import com.jd.lib.settlement.fillorder.fragment.BaseSettlementMvpFragment;
 import com.jd.lib.settlement.virtualpay.a_2;

@@ -2,7 +2,7 @@ package com.jd.lib.settlement.virtualpay.fragment;
 
 import android.view.ViewGroup;
 
-import com.jd.lib.settlement.core.interactor.BaseInteractor2;
+import com.jd.lib.settlement.core.base.BaseInteractor2;
 
 /**
  * 以父 Fragment 的视图作为容器

@@ -1,7 +1,7 @@
 package com.jd.lib.settlement.core.virtualpay.presenter;
 
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
-import com.jd.lib.settlement.core.order.request.CardRequest;
+import com.jd.lib.settlement.core.network.card.CardRequest;
 
 /**
  * 开卡密码监听器

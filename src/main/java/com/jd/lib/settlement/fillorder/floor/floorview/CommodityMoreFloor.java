@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.core.logic.commodity.CommodityCounter;
+import com.jd.lib.settlement.core.helper.commodity.CommodityCounter;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
 import com.jd.lib.settlement.core.entity.vender.VenderSKUVO;

@@ -552,11 +552,10 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
         cartshopInfo.priceNeed = String.valueOf(freshCoudan.coudanPrice);
         cartshopInfo.weightNeed = String.valueOf(freshCoudan.coudanWeight);
         PieceOrder pieceOrder = new PieceOrder();
-        // a and b carry cartMsg1 and cartMsg2, and c carries the price-filled tab text built by
-        // the caller.
-        pieceOrder.a = freshCoudan.cartMsg1;
-        pieceOrder.b = freshCoudan.cartMsg2;
-        pieceOrder.c = cartMsg3;
+        // tabMsg carries the price-filled tab text built by the caller.
+        pieceOrder.cartMsg1 = freshCoudan.cartMsg1;
+        pieceOrder.cartMsg2 = freshCoudan.cartMsg2;
+        pieceOrder.tabMsg = cartMsg3;
         cartshopInfo.pieceOrder = pieceOrder;
         return cartshopInfo;
     }

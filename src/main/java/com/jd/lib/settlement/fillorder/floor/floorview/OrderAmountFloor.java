@@ -11,7 +11,7 @@ import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.floor.orderamount.OrderAmountEntity;
 import com.jd.lib.settlement.core.utils.DrawableUtils;
-import com.jd.lib.settlement.core.utils.PriceUtils;
+import com.jd.lib.settlement.core.utils.PriceTextUtil;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorTemplate;
 import com.jd.lib.settlement.fillorder.floor.mat.AfterSubmitOrderSuccessMat;
@@ -74,7 +74,7 @@ public class OrderAmountFloor extends BaseNewFillOrderFloor {
         // When the value is empty the money text is not updated and keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(orderAmountEntity.getValue())) {
-            mTextViewMoney.setText(PriceUtils.formatPrice(orderAmountEntity.getValue(), 1.42f));
+            mTextViewMoney.setText(PriceTextUtil.getPriceText(orderAmountEntity.getValue(), 1.42f));
         }
 
         if (!TextUtils.isEmpty(orderAmountEntity.getSign())) {

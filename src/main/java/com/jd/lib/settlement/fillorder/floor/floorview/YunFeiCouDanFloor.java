@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.core.util.ColorUtils;
+import com.jd.lib.settlement.core.utils.ColorUtil;
 import com.jd.lib.settlement.core.entity.current.Coudan;
 import com.jd.lib.settlement.core.entity.current.YunFeiCoudan;
 import com.jd.lib.settlement.fillorder.util.StatisticsReporter;
@@ -86,11 +86,11 @@ public class YunFeiCouDanFloor extends BaseNewFillOrderFloor {
         } else {
             coudanIcon.setImageResource(R.drawable.settlement_yunfei_coudan_icon);
         }
-        int btnColor = ColorUtils.getColorOrDefault(yunfeiCoudan.buttonMsgColor, mContext.getResources().getColor(com.weltetia.common.R.color.c_f23030));
+        int btnColor = ColorUtil.getColorOrDefault(yunfeiCoudan.buttonMsgColor, mContext.getResources().getColor(com.weltetia.common.R.color.c_f23030));
         coudanBtn.setTextColor(btnColor);
         coudanBtn.setText(TextUtils.isEmpty(yunfeiCoudan.buttonMsg) ? mContext.getString(R.string.settlement_yunfei_coudan_goto) : yunfeiCoudan.buttonMsg);
 
-        int mainColor = ColorUtils.getColorOrDefault(yunfeiCoudan.mainMsgColor, mContext.getResources().getColor(R.color.fill_order_232326));
+        int mainColor = ColorUtil.getColorOrDefault(yunfeiCoudan.mainMsgColor, mContext.getResources().getColor(R.color.fill_order_232326));
         freshMsg.setTextColor(mainColor);
         otherMsg.setTextColor(mainColor);
 
@@ -114,7 +114,7 @@ public class YunFeiCouDanFloor extends BaseNewFillOrderFloor {
         }
 
         if (coudanView != null) {
-            int bgColor = ColorUtils.getColorOrDefault(yunfeiCoudan.backColor, mContext.getResources().getColor(com.weltetia.common.R.color.c_fff3dc));
+            int bgColor = ColorUtil.getColorOrDefault(yunfeiCoudan.backColor, mContext.getResources().getColor(com.weltetia.common.R.color.c_fff3dc));
             coudanView.setBackgroundColor(bgColor);
             // Float.parseFloat is not guarded here. A null or non-numeric transparency throws out
             // of showCouDanView, so the server value must be a numeric string.
@@ -217,9 +217,9 @@ public class YunFeiCouDanFloor extends BaseNewFillOrderFloor {
             fareInfo.priceNeed = "" + freshCoudan.coudanPrice;
             fareInfo.weightNeed = "" + freshCoudan.coudanWeight;
             PieceOrder pieceOrder = new PieceOrder();
-            pieceOrder.a = freshCoudan.cartMsg1;
-            pieceOrder.b = freshCoudan.cartMsg2;
-            pieceOrder.c = resultMsg;
+            pieceOrder.cartMsg1 = freshCoudan.cartMsg1;
+            pieceOrder.cartMsg2 = freshCoudan.cartMsg2;
+            pieceOrder.tabMsg = resultMsg;
             fareInfo.pieceOrder = pieceOrder;
         }
         return fareInfo;

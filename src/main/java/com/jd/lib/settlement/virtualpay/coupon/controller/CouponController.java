@@ -3,7 +3,7 @@ package com.jd.lib.settlement.virtualpay.coupon.controller;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.jd.lib.settlement.core.request.card.CardRequest;
+import com.jd.lib.settlement.core.network.card.CardRequest;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.ship.request.ShipRequester;

@@ -2,7 +2,7 @@ package com.jd.lib.settlement.virtualpay.coupon.controller;
 
 import android.os.Bundle;
 
-import com.jd.lib.settlement.core.request.card.CardRequest;
+import com.jd.lib.settlement.core.network.card.CardRequest;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.weltetia.sdk.aac.util.SyncEventBus;
 

@@ -1,0 +1,6 @@
+package com.jd.lib.settlement.core.entity.payment;
+
+import java.io.Serializable;
+
+public class PaymentShowSkus implements Serializable {
+}

@@ -1,0 +1,329 @@
+/**
+ * Plain stand-in for the shopping backend, which can't be had here: a loopback HTTP server on a
+ * free port that keeps one order in memory, built from the cart data file cart.json beside this
+ * class (two venders, their items with prices and quantities, payments, two addresses), and answers
+ * each functionId the fill-order page sends (query parameter functionId=, the params as the JSON
+ * body of a POST) from that state and the request. Money is computed from the items: price x
+ * quantity per vender, the vender's freight unless its subtotal reaches its free-freight amount,
+ * and the order total. Real mobile numbers travel 3DES-encrypted with the host helper's key.
+ * failNext(functionId) makes the next call of a functionId fail (HTTP 500).
+ */
+package com.jd.lib.settlement.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.weltetia.common.entity.DesCommonUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class BackendStandIn {
+
+    private final JSONObject cart;
+    private final Set<String> failing = new HashSet<>();
+    private HttpServer server;
+    private long addressId;
+    private int paymentId;
+    private long lastOrderId = 90000000L;
+
+    /** The order is built from cart.json on the class path, beside this class. */
+    public BackendStandIn() throws IOException {
+        this(BackendStandIn.class.getResourceAsStream("cart.json"));
+    }
+
+    public BackendStandIn(InputStream cartData) throws IOException {
+        cart = JSON.parseObject(new String(readAll(cartData), "UTF-8"));
+        JSONArray addresses = cart.getJSONArray("addresses");
+        addressId = addresses.getJSONObject(0).getLongValue("id");
+        for (int i = 0; i < addresses.size(); i++) {
+            if (addresses.getJSONObject(i).getBooleanValue("isDefaultAddr")) {
+                addressId = addresses.getJSONObject(i).getLongValue("id");
+            }
+        }
+        paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+    }
+
+    /** Starts on a free loopback port, points the system property settlement.backend at it and returns that address. */
+    public synchronized String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        String address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("settlement.backend", address);
+        return address;
+    }
+
+    public synchronized void stop() {
+        server.stop(0);
+    }
+
+    /** The next call of functionId answers HTTP 500. */
+    public synchronized void failNext(String functionId) {
+        failing.add(functionId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String functionId = null;
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("functionId=")) {
+                functionId = URLDecoder.decode(pair.substring("functionId=".length()), "UTF-8");
+            }
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        JSONObject params = body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, "UTF-8"));
+        int status = 200;
+        JSONObject answer;
+        synchronized (this) {
+            if (failing.remove(functionId)) {
+                status = 500;
+                answer = new JSONObject();
+                answer.put("code", "1");
+                answer.put("message", functionId + " failed");
+            } else {
+                answer = answer(functionId, params);
+                if (answer == null) {
+                    status = 404;
+                    answer = new JSONObject();
+                    answer.put("code", "1");
+                    answer.put("message", "unknown functionId " + functionId);
+                }
+            }
+        }
+        byte[] out = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        OutputStream stream = exchange.getResponseBody();
+        stream.write(out);
+        stream.close();
+    }
+
+    private JSONObject answer(String functionId, JSONObject params) {
+        if ("getAddressList".equals(functionId)) {
+            return addressList();
+        } else if ("currentOrder".equals(functionId)) {
+            apply(params);
+            return currentOrder();
+        } else if ("submitOrder".equals(functionId)) {
+            apply(params);
+            return submitOrder();
+        } else if ("updateAddress".equals(functionId)) {
+            return updateAddress(params);
+        }
+        return null;
+    }
+
+    /** Takes the address (OrderStr.Id) and the payment (OrderStr.paymentId) the request chose, when they are known. */
+    private void apply(JSONObject params) {
+        JSONObject orderStr = params.getJSONObject("OrderStr");
+        if (orderStr == null) {
+            return;
+        }
+        if (orderStr.containsKey("Id") && findAddress(orderStr.getLongValue("Id")) != null) {
+            addressId = orderStr.getLongValue("Id");
+        }
+        if (orderStr.containsKey("paymentId") && findPayment(orderStr.getIntValue("paymentId")) != null) {
+            paymentId = orderStr.getIntValue("paymentId");
+        }
+    }
+
+    /** The addresses as the user-address entity names their keys; the real mobile number travels 3DES-encrypted, as always. */
+    private JSONObject addressList() {
+        JSONArray addressList = new JSONArray();
+        JSONArray addresses = cart.getJSONArray("addresses");
+        for (int i = 0; i < addresses.size(); i++) {
+            JSONObject address = (JSONObject) addresses.getJSONObject(i).clone();
+            address.put("mobileReal", encrypt(address.getString("mobileReal")));
+            addressList.add(address);
+        }
+        JSONObject answer = ok();
+        answer.put("supportAllEncode", false);
+        answer.put("addressList", addressList);
+        return answer;
+    }
+
+    private JSONObject currentOrder() {
+        JSONObject labels = cart.getJSONObject("priceLabels");
+        JSONArray venders = cart.getJSONArray("venders");
+        JSONArray sortVenderIds = new JSONArray();
+        JSONObject venderSkuList = new JSONObject();
+        JSONArray commodities = new JSONArray();
+        JSONArray yunfeiDetail = new JSONArray();
+        BigDecimal products = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        for (int v = 0; v < venders.size(); v++) {
+            JSONObject vender = venders.getJSONObject(v);
+            String venderId = vender.getString("venderId");
+            JSONArray productList = new JSONArray();
+            BigDecimal subtotal = BigDecimal.ZERO;
+            JSONArray items = vender.getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                JSONObject commodity = (JSONObject) items.getJSONObject(i).clone();
+                BigDecimal price = new BigDecimal(commodity.getString("jdPrice"));
+                subtotal = subtotal.add(price.multiply(BigDecimal.valueOf(commodity.getIntValue("num"))));
+                commodity.put("price", money(price));
+                commodities.add(commodity);
+                JSONArray venderCommodityList = new JSONArray();
+                venderCommodityList.add(commodity);
+                JSONObject product = new JSONObject();
+                product.put("venderCommodityList", venderCommodityList);
+                productList.add(product);
+            }
+            BigDecimal venderFreight = subtotal.compareTo(new BigDecimal(vender.getString("freeFreightFrom"))) >= 0
+                    ? BigDecimal.ZERO : new BigDecimal(vender.getString("freight"));
+            JSONObject sku = new JSONObject();
+            sku.put("venderName", vender.getString("venderName"));
+            sku.put("isSelfVender", vender.getBooleanValue("isSelfVender"));
+            sku.put("productList", productList);
+            venderSkuList.put(venderId, sku);
+            JSONObject detail = new JSONObject();
+            detail.put("venderId", venderId);
+            detail.put("venderName", vender.getString("venderName"));
+            detail.put("yunfei", money(venderFreight));
+            yunfeiDetail.add(detail);
+            sortVenderIds.add(venderId);
+            products = products.add(subtotal);
+            freight = freight.add(venderFreight);
+        }
+        BigDecimal total = products.add(freight);
+
+        JSONObject last = new JSONObject();
+        last.put("address", orderAddress(findAddress(addressId)));
+        last.put("sortVenderIds", sortVenderIds);
+        last.put("venderSkuList", venderSkuList);
+        last.put("commodities", commodities);
+        last.put("payment", findPayment(paymentId));
+        last.put("yunfeiDetail", yunfeiDetail);
+
+        JSONArray priceItems = new JSONArray();
+        priceItems.add(priceItem(labels.getString("products"), "", products, ""));
+        priceItems.add(priceItem(labels.getString("freight"), "+", freight, "yunfei"));
+        JSONObject answer = ok();
+        answer.put("supportAllEncode", false);
+        answer.put("lastOderInfo", last);
+        answer.put("priceList", priceItems);
+        answer.put("yunfeiMatchChar", "yunfei");
+        answer.put("receivableLable", labels.getString("total"));
+        answer.put("receivableMoney", money(total));
+        return answer;
+    }
+
+    private JSONObject submitOrder() {
+        JSONObject answer = ok();
+        answer.put("orderId", String.valueOf(++lastOrderId));
+        answer.put("messageType", 0);
+        answer.put("stockStatus", 0);
+        String total = currentOrder().getString("receivableMoney");
+        answer.put("price", total);
+        answer.put("factPrice", total);
+        answer.put("idPaymentType", paymentId);
+        answer.put("paymentCode", findPayment(paymentId).getString("paymentCode"));
+        return answer;
+    }
+
+    /** Saves the ID number of the address the request names. */
+    private JSONObject updateAddress(JSONObject params) {
+        JSONObject address = findAddress(params.getLongValue("Id"));
+        JSONObject result = new JSONObject();
+        result.put("Flag", address != null);
+        if (address != null) {
+            address.put("identityCard", params.getString("identityCard"));
+            result.put("Message", "");
+        } else {
+            result.put("Message", "No address " + params.getLongValue("Id"));
+        }
+        JSONObject answer = ok();
+        answer.put("updateAddress", result);
+        return answer;
+    }
+
+    /** The order's address as the order answer names its keys. */
+    private static JSONObject orderAddress(JSONObject address) {
+        JSONObject result = new JSONObject();
+        result.put("id", address.getLongValue("id"));
+        result.put("name", address.getString("name"));
+        result.put("mobile", address.getString("mobile"));
+        result.put("MobileReal", encrypt(address.getString("mobileReal")));
+        result.put("where", address.getString("where"));
+        result.put("addressDetail", address.getString("addressDetail"));
+        result.put("idProvince", address.getIntValue("idProvince"));
+        result.put("idCity", address.getIntValue("idCity"));
+        result.put("idArea", address.getIntValue("idArea"));
+        result.put("idTown", address.getIntValue("idTown"));
+        result.put("provinceName", address.getString("ProvinceName"));
+        result.put("cityName", address.getString("CityName"));
+        result.put("countryName", address.getString("CountryName"));
+        result.put("identityCard", address.getString("identityCard"));
+        result.put("addressDefault", address.getBooleanValue("isDefaultAddr"));
+        return result;
+    }
+
+    private static JSONObject priceItem(String label, String operator, BigDecimal value, String charKey) {
+        JSONObject item = new JSONObject();
+        item.put("label", label);
+        item.put("operator", operator);
+        item.put("value", money(value));
+        item.put("charKey", charKey);
+        return item;
+    }
+
+    private JSONObject findAddress(long id) {
+        JSONArray addresses = cart.getJSONArray("addresses");
+        for (int i = 0; i < addresses.size(); i++) {
+            if (addresses.getJSONObject(i).getLongValue("id") == id) {
+                return addresses.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject findPayment(int id) {
+        JSONArray payments = cart.getJSONArray("payments");
+        for (int i = 0; i < payments.size(); i++) {
+            if (payments.getJSONObject(i).getIntValue("paymentId") == id) {
+                return payments.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static String encrypt(String text) {
+        try {
+            return DesCommonUtils.encryptThreeDESECB(text, DesCommonUtils.key);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject ok() {
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        return answer;
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+}

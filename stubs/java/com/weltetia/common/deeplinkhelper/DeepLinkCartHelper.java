@@ -1,0 +1,27 @@
+package com.weltetia.common.deeplinkhelper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import com.weltetia.common.entity.cart.CartCombineOderExtParam;
+import com.weltetia.common.entity.cart.CartShopFareInfo;
+import org.json.JSONArray;
+
+/** Stand-in for the host app's links to its cart screens; see {@link DeepLinkStarter}. */
+public class DeepLinkCartHelper {
+
+    public static void startCartMainForResult(Activity activity, Bundle extras, int requestCode) {
+        DeepLinkStarter.start(activity, DeepLinkStarter.route("cartMain", extras), requestCode);
+    }
+
+    public static void forwardCombineOrderActivityFromOthers(Activity activity, JSONArray skuList, JSONArray skuListOut,
+            CartShopFareInfo shopInfo, CartShopFareInfo shopInfoOut, CartCombineOderExtParam extParam) {
+        Intent intent = DeepLinkStarter.route("combineOrder", null)
+                .putExtra("skuList", String.valueOf(skuList))
+                .putExtra("skuListOut", String.valueOf(skuListOut))
+                .putExtra("shopInfo", shopInfo)
+                .putExtra("shopInfoOut", shopInfoOut)
+                .putExtra("extParam", extParam);
+        DeepLinkStarter.start(activity, intent, -1);
+    }
+}
