@@ -152,6 +152,10 @@ public class BaseActivity extends CompactBaseActivity {
         return jdData;
     }
 
+    public void setJDData(Intent data) {
+        jdData = data;
+    }
+
     public void setJDResult(int resultCode) {
         setResult(resultCode, getJDData());
     }

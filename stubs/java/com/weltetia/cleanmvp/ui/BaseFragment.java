@@ -14,7 +14,7 @@ import com.weltetia.sdk.lib.compact.CompactBaseFragment;
 public class BaseFragment extends CompactBaseFragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
     protected BaseActivity thisActivity;
-    protected View rootView;
+    public View rootView;
 
     @Override
     public void onAttach(Activity activity) {

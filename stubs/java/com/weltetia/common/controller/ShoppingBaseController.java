@@ -1,6 +1,6 @@
 package com.weltetia.common.controller;
 
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.jd.framework.json.JDJSON;
@@ -45,7 +45,7 @@ public class ShoppingBaseController {
 
     public static void editProductOrPackList(HttpGroup httpGroup, IMyActivity activity, List<CartSkuSummary> skuList,
             List<CartPackSummary> packList, ShoppingListener listener, boolean isNotify, boolean isEffect, String refer,
-            ViewGroup loadingRoot, JDGetWayQueueTools.OnQueueCancelListener cancelListener) {
+            View loadingRoot, JDGetWayQueueTools.OnQueueCancelListener cancelListener) {
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId("cartEdit");
         putJson(setting, "skuList", skuList);

@@ -42,6 +42,10 @@ public class JDImageUtils {
         fail(url, null, listener);
     }
 
+    public static void loadImage(String url, JDDisplayImageOptions options, JDImageLoadingListener listener) {
+        fail(url, null, listener);
+    }
+
     private static void fail(String url, ImageView view, JDImageLoadingListener listener) {
         if (listener != null) {
             listener.onLoadingStarted(url, view);

@@ -34,6 +34,7 @@ public final class BackendStandIn {
 
     private final JSONObject cart;
     private final Set<String> failing = new HashSet<>();
+    private final Set<Integer> followedShops = new HashSet<>();
     private HttpServer server;
     private long addressId;
     private int paymentId;
@@ -122,8 +123,90 @@ public final class BackendStandIn {
             return submitOrder();
         } else if ("updateAddress".equals(functionId)) {
             return updateAddress(params);
+        } else if ("paymentType".equals(functionId)) {
+            return paymentType();
+        } else if ("completeOrderInfo".equals(functionId)) {
+            return completeOrderInfo();
+        } else if ("followShop".equals(functionId)) {
+            if (params.getBooleanValue("attention")) {
+                followedShops.add(params.getIntValue("shopId"));
+            } else {
+                followedShops.remove(params.getIntValue("shopId"));
+            }
+            return ok();
         }
         return null;
+    }
+
+    /**
+     * The order-success page: shortcuts to the order list, the home page and the cart, its two
+     * buttons, and the first shop that is not self-run to follow, as the user follows it now.
+     */
+    private JSONObject completeOrderInfo() {
+        JSONArray skipList = new JSONArray();
+        skipList.add(shortcut(1, "My orders"));
+        skipList.add(shortcut(5, "Home"));
+        skipList.add(shortcut(6, "Cart"));
+        JSONObject buttons = new JSONObject();
+        buttons.put("button1", button("View order"));
+        buttons.put("button2", button("Back to home"));
+        JSONObject answer = ok();
+        answer.put("skipList", skipList);
+        answer.put("buttons", buttons);
+        JSONArray venders = cart.getJSONArray("venders");
+        for (int i = 0; i < venders.size(); i++) {
+            JSONObject vender = venders.getJSONObject(i);
+            if (!vender.getBooleanValue("isSelfVender")) {
+                int shopId = vender.getIntValue("venderId");
+                String followCount = followedShops.contains(shopId) ? "1" : "0";
+                JSONObject shop = new JSONObject();
+                shop.put("shopId", shopId);
+                shop.put("shopName", vender.getString("venderName"));
+                shop.put("followCount", followCount);
+                shop.put("topMessage", followCount + " followers");
+                shop.put("isAttention", followedShops.contains(shopId));
+                answer.put("pendAttention", shop);
+                break;
+            }
+        }
+        return answer;
+    }
+
+    private static JSONObject shortcut(int id, String name) {
+        JSONObject item = new JSONObject();
+        item.put("type", 1);
+        item.put("id", id);
+        item.put("name", name);
+        return item;
+    }
+
+    private static JSONObject button(String name) {
+        JSONObject button = new JSONObject();
+        button.put("name", name);
+        button.put("url", "");
+        return button;
+    }
+
+    /** The cart's payments as one group of choices, the order's current one marked. */
+    private JSONObject paymentType() {
+        JSONArray choices = new JSONArray();
+        JSONArray payments = cart.getJSONArray("payments");
+        for (int i = 0; i < payments.size(); i++) {
+            JSONObject payment = payments.getJSONObject(i);
+            JSONObject choice = new JSONObject();
+            choice.put("paymentId", payment.getIntValue("paymentId"));
+            choice.put("name", payment.getString("paymentName"));
+            choice.put("available", true);
+            choice.put("selected", payment.getIntValue("paymentId") == paymentId);
+            choices.add(choice);
+        }
+        JSONObject group = new JSONObject();
+        group.put("paymentInfoList", choices);
+        JSONArray paymentInfo = new JSONArray();
+        paymentInfo.add(group);
+        JSONObject answer = ok();
+        answer.put("paymentInfo", paymentInfo);
+        return answer;
     }
 
     /** Takes the address (OrderStr.Id) and the payment (OrderStr.paymentId) the request chose, when they are known. */

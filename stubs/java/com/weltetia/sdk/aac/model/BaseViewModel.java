@@ -35,6 +35,10 @@ public abstract class BaseViewModel extends ViewModel implements SyncEventBus.Ev
         return null;
     }
 
+    /** Hook for main-thread events meant for the view model; the base does nothing with them. */
+    public void onEventMainThread(Object event) {
+    }
+
     public void onDestroy() {
     }
 

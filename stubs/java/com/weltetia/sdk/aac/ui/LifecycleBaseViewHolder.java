@@ -30,12 +30,16 @@ public abstract class LifecycleBaseViewHolder<VM extends BaseViewModel, N extend
     public abstract Class<VM> getViewModelClass();
 
     protected VM createViewModel() {
-        return getViewModel(getViewModelClass());
+        return getViewModel(LifecycleUtil.createKey(), getViewModelClass());
     }
 
+    /** The holder's createViewModel, or, when that gives none, one of its class for this holder alone. */
     public VM getViewModel() {
         if (viewModel == null) {
             viewModel = createViewModel();
+        }
+        if (viewModel == null) {
+            viewModel = getViewModel(LifecycleUtil.createKey(), getViewModelClass());
         }
         return viewModel;
     }

@@ -19,12 +19,12 @@ import com.weltetia.sdk.platform.floor.entity.BaseTemplateEntity;
 
 public abstract class BaseFloor<D, T extends BaseTemplateEntity, VM extends BaseViewModel, N extends BaseNavigator>
         implements SyncEventBus.EventBusListener {
-    protected Context mContext;
-    protected D mFloorData;
+    public Context mContext;
+    public D mFloorData;
     protected String mFloorType;
     protected ViewGroup mParent;
     protected T mFloorEntity;
-    protected View mRootView;
+    public View mRootView;
     protected int mLayoutId;
     public boolean mIsDestroy;
 
@@ -82,8 +82,9 @@ public abstract class BaseFloor<D, T extends BaseTemplateEntity, VM extends Base
         return mContext.getResources();
     }
 
-    public View findViewById(int id) {
-        return mRootView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(int id) {
+        return (V) mRootView.findViewById(id);
     }
 
     public void showFloor() {
@@ -92,6 +93,10 @@ public abstract class BaseFloor<D, T extends BaseTemplateEntity, VM extends Base
 
     public void hideFloor() {
         mRootView.setVisibility(View.GONE);
+    }
+
+    /** The list tells a floor that listens for it whether it has scrolled off the top. */
+    public void onEdgeChange(boolean isEdge) {
     }
 
     @Override

@@ -27,7 +27,7 @@ final class ProvinceInfoCallback implements HttpGroup.OnCommonListener {
 	// optJSONObject returns null when the key is absent, so handleProvinceInfo can get a null
 	// object.
 	JSONObject jSONObject = ((JSONObject) response.getJSONObject()).optJSONObject("provinceInfo");
-	AddressLoader.LoadTask.handleProvinceInfo(task, jSONObject, level);
+	task.handleProvinceInfo(jSONObject, level);
     }
 
 }

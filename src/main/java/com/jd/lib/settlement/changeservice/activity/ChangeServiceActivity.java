@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.changeservice.adapter.ChangeServiceAdapter;
-import com.jd.lib.settlement.common.provider.InvoiceDataProviderImpl;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.changeservice.presenter.ChangeServicePresenter;
 import com.jd.lib.settlement.core.changeservice.view.ChangeServiceView;
 import com.jd.lib.settlement.core.entity.current.FreightRiskList;
-import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.ui.JDDialog;
@@ -52,6 +52,7 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity<ChangeServi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		getPresenter().attachUI(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			// Unchecked cast: the extra is expected to be a List of FreightRiskList. Without the
@@ -98,8 +99,8 @@ public class ChangeServiceActivity extends SettlementMvpBaseActivity<ChangeServi
 	}
 
 	@Override
-	protected final InvoiceDataProvider createCorePresenter() {
-        return new InvoiceDataProviderImpl(this, this);
+	protected final Notice createNotice() {
+        return new NotifyMessagePresenter(this, this);
 	}
 
 	@Override

@@ -13,19 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.provider.InvoiceDataProviderImpl;
-import com.jd.lib.settlement.common.utils.InvoiceTypeUtils;
+import com.jd.lib.settlement.base.helper.OrderUtils;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
 import com.jd.lib.settlement.commondity.adapter.CommodityAdapter;
 import com.jd.lib.settlement.commondity.view.listener.CommodityActionListener;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
-import com.jd.lib.settlement.core.commodity.presenter.CommodityPresenter;
-import com.jd.lib.settlement.core.commodity.utils.CommodityUtils;
-import com.jd.lib.settlement.core.commodity.view.CommodityView;
+import com.jd.lib.settlement.core.helper.commodity.CommodityCounter;
+import com.jd.lib.settlement.core.mvp.presenter.OrderCommodityPresenter;
+import com.jd.lib.settlement.core.mvp.view.CommodityView;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.OrderCommodity;
 import com.jd.lib.settlement.core.entity.current.YunFeiDetail;
 import com.jd.lib.settlement.core.entity.current.YunfeiPlus;
-import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
@@ -48,7 +48,7 @@ import java.util.Map;
  * OrderCommodity>, <br/>
  * -->---->--> OrderCommodity
  */
-public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityPresenter, BaseNavigator> implements CommodityView {
+public class OrderCommodityActivity extends SettlementMvpBaseActivity<OrderCommodityPresenter, BaseNavigator> implements CommodityView {
 	private NewCurrentOrder currentOrder;
 	private RecyclerView commodityList;
 	public SubmitOrderProductInfo selectedCartInfo;
@@ -76,7 +76,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityP
 
 	@Override
 	protected BasePresenter createPresenter() {
-		return new CommodityPresenter(this);
+		return new OrderCommodityPresenter(this);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityP
 		settingCartCountView(cartCountView, null);
 
 		if (this.currentOrder != null) {
-			ArrayList<OrderCommodity> listCommodity = CommodityUtils.getDisplayList(commodities);
+			ArrayList<OrderCommodity> listCommodity = com.jd.lib.settlement.fillorder.mta.OrderUtils.expandGiftCommodities(currentOrder);
 			ArrayList<YunFeiDetail> yunfeiList = currentOrder.getYunFeiDetails();
 			YunfeiPlus commodityPlus = currentOrder.commodityPlus;
 			// 传入运费明细，凑单信息
@@ -129,7 +129,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityP
 			listCommodity.add(commodity);
 			CommodityAdapter iadapter = new CommodityAdapter(this, listCommodity, listener);
 			iadapter.setFreightData(commodityPlus, yunfeiList);
-			iadapter.setPriceData(currentOrder.isShowPlusPrice, InvoiceTypeUtils.getPlusPriceInfo(currentOrder), currentOrder.getYunFeiDetails(), currentOrder.getRemoteFeeChar());
+			iadapter.setPriceData(currentOrder.isShowPlusPrice, OrderUtils.getOrderExtra(currentOrder), currentOrder.getYunFeiDetails(), currentOrder.getRemoteFeeChar());
 			commodityList.setAdapter(iadapter);
 		}
 		groupCommodities();
@@ -145,7 +145,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityP
 					this.commodities.clear();
 					this.commodities.addAll(commodities);
 				}
-				int num = CommodityUtils.getProductCount(this.commodities);
+				int num = CommodityCounter.count(this.commodities);
 				if (num > 0) {
 					cartCountView.setVisibility(View.VISIBLE);
 					cartCountView.setText(getString(R.string.settlement_commodity_product_num,
@@ -169,8 +169,8 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityP
 	}
 
 	@Override
-	protected final InvoiceDataProvider createCorePresenter() {
-		return new InvoiceDataProviderImpl(this, this);
+	protected final Notice createNotice() {
+		return new NotifyMessagePresenter(this, this);
 	}
 
 	@Override
@@ -432,7 +432,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<CommodityP
 			}
 			// The "_" prefix is always present, so an empty map still yields the SKU params
 			// followed by "_".
-			fp = CommodityUtils.getSkuParams(commodities) + sb.toString();
+			fp = OrderUtils.getSkuParam(currentOrder) + sb.toString();
 		}
 		return fp;
 	}

@@ -14,6 +14,6 @@ final class CommodityClickListener extends DebouncedClickListener {
 
     @Override
     public final void onThrottledClick(View v) {
-        holder.listener.onItemClick();
+        holder.listener.onAction();
     }
 }

@@ -30,11 +30,11 @@ import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.completeorder.view.ActivitiesCarouselFigureView;
 import com.jd.lib.settlement.completeorder.view.CompanyPayInfoView;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
-import com.jd.lib.settlement.core.handler.ActivityHandler;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
 import com.jd.lib.settlement.core.mvp.presenter.CompleteOrderPresenter;
 import com.jd.lib.settlement.core.mvp.view.CompleteOrderView;
 import com.jd.lib.settlement.core.util.OrderJumpHelper;
-import com.jd.lib.settlement.impl.handler.CompleteOrderHandler;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -166,7 +166,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
     /**
      * Registered on the local broadcast manager in registerPayReceiver and removed in onDestroy.
      */
-    public BroadcastReceiver payResultReceiver = new PayResultReceiver(this);
+    public BroadcastReceiver payResultReceiver = new CompletePayResultReceiver(this);
 
     protected BasePresenter createPresenter() {
         return new CompleteOrderPresenter(this.getThisActivity());
@@ -239,6 +239,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((CompleteOrderPresenter) getPresenter()).attachUI(this);
 
         // The same manager instance is used to register the receiver in registerPayReceiver and to
         // unregister it in onDestroy.
@@ -407,8 +408,8 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
     }
 
     @Override
-    protected final ActivityHandler createHandler() {
-        return new CompleteOrderHandler(this, this);
+    protected final Notice createNotice() {
+        return new NotifyMessagePresenter(this, this);
     }
 
     /**
@@ -846,7 +847,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
                     }
                     checkOrderButton.setVisibility(View.VISIBLE);
 
-                    checkOrderButton.setOnClickListener(new CheckOrderClickListener(this, url1));
+                    checkOrderButton.setOnClickListener(new CheckOrderButtonListener(this, url1));
                     firstPageButton.setOnClickListener(new FirstPageClickListener(this, url2));
                 }
             } catch (JSONException e) {

@@ -201,7 +201,7 @@ public class ActivitiesCarouselFigureViewPager extends ViewPager implements View
                     }
                 }
             } else if (type == 1) {
-                pager.clickListener.handleContinue(info);
+                pager.clickListener.onContinueItemClick(info);
             }
         }
     }

@@ -111,11 +111,11 @@ final class AddressListCallback implements HttpGroup.OnCommonListener {
                 }
             }
         } finally {
-            ((FillOrderView) this.presenter.getUI()).onAddressListLoaded(allAddressByPin, size, this.isRetry);
+            ((FillOrderView) this.presenter.getUI()).onAddressPinLoaded(allAddressByPin, size, this.isRetry);
         }
     }
 
     public final void onError(HttpError error) {
-        ((FillOrderView) this.presenter.getUI()).onAddressListLoaded(null, 0, this.isRetry);
+        ((FillOrderView) this.presenter.getUI()).onAddressPinLoaded(null, 0, this.isRetry);
     }
 }

@@ -19,6 +19,6 @@ final class AllAddressForwarder implements AllAddressCallback {
 
     @Override
     public final void onAllAddress(AllAddressByPin addresss) {
-        ((FillOrderView) this.presenter.getUI()).onAllAddressLoaded(addresss);
+        ((FillOrderView) this.presenter.getUI()).onPinAddressLoaded(addresss);
     }
 }

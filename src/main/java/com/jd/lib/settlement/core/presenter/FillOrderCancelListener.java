@@ -16,6 +16,6 @@ final class FillOrderCancelListener implements JDGetWayQueueTools.OnQueueCancelL
     }
 
     public final void onCancel() {
-        ((FillOrderView) this.presenter.getUI()).onOrderQueueCancel();
+        ((FillOrderView) this.presenter.getUI()).onRetry();
     }
 }

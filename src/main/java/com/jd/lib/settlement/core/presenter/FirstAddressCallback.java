@@ -26,7 +26,7 @@ final class FirstAddressCallback implements AllAddressCallback {
         if (addressList != null && addressList.size() > 0) {
             UserAddress firstAddress = addressList.get(0);
             if (firstAddress != null) {
-                ((FillOrderView) this.presenter.getUI()).onFirstAddress(firstAddress);
+                ((FillOrderView) this.presenter.getUI()).onUserAddressSelected(firstAddress);
             }
         }
     }

@@ -40,7 +40,7 @@ final class MatchAddressCallback implements HttpGroup.OnCommonListener {
     }
 
     public final void onError(HttpError error) {
-        ((FillOrderView) this.presenter.getUI()).onMatchedAddress(address);
+        ((FillOrderView) this.presenter.getUI()).onAddressChanged(address);
     }
 
     public final void onEnd(HttpResponse response) {
@@ -71,13 +71,13 @@ final class MatchAddressCallback implements HttpGroup.OnCommonListener {
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(desc) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(nm) && !TextUtils.isEmpty(ds) && !TextUtils.isEmpty(ps)) {
                         // The first matching entry wins.
                         if (name.trim().equals(nm) && phone.trim().equals(ps) && desc.trim().equals(ds)) {
-                            ((FillOrderView) presenter.getUI()).onMatchedAddress(userAddress);
+                            ((FillOrderView) presenter.getUI()).onAddressChanged(userAddress);
                             return;
                         }
                     }
                 }
             }
-            ((FillOrderView) presenter.getUI()).onMatchedAddress(address);
+            ((FillOrderView) presenter.getUI()).onAddressChanged(address);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,13 +28,13 @@ final class OrderInfoHandler implements CardRequestCallback {
                 ((FillOrderView) this.presenter.getUI()).onOrderLoaded(order, isError);
                 break;
             case 3:
-                ((FillOrderView) this.presenter.getUI()).onOrderUpdated(isError);
+                ((FillOrderView) this.presenter.getUI()).onSubmitOrderResult(isError);
                 break;
             case 4:
-                ((FillOrderView) this.presenter.getUI()).onOrderRefreshed(order, isError);
+                ((FillOrderView) this.presenter.getUI()).onOrderReloaded(order, isError);
                 break;
             case 5:
-                ((FillOrderView) this.presenter.getUI()).onCannotSubmitOrder(order);
+                ((FillOrderView) this.presenter.getUI()).onOrderUpdated(order);
                 break;
             default:
                 break;
@@ -43,6 +43,6 @@ final class OrderInfoHandler implements CardRequestCallback {
 
     @Override
     public void onError(int errorCode) {
-        ((FillOrderView) this.presenter.getUI()).onOrderError(errorCode);
+        ((FillOrderView) this.presenter.getUI()).onStatusChanged(errorCode);
     }
 }

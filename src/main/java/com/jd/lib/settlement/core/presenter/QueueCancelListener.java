@@ -17,6 +17,6 @@ final class QueueCancelListener implements JDGetWayQueueTools.OnQueueCancelListe
 
     @Override
     public final void onCancel() {
-        ((FillOrderView) this.presenter.getUI()).onPayQueueCancel();
+        ((FillOrderView) this.presenter.getUI()).reloadWithCartStr();
     }
 }

@@ -27,32 +27,32 @@ final class SettlementPayListener implements SettlementPayCallBackListener {
      */
     @Override
     public void onCancelQueue() {
-        ((FillOrderView) this.presenter.getUI()).jumpToOrderDetail();
+        ((FillOrderView) this.presenter.getUI()).goToOrderDetail();
     }
 
     @Override
     public void setPayId(String lastPayId, String lastOrderId, String lastPayType) {
-        ((FillOrderView) this.presenter.getUI()).setPayId(lastPayId, lastOrderId, lastPayType);
+        ((FillOrderView) this.presenter.getUI()).onValidateSet(lastPayId, lastOrderId, lastPayType);
     }
 
     @Override
     public void start() {
-        ((FillOrderView) this.presenter.getUI()).onPayStart(JdSdk.getInstance().getApplicationContext().getResources().getString(R.string.settlement_fill_order_jump_to_pay));
+        ((FillOrderView) this.presenter.getUI()).showTitledDialog(JdSdk.getInstance().getApplicationContext().getResources().getString(R.string.settlement_fill_order_jump_to_pay));
     }
 
     @Override
     public void jumpToOrderListActivity() {
-        ((FillOrderView) this.presenter.getUI()).jumpToOrderList();
+        ((FillOrderView) this.presenter.getUI()).goToOrderList();
     }
 
     @Override
     public void jumpToOrderDetailActivity() {
-        ((FillOrderView) this.presenter.getUI()).jumpToOrderDetail();
+        ((FillOrderView) this.presenter.getUI()).goToOrderDetail();
     }
 
     @Override
     public void dismissLoadingDialog() {
-        ((FillOrderView) this.presenter.getUI()).dismissLoadingDialog();
+        ((FillOrderView) this.presenter.getUI()).dismissDialog();
     }
 
     @Override
@@ -63,14 +63,14 @@ final class SettlementPayListener implements SettlementPayCallBackListener {
         // order list.
         if (orderInfo != null && !TextUtils.isEmpty(orderInfo.riskUrl)) {
             try {
-                ((FillOrderView) this.presenter.getUI()).onRiskUser(orderInfo, sRiskUrl);
+                ((FillOrderView) this.presenter.getUI()).goToRiskVerify(orderInfo, sRiskUrl);
             } catch (Exception e) {
-                ((FillOrderView) this.presenter.getUI()).jumpToOrderList();
+                ((FillOrderView) this.presenter.getUI()).goToOrderList();
             }
         } else if (!TextUtils.isEmpty(sRiskUrl)) {
-            ((FillOrderView) this.presenter.getUI()).openRiskUrl(sRiskUrl);
+            ((FillOrderView) this.presenter.getUI()).goToPay(sRiskUrl);
         } else {
-            ((FillOrderView) this.presenter.getUI()).jumpToOrderList();
+            ((FillOrderView) this.presenter.getUI()).goToOrderList();
         }
     }
 
@@ -79,13 +79,13 @@ final class SettlementPayListener implements SettlementPayCallBackListener {
      */
     @Override
     public void failed() {
-        ((FillOrderView) this.presenter.getUI()).dismissLoadingDialog();
-        ((FillOrderView) this.presenter.getUI()).onPayFailed();
+        ((FillOrderView) this.presenter.getUI()).dismissDialog();
+        ((FillOrderView) this.presenter.getUI()).showPayFailed();
     }
 
     @Override
     public void succeed() {
-        ((FillOrderView) this.presenter.getUI()).dismissLoadingDialog();
-        ((FillOrderView) this.presenter.getUI()).onPaySucceed();
+        ((FillOrderView) this.presenter.getUI()).dismissDialog();
+        ((FillOrderView) this.presenter.getUI()).onCloseRequested();
     }
 }

@@ -32,7 +32,7 @@ final class UpdateAddressCallback implements HttpGroup.OnCommonListener {
                 return;
             boolean isSuccess = object.optBoolean("Flag");
             String title = object.optString("Message");
-            ((FillOrderView) this.presenter.getUI()).onAddressUpdated(address, isSuccess, title);
+            ((FillOrderView) this.presenter.getUI()).onAddressSaved(address, isSuccess, title);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,10 +23,10 @@ final class ActionEventListener implements IntValueListener {
                 activity.onClickEvent("Neworder_GlobalPurchsNameToEdit");
                 break;
             case 4000:
-                activity.getPresenter().requestCurrentOrder();
+                activity.getPresenter().unregisterOrderListener();
                 break;
             case 4001:
-                activity.syncCart(new ShoppingBaseController.ShoppingHttpListener(activity.createUpdateListener()));
+                NewFillOrderActivity.syncCartWith(activity, new ShoppingBaseController.ShoppingHttpListener(activity.createUpdateListener()));
                 break;
             default:
                 break;

@@ -11,9 +11,9 @@ final class ActivityDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Resets the shared dialogShowing flag before access$8400, so later dialogs guarded by it
+        // Resets the shared dialogShowing flag before checkBeanError, so later dialogs guarded by it
         // can show.
         this.activity.dialogShowing = false;
-        NewFillOrderActivity.access$8400(this.activity);
+        this.activity.checkBeanError();
     }
 }

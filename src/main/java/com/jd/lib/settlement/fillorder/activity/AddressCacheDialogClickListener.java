@@ -24,9 +24,9 @@ final class AddressCacheDialogClickListener implements android.view.View.OnClick
         if (type == 0) {
             if (activity.selectableAddressCount > 0) {
                 activity.onClickEventWithPageId("Neworder_AddressCacheProblem", "SettleAccounts_OrderNew");
-                activity.enterAddressList();
+                NewFillOrderActivity.openNewAddressPage(activity);
             } else {
-                activity.enterAddAddress();
+                NewFillOrderActivity.openAddressSelectPage(activity);
             }
         } else if (type == 1) {
             activity.onClickEventWithPageId("Neworder_IncompleteInformation", "SettleAccounts_OrderNew");

@@ -22,7 +22,7 @@ final class AddressChangeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         //直接跳地址列表页
-        activity.goToAddressList();
+        NewFillOrderActivity.openNewAddressPage(activity);
         dialog.dismiss();
         activity.onClickEventWithPageId("Neworder_AddressChange", activity.skuPopupMode + "", "", "SettleAccounts_OrderNew");
     }

@@ -20,7 +20,7 @@ final class AddressEditClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        task.activity.goToEditAddress();
+        NewFillOrderActivity.openAddressEditorPage(task.activity);
         dialog.dismiss();
         task.activity.onClickEventWithPageId("Neworder_AddressUpdateGotoEdit", "SettleAccounts_OrderNew");
     }

@@ -31,7 +31,7 @@ final class AddressPopupRunnable implements Runnable {
             dialog.setMessagePosition(3);
             dialog.show();
             MtaTracker.getInstance().sendExposureSimple(NewFillOrderActivity.class.getSimpleName(), "Neworder_AddressUpdate_Popup", "SettleAccounts_OrderNew");
-            activity.setPopupWithReset(dialog);
+            NewFillOrderActivity.trackDialog(activity, dialog);
         }
     }
 

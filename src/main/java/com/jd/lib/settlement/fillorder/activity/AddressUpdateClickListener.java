@@ -27,7 +27,7 @@ final class AddressUpdateClickListener implements View.OnClickListener {
             activity.onClickEvent("Neworder_AddressUpdateGotoEdit");
         } else {
             //edit
-            activity.goToEditAddress();
+            NewFillOrderActivity.editClickedAddress(activity);
             activity.onClickEvent("Neworder_AddressUpdateGotoEdit");
         }
         dialog.dismiss();

@@ -26,7 +26,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            activity.onClickEventWithPageId("Neworder_NewUser_Cancel", "", activity.getNewUserEventParam(), "SettleAccounts_OrderNew");
+            activity.onClickEventWithPageId("Neworder_NewUser_Cancel", "", NewFillOrderActivity.getSkuParam(activity), "SettleAccounts_OrderNew");
             if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }

@@ -17,7 +17,7 @@ final class BackNoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only tracks the decline and closes the dialog; unlike BackYesClickListener, onTitleBack
         // is not called.
-        this.activity.onClickEventWithPageId("Neworder_BackNo", "", NewFillOrderActivity.access$4200(this.activity), "SettleAccounts_OrderNew");
+        this.activity.onClickEventWithPageId("Neworder_BackNo", "", NewFillOrderActivity.getSkuParam(this.activity), "SettleAccounts_OrderNew");
         this.dialog.dismiss();
     }
 }

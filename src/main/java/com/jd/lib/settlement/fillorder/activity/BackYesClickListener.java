@@ -17,7 +17,7 @@ final class BackYesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Runs onTitleBack before tracking the click and dismissing the dialog.
         this.activity.onTitleBack();
-        this.activity.onClickEventWithPageId("Neworder_BackYes", "", NewFillOrderActivity.access$4200(this.activity), "SettleAccounts_OrderNew");
+        this.activity.onClickEventWithPageId("Neworder_BackYes", "", NewFillOrderActivity.getSkuParam(this.activity), "SettleAccounts_OrderNew");
         this.dialog.dismiss();
     }
 }

@@ -23,8 +23,8 @@ final class BlankPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (text.equals(activity.getResources().getString(R.string.fill_order_blank_page_update_btn))) {
-            activity.getPresenter().requestCurrentOrder();
-            activity.replaceBlankPageToNull(activity.blankPageView);
+            activity.getPresenter().registerOrderListener();
+            NewFillOrderActivity.hideView(activity, activity.blankPageView);
         } else if (text.equals(activity.getResources().getString(R.string.fill_order_blank_page_back))) {
             activity.finish();
         }

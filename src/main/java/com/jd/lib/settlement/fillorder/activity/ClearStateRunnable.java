@@ -9,7 +9,7 @@ final class ClearStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Wraps access$9400 so it can be posted to run later.
-        NewFillOrderActivity.access$9400(this.activity);
+        // Wraps hideAddressTip so it can be posted to run later.
+        NewFillOrderActivity.hideAddressTip(this.activity);
     }
 }

@@ -18,7 +18,7 @@ final class DelayedOrderRunnable implements Runnable {
         // Skips binding if the activity is finishing by the time this runs, so a late post does
         // not touch a closing page.
         if (!activity.isFinishing()) {
-            activity.onBindOrder(order, refresh);
+            NewFillOrderActivity.showOrder(activity, order, refresh);
         }
     }
 }

@@ -11,8 +11,8 @@ final class DialogDismissListener2 implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Same as SubmitDismissListener: clear dialogShowing first, then call access$8400.
+        // Same as SubmitDismissListener: clear dialogShowing first, then call checkBeanError.
         this.owner.activity.dialogShowing = false;
-        NewFillOrderActivity.access$8400(this.owner.activity);
+        this.owner.activity.checkBeanError();
     }
 }

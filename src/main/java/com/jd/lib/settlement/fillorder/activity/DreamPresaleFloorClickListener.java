@@ -15,7 +15,7 @@ final class DreamPresaleFloorClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if (!this.activity.isFinishing()) {
-            this.activity.sendFloorEvent("DreamPresaleFloor", "DreamPresaleFloorEventAction");
+            this.activity.postEvent("DreamPresaleFloor", "DreamPresaleFloorEventAction");
             this.activity.submitOrder();
         }
     }

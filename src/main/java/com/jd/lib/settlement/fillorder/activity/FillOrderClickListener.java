@@ -14,6 +14,6 @@ final class FillOrderClickListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        activity.handleBackPressed();
+        activity.handleBack();
     }
 }

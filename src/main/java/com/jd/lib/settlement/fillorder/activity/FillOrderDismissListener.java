@@ -14,6 +14,6 @@ final class FillOrderDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public final void onDismiss(DialogInterface dialoginterface) {
-        activity.handleOverTime();
+        activity.addressDialogShowing = false;
     }
 }

@@ -29,7 +29,7 @@ final class FillOrderEventListener implements SelectedIndexListener {
 		// Codes not listed here, such as 2012, are ignored.
 		switch (paramInt) {
 			case 2000:
-				NewFillOrderActivity.access$16400(activity, activity.addressList);
+				NewFillOrderActivity.showAddressJudgeDialog(activity, activity.addressList);
 				return;
 			case 2001:
 				activity.showDialog(1003);
@@ -40,17 +40,17 @@ final class FillOrderEventListener implements SelectedIndexListener {
 				);
 				return;
 			case 2002:
-				NewFillOrderActivity.access$12400(activity);
+				activity.post(new JdBeanErrorRunnable(activity));
 				return;
 			case 2003:
 				// The change message is set before the following call, so the text is already in
 				// place when it runs. 2004 and 3001 follow the same order.
 				activity.addressChangeText.setText(activity.currentOrder.getChangeAreaMessage());
-				NewFillOrderActivity.access$13200(activity);
+				NewFillOrderActivity.showAddressTip(activity);
 				return;
 			case 2004:
 				activity.addressChangeText.setText(activity.currentOrder.getAddressChangeMessage());
-				NewFillOrderActivity.access$13200(activity);
+				NewFillOrderActivity.showAddressTip(activity);
 
 				activity.onClickEventWithPageId(
 						"NeworderAddrNew_DeliverType",
@@ -58,7 +58,7 @@ final class FillOrderEventListener implements SelectedIndexListener {
 				);
 				return;
 			case 2005:
-				NewFillOrderActivity.access$13500(activity);
+				NewFillOrderActivity.showAreaItemChangeDialog(activity);
 				return;
 			case 2006:
 				BaseActivity localBaseActivity = activity;
@@ -82,14 +82,14 @@ final class FillOrderEventListener implements SelectedIndexListener {
 			case 2007:
 				// 2007 reads the area message from the order itself, while 2008 reads it from the
 				// order's submit info.
-				NewFillOrderActivity.access$10600(activity, activity.currentOrder.getAreaWrongMsg());
+				NewFillOrderActivity.postMessage(activity, activity.currentOrder.getAreaWrongMsg());
 				return;
 			case 2008:
-				NewFillOrderActivity.access$10600(activity, activity.currentOrder.getSubmitOrderInfo().getAreaWrongMsg());
+				NewFillOrderActivity.postMessage(activity, activity.currentOrder.getSubmitOrderInfo().getAreaWrongMsg());
 				return;
 			case 2009:
 				// The event code itself is passed along with the hint and the confirm text.
-				NewFillOrderActivity.access$16500(activity,
+				NewFillOrderActivity.showAddressUpdateDialog(activity,
 						activity.getString(R.string.settlement_fill_order_address_name_check_error_hint),
 						activity.getString(R.string.settlement_public_confirm), paramInt);
 				return;
@@ -97,14 +97,14 @@ final class FillOrderEventListener implements SelectedIndexListener {
 				activity.showDialog(1004);
 				return;
 			case 2011:
-				NewFillOrderActivity.access$13700(activity);
+				NewFillOrderActivity.showNewAddressSettingDialog(activity);
 				return;
 			case 2013:
-				NewFillOrderActivity.access$14000(activity);
+				NewFillOrderActivity.showSamItemChangeDialog(activity);
 				return;
 			case 3001:
 				activity.addressChangeText.setText(activity.currentOrder.getDeliveryChangeMsg());
-				NewFillOrderActivity.access$13200(activity);
+				NewFillOrderActivity.showAddressTip(activity);
 				return;
 		}
 	}

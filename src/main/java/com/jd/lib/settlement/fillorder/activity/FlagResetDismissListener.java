@@ -12,7 +12,7 @@ final class FlagResetDismissListener implements DialogInterface.OnDismissListene
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Only clears dialogShowing; unlike the other dismiss listeners it does not call
-        // access$8400.
+        // checkBeanError.
         this.activity.dialogShowing = false;
     }
 }

@@ -20,11 +20,11 @@ final class FloorScrollListener extends RecyclerView.OnScrollListener {
         // BaseFloorAction 恢复默认行为
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                activity.setFloorAction("jdBeanFloorActionName", "baseFloorAction");
-                activity.setFloorAction("couponFloorActionName", "baseFloorAction");
-                activity.setFloorAction("jdCardFloorActionName", "baseFloorAction");
-                activity.setFloorAction("redPacketFloorActionName", "baseFloorAction");
-                activity.setFloorAction("serviceFloorActionName", "baseFloorAction");
+                activity.postEvent("jdBeanFloorActionName", "baseFloorAction");
+                activity.postEvent("couponFloorActionName", "baseFloorAction");
+                activity.postEvent("jdCardFloorActionName", "baseFloorAction");
+                activity.postEvent("redPacketFloorActionName", "baseFloorAction");
+                activity.postEvent("serviceFloorActionName", "baseFloorAction");
                 break;
             default:
                 break;

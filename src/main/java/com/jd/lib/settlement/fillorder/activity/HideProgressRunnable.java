@@ -20,7 +20,7 @@ final class HideProgressRunnable implements Runnable {
             } else {
                 this.activity.passwordDialog.hideProgressBar();
             }
-            NewFillOrderActivity.access$7400(this.activity.passwordDialog);
+            NewFillOrderActivity.enableDialogButtons(this.activity.passwordDialog);
         }
     }
 }

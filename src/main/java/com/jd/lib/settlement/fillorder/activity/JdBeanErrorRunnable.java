@@ -24,8 +24,8 @@ final class JdBeanErrorRunnable implements Runnable {
                 dialog.setOnDismissListener(new JdBeanErrorDismissListener(this));
                 dialog.setOnLeftButtonClickListener(new JdBeanErrorConfirmListener(this, dialog));
                 dialog.show();
-                // access$6500 receives the dialog only after show() has been called.
-                NewFillOrderActivity.access$6500(activity, dialog);
+                // trackDialog receives the dialog only after show() has been called.
+                NewFillOrderActivity.trackDialog(activity, dialog);
             }
         } catch (Throwable t) {
             if (Log.E) {

@@ -17,7 +17,7 @@ final class LicenseFloorClickListener implements View.OnClickListener {
         // Nothing happens while the activity is finishing.
         if (!this.activity.isFinishing()) {
             this.activity.getFloorData().put("getILicenseView().isCheckLicense()", "1");
-            this.activity.sendFloorEvent("LicenseFloor", "LicenseFloorEventAction");
+            this.activity.postEvent("LicenseFloor", "LicenseFloorEventAction");
             this.activity.submitOrder();
         }
     }

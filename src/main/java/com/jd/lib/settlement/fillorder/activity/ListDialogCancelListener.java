@@ -16,7 +16,7 @@ final class ListDialogCancelListener implements DialogInterface.OnCancelListener
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        activity.syncCart(null);
+        NewFillOrderActivity.syncCartWith(activity, null);
     }
 
 }

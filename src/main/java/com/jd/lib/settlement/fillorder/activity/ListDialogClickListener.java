@@ -21,7 +21,7 @@ final class ListDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        activity.syncCart(null);
+        NewFillOrderActivity.syncCartWith(activity, null);
     }
 
 }

@@ -20,7 +20,7 @@ final class ListDialogDismissListener2 implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         dialog.dismiss();
-        activity.syncCart(null);
+        NewFillOrderActivity.syncCartWith(activity, null);
     }
 
 }

@@ -15,7 +15,7 @@ final class NewAddressCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Declining only tracks the click and closes the dialog; access$5000 is not called.
+        // Declining only tracks the click and closes the dialog; openAddressCreatorPage is not called.
         this.activity.onClickEventWithPageId("Neworder_NewAddressCancel", "SettleAccounts_OrderNew");
         this.dialog.dismiss();
     }

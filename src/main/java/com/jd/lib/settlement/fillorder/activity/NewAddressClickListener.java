@@ -20,8 +20,8 @@ final class NewAddressClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.goToCreateAddress();
-        activity.onClickEventWithPageId("Neworder_NewUser_CreateNewAdd", "", activity.getNewUserEventParam(), "SettleAccounts_OrderNew");
+        NewFillOrderActivity.openAddressCreatorPage(activity);
+        activity.onClickEventWithPageId("Neworder_NewUser_CreateNewAdd", "", NewFillOrderActivity.getSkuParam(activity), "SettleAccounts_OrderNew");
         dialog.dismiss();
     }
 

@@ -15,10 +15,10 @@ final class NewAddressCreateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The click is tracked before access$5000 runs, and the dialog is dismissed after it
+        // The click is tracked before openAddressCreatorPage runs, and the dialog is dismissed after it
         // returns.
         this.activity.onClickEventWithPageId("Neworder_NewAddressCreate", "SettleAccounts_OrderNew");
-        NewFillOrderActivity.access$5000(this.activity);
+        NewFillOrderActivity.openAddressCreatorPage(this.activity);
         this.dialog.dismiss();
     }
 }

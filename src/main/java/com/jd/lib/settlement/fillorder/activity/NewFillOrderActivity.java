@@ -46,7 +46,7 @@ import com.jd.lib.settlement.core.entity.payment.PaymentAndDelivery;
 import com.jd.lib.settlement.core.entity.vender.JDVenderCommodityServiceFloorData;
 import com.jd.lib.settlement.core.entity.vender.VenderSKUVO;
 import com.jd.lib.settlement.core.presenter.FillOrderPresenter;
-import com.jd.lib.settlement.core.mvp.view.FillOrderView;
+import com.jd.lib.settlement.core.fillorder.view.FillOrderView;
 import com.jd.lib.settlement.core.ui.JDResizeRelativeLayout;
 import com.jd.lib.settlement.core.utils.CouponUtils;
 import com.jd.lib.settlement.core.utils.ParamCipher;
@@ -57,7 +57,7 @@ import com.jd.lib.settlement.fillorder.adapter.AddressExchangeAdapter;
 import com.jd.lib.settlement.fillorder.adapter.FillOrderAdapterFactory;
 import com.jd.lib.settlement.fillorder.adapter.PriceChangeAdapter;
 import com.jd.lib.settlement.fillorder.adapter.ShuiFeiDetailPanel;
-import com.jd.lib.settlement.fillorder.callback.DialogCallback;
+import com.jd.lib.settlement.fillorder.callback.IntValueListener;
 import com.jd.lib.settlement.fillorder.callback.ResultCallback;
 import com.jd.lib.settlement.fillorder.callback.SelectedIndexListener;
 import com.jd.lib.settlement.fillorder.callback.TripleStringCallback;
@@ -84,7 +84,6 @@ import com.jd.lib.settlement.fillorder.floor.floorview.LicenseFloor;
 import com.jd.lib.settlement.fillorder.floor.manager.FloorManager;
 import com.jd.lib.settlement.fillorder.mta.FeatureSwitches;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
-import com.jd.lib.settlement.fillorder.mta.FillOrderUtils;
 import com.jd.lib.settlement.fillorder.mta.LicenseDialogHelper;
 import com.jd.lib.settlement.fillorder.mta.MessageAuthUtils;
 import com.jd.lib.settlement.fillorder.mta.OrderDialogHelper;
@@ -226,13 +225,17 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     boolean floorsReported = false;
     int selectableAddressCount = 0;
     boolean firstLoad = true;
+    boolean floorsInitialized;
+    boolean addressTipShown;
+    boolean passwordSubmitted;
+    boolean isSpecial;
     // 跳转支付或订单页后延迟执行
-    Runnable refreshRunnable = new AfterPayRunnable(this);
-    DialogCallback dialogCallback = new RetractDialogCallback(this);
+    Runnable refreshRunnable = new FillOrderRefreshRunnable(this);
+    IntValueListener dialogCallback = new ActionEventListener(this);
     private boolean easyBuy = false;
     boolean addressDialogShowing = false;
     UserInfo userInfo = new UserInfo();
-    SelectedIndexListener stateHandler = new PopupStateHandler(this);
+    SelectedIndexListener stateHandler = new FillOrderEventListener(this);
     /**
      * 3 until a coupon result sets 1 or 2; sent with every submit exposure.
      */
@@ -250,7 +253,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
 
     static void openNewAddressPage(NewFillOrderActivity activity) {
         activity.getNavigator();
-        FillOrderNavigator.openNewAddress(activity, activity.currentOrder);
+        FillOrderNavigator.openEditAddressList(activity, activity.currentOrder);
     }
 
     static void editClickedAddress(NewFillOrderActivity activity) {
@@ -259,7 +262,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
 
     static void openAddressEditorPage(NewFillOrderActivity activity) {
         activity.getNavigator();
-        FillOrderNavigator.openAddressEditor(activity, activity.currentOrder,
+        FillOrderNavigator.openAddressEditorForOrder(activity, activity.currentOrder,
                 activity.currentOrder.getAllAddressByPin().addressTagList,
                 activity.currentOrder.getAllAddressByPin().defaultAddressMsg,
                 activity.currentOrder.getAllAddressByPin().defaultAddressTitle,
@@ -268,7 +271,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
 
     static void openAddressCreatorPage(NewFillOrderActivity activity) {
         activity.getNavigator();
-        FillOrderNavigator.openAddressCreator(activity, activity.shouldLocate(),
+        FillOrderNavigator.openNewAddressEditor(activity, activity.shouldLocate(),
                 activity.currentOrder.getAllAddressByPin().addressTagList,
                 activity.currentOrder.getAllAddressByPin().defaultAddressMsg,
                 activity.currentOrder.getAllAddressByPin().defaultAddressTitle,
@@ -322,8 +325,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         if (activity.alternateFloorPresenter != null && activity.floorAdapter != null && order != null) {
             // Item and service exposures are reported only while floorsReported is false.
             if (!activity.floorsReported) {
-                FillOrderMtaUtil.reportSkuExposure(activity.currentOrder);
-                FillOrderMtaUtil.reportServiceExposure(activity.currentOrder);
+                FillOrderMtaUtil.reportJdBeanExpo(activity.currentOrder);
+                FillOrderMtaUtil.reportRedPacketExpo(activity.currentOrder);
             }
             if (SettlementOrderUtils.isNewStyle()) {
                 activity.alternateFloorPresenter.updateFloors(order);
@@ -359,10 +362,10 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle2(activity.getThisActivity(), message, leftText, rightText);
         if (dialog != null) {
-            dialog.setOnLeftButtonClickListener(new RiskLeftClickListener(activity, dialog));
-            dialog.setOnRightButtonClickListener(new RiskRightClickListener(activity, dialog, jumpUrl));
+            dialog.setOnLeftButtonClickListener(new RiskControlGotItListener(activity, dialog));
+            dialog.setOnRightButtonClickListener(new RiskControlViewRulesListener(activity, dialog, jumpUrl));
             // Posted to the message view so it runs after the view has been laid out.
-            dialog.messageView.post(new RiskMessageLayoutRunnable(activity, dialog));
+            dialog.messageView.post(new DialogCenterRunnable(activity, dialog));
             MtaTracker.getInstance();
             MtaTracker.sendPopupExposure(NewFillOrderActivity.class.getSimpleName(),
                     "Neworder_RiskControlPopupExpo", "SettleAccounts_OrderNew");
@@ -380,8 +383,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
             JDListDialog dialog = JDDialogFactory.getInstance()
                     .createJdDialogWithStyle8(activity.getThisActivity(), title, adapter,
                     activity.getString(R.string.settlement_fill_order_self_pick_dialog_button));
-            dialog.setOnDismissListener(new PinRestrictDismissListener(activity, dialog, dismissFlag));
-            dialog.setOnLeftButtonClickListener(new PinRestrictLeftClickListener(activity, dialog));
+            dialog.setOnDismissListener(new ListDialogDismissListener(activity, dialog, dismissFlag));
+            dialog.setOnLeftButtonClickListener(new PinRestrictGotItListener(activity, dialog));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setMessagePosition(3);
             dialog.show();
@@ -431,9 +434,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 // 3 is Gravity.LEFT.
                 dialog.titleView.setGravity(3);
             }
-            dialog.setOnDismissListener(new PriceChangeDismissListener(activity, dialog));
-            dialog.setOnRightButtonClickListener(new PriceChangeRightClickListener(activity, dialog));
-            dialog.setOnLeftButtonClickListener(new PriceChangeLeftClickListener(activity, dialog));
+            dialog.setOnDismissListener(new DialogDismissListener(activity, dialog));
+            dialog.setOnRightButtonClickListener(new PriceChangedSubmitListener(activity, dialog));
+            dialog.setOnLeftButtonClickListener(new PriceChangedBackListener(activity, dialog));
             dialog.setMessagePosition(3);
             dialog.show();
             activity.onClickEventWithPageId("Neworder_ProductPriceChanged", "SettleAccounts_OrderNew");
@@ -441,7 +444,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
             activity.dialogVisible = true;
             // A positive interruptTime starts a countdown on the left button.
             if (activity.getSubmitInfo().interruptTime > 0) {
-                FillOrderUtils.startCountdown(activity, dialog.negButton, activity.getSubmitInfo().interruptTime);
+                com.jd.lib.settlement.fillorder.mta.OrderUtils.startCountdown(activity, dialog.negButton, activity.getSubmitInfo().interruptTime);
             }
         }
     }
@@ -456,7 +459,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     }
 
     static void postMessage(NewFillOrderActivity activity, String message) {
-        activity.post(new MessageRunnable(activity, message));
+        activity.post(new AddressPopupRunnable(activity, message));
     }
 
     static boolean isAddressMissing(NewCurrentOrder order) {
@@ -478,9 +481,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         // The dialog is built first but shown only when no guarded dialog is up.
         if (!activity.dialogShowing) {
             activity.dialogShowing = true;
-            dialog.setOnDismissListener(new ContinueDismissListener(activity));
-            dialog.setOnRightButtonClickListener(new ContinueRightClickListener(activity, dialog));
-            dialog.setOnLeftButtonClickListener(new ContinueLeftClickListener(activity, dialog));
+            dialog.setOnDismissListener(new FlagResetDismissListener(activity));
+            dialog.setOnRightButtonClickListener(new FinishDialogClickListener(activity, dialog));
+            dialog.setOnLeftButtonClickListener(new DismissClickListener(activity, dialog));
             dialog.show();
         }
     }
@@ -497,7 +500,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
             // One runnable is reused so onDestroy can remove it; each call queues another hide
             // 3000 ms later.
             if (activity.hideAddressRunnable == null) {
-                activity.hideAddressRunnable = new HideAddressTipRunnable(activity);
+                activity.hideAddressRunnable = new ClearStateRunnable(activity);
             }
             activity.post(activity.hideAddressRunnable, 3000);
         }
@@ -505,16 +508,16 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
 
     static void showAreaItemChangeDialog(NewFillOrderActivity activity) {
         if (!TextUtils.isEmpty(activity.currentOrder.getAreaItemChangeMsg())) {
-            ArrayList<OrderCommodity> list = FillOrderUtils.toCommodityList(activity.currentOrder.getAreaItemChangeSkus());
+            ArrayList<OrderCommodity> list = com.jd.lib.settlement.fillorder.mta.OrderUtils.extractCommodities(activity.currentOrder.getAreaItemChangeSkus());
             MySimpleAdapter adapter = FillOrderAdapterFactory.createAreaChangeAdapter(activity, list);
             if (adapter != null) {
                 JDCheckDialog dialog = JDDialogFactory.getInstance()
                         .createJdDialogWithStyle4(activity.getThisActivity(), activity.currentOrder.getAreaItemChangeMsg(),
                         adapter, activity.getString(R.string.settlement_fill_order_change_addr_button_str),
                         activity.getString(R.string.settlement_fill_order_big_product_right));
-                dialog.setOnDismissListener(new AreaChangeDismissListener(activity, dialog));
-                dialog.setOnRightButtonClickListener(new AreaChangeRightClickListener(activity, dialog, list));
-                dialog.setOnLeftButtonClickListener(new AreaChangeLeftClickListener(activity, dialog));
+                dialog.setOnDismissListener(new CheckDialogDismissListener(activity, dialog));
+                dialog.setOnRightButtonClickListener(new SameChooseClickListener(activity, dialog, list));
+                dialog.setOnLeftButtonClickListener(new AddressChangeClickListener(activity, dialog));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessagePosition(3);
                 dialog.show();
@@ -535,10 +538,10 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 activity.getString(R.string.settlement_fill_order_address_new_ok));
         if (!activity.dialogShowing) {
             activity.dialogShowing = true;
-            dialog.setOnDismissListener(new NewAddressDismissListener(activity));
-            dialog.setOnRightButtonClickListener(new NewAddressRightClickListener(activity, dialog));
-            dialog.setOnLeftButtonClickListener(new NewAddressLeftClickListener(activity, dialog));
-            dialog.setOnKeyListener(new NewAddressKeyListener(activity, dialog));
+            dialog.setOnDismissListener(new FlagResetDismissListener(activity));
+            dialog.setOnRightButtonClickListener(new NewAddressClickListener(activity, dialog));
+            dialog.setOnLeftButtonClickListener(new NewUserCancelClickListener(activity, dialog));
+            dialog.setOnKeyListener(new BackKeyListener(activity, dialog));
             dialog.show();
         }
     }
@@ -550,9 +553,9 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 JDListDialog dialog = JDDialogFactory.getInstance()
                         .createJdDialogWithStyle8(activity.getThisActivity(), activity.currentOrder.getSamItemChangeMsg(),
                         adapter, activity.getString(R.string.settlement_fill_order_self_pick_dialog_button));
-                dialog.setOnDismissListener(new SamItemDismissListener(activity, dialog));
-                dialog.setOnCancelListener(new SamItemCancelListener(activity));
-                dialog.setOnLeftButtonClickListener(new SamItemLeftClickListener(activity, dialog));
+                dialog.setOnDismissListener(new ListDialogDismissListener2(activity, dialog));
+                dialog.setOnCancelListener(new ListDialogCancelListener(activity));
+                dialog.setOnLeftButtonClickListener(new ListDialogClickListener(activity, dialog));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setMessagePosition(3);
                 dialog.show();
@@ -956,7 +959,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         rootLayout = (JDResizeRelativeLayout) findViewById(R.id.fill_order_all_layout);
 
         // The listener is set before the clear-focus events below are sent through it.
-        setFloorEventListener(new EditFocusCallback(this));
+        setFloorEventListener(this);
         postEvent("EditCertificateIdFloor", "EditCertificateIdFloorActionClearFocus");
         postEvent("RemarkFloor", "RemarkFloorEventActionClearFocus");
         postEvent("FinalPhoneFloor", "FinalPhoneFloorEventActionClearFocus");
@@ -965,7 +968,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     @Override
     protected final void initExtras() {
         // The presenter must be initialised before loadAddressData calls it.
-        getPresenter().init(this, getHttpGroupWithNPSGroup(), cartProductInfo, currentOrder);
+        getPresenter().startFillOrder(this, getHttpGroupWithNPSGroup(), cartProductInfo, currentOrder);
         if (currentOrder.isEasyBuy()) {
             easyBuy = true;
         }
@@ -1177,11 +1180,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     bundle.putParcelable("selfUserAddress", ShipViewHelper.convertToUserAddress(currentOrder));
 
                     ConfigurableDialogFragment.Builder builder = new ConfigurableDialogFragment.Builder(getSupportFragmentManager());
-                    builder.setFragmentClass(ShipTypeFragment.class);
+                    builder.setContentClass(ShipTypeFragment.class);
                     // The tag "ship" is how onShipResult finds this dialog again to forward
                     // results from pages it opens.
                     builder.setTag("ship");
-                    builder.setListener(new ShipDialogListener(this));
+                    builder.setDismissListener(new ReceiptFragmentListener(this));
                     builder.setArguments(bundle);
                     builder.build().showDialog();
                 }
@@ -1217,7 +1220,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     if (LicenseFloor.isShowLicenseDialog(currentOrder.buyLicense, getFloorData())) {
                         boolean isForeignOverSea = currentOrder.getNewCurrentOrderAddress().isForeignOverSea;
                         LicenseDialogHelper.showLicenseDialog(this, currentOrder.buyLicense, isForeignOverSea,
-                                OrderUtils.getMtaSkuParam(currentOrder), new FillOrderLicenseClickListener(this));
+                                OrderUtils.getMtaSkuParam(currentOrder), new LicenseFloorClickListener(this));
                         isPop = true;
                     } else {
                         String presalePhone = getFloorData().optString("presale.Phone");
@@ -1255,14 +1258,14 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         if (phoneError) {
                             isPop = true;
                         } else {
-                            boolean needPresaleSwitch = FillOrderUtils.needPresaleSwitch(currentOrder.presaleCanRefund,
+                            boolean needPresaleSwitch = com.jd.lib.settlement.fillorder.mta.OrderUtils.needsVerification(currentOrder.presaleCanRefund,
                                     currentOrder.getPayStepType());
                             // When needPresaleSwitch says the refund terms call for it, the
                             // presale switch in floor data must be on. Otherwise the prompt
                             // runnable is posted and submission stops.
                             if (currentOrder.getIsPresale() && needPresaleSwitch
                                     && !getFloorData().optBoolean("presale.Switch")) {
-                                post(new PresaleSwitchRunnable(this));
+                                post(new PresellDialogRunnable(this));
                                 isPop = true;
                             } else {
                                 // The phone typed into the presale floor becomes the notify mobile
@@ -1319,7 +1322,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     }
 
     @Override
-    public final void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
+    public final void onResult(int requestCode, int resultCode, Intent data) {
         onActivityResult(requestCode, resultCode, data);
     }
 
@@ -1450,7 +1453,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     int paymentId = data.getIntExtra("paymentId", -1);
                     currentOrder.payment.paymentId = paymentId;
                     currentOrder.isSecondSave = true;
-                    getPresenter().savePayment();
+                    getPresenter().loadOrderAmount();
                     return;
                 }
                 case 4: {
@@ -1509,7 +1512,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     }
                     submitFlowType = 2;
                     currentOrder.parseNewModelForYouHuiLipinPage(newCurrentOrder);
-                    getPresenter().loadCouponInfo();
+                    getPresenter().loadCoupons();
                     return;
                 }
                 case 10: {
@@ -1524,7 +1527,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     updateOrderState(false);
                     retractFrom = 0;
                     List risks = (List) data.getSerializableExtra("freightRiskList");
-                    FillOrderUtils.applyFreightRisks(currentOrder, risks);
+                    com.jd.lib.settlement.fillorder.mta.OrderUtils.applyFreightRisks(currentOrder, risks);
                     getPresenter().loadDeliveryInfo();
                     return;
                 }
@@ -1558,7 +1561,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     int jdBeanCount = data.getIntExtra("USE_JD_BEAN_COUNT", 0);
                     // A count above zero turns beans on with that count; 0 turns them off.
                     boolean isUseBean = jdBeanCount > 0;
-                    getPresenter().useJdBean(isUseBean, jdBeanCount);
+                    getPresenter().updatePrice(isUseBean, jdBeanCount);
                     return;
                 }
                 case 318:
@@ -1675,7 +1678,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     }
 
     final void showFloorStatus(int floorType) {
-        getFloorView().showStatus(floorType);
+        getFloorView().setFloorIndex(floorType);
     }
 
     private Dialog createPopupDialog(int callFlag) {
@@ -1689,7 +1692,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         // of stock, 1005 bean real-name. Any other code yields null.
         switch (callFlag) {
             case 1000:
-                return CouponDialogHelper.createCouponDialog(this, currentOrder, new CouponDialogCallback(this));
+                return CouponDialogHelper.createCouponDialog(this, currentOrder, new SecurityCheckCallback(this));
             case 1001:
                 dialogEntity.titleText = TextUtils.isEmpty(message) ? noStockProductMessage : message;
                 // Part out of stock takes one of three forms: the cart retract used with
@@ -1730,7 +1733,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 break;
             case 1005: {
                 NewCurrentOrder order = currentOrder;
-                JdBeanRealNameCallback realNameCallback = new JdBeanRealNameCallback(this);
+                RealNameCheckCallback realNameCallback = new RealNameCheckCallback(this);
                 DialogEntity dialogEntity1 = new DialogEntity();
                 dialogEntity1.leftText = getResources().getString(R.string.settlement_public_cancel);
                 dialogEntity1.rightText = getResources().getString(R.string.settlement_fill_order_jdbean_realname);
@@ -1798,7 +1801,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
             case 1003:
                 dialog = createPopupDialog(1003);
                 if (dialog != null) {
-                    dialog.setOnKeyListener(new BackKeyListener(this, dialog));
+                    dialog.setOnKeyListener(new ActivityBackKeyListener(this, dialog));
                 }
                 setNotCancelable(dialog);
                 markDialogShown(dialog);
@@ -1828,7 +1831,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
             switch (callFlag) {
                 case 1001:
                     if (dialog instanceof JDCheckDialog) {
-                        fillDialogList((JDCheckDialog) dialog, FillOrderUtils.getPartNoStockList(currentOrder));
+                        fillDialogList((JDCheckDialog) dialog, com.jd.lib.settlement.fillorder.mta.OrderUtils.noStockCommodities(currentOrder));
                     }
                     break;
                 case 1004:
@@ -1837,7 +1840,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         //替换部分没货message
                         checkDialog.messageView.setText(TextUtils.isEmpty(currentOrder.noStockTitle)
                                 ? getResources().getString(R.string.settlement_fill_order_no_stock_all) : currentOrder.noStockTitle);
-                        fillDialogList(checkDialog, FillOrderUtils.getNoStockList(currentOrder));
+                        fillDialogList(checkDialog, com.jd.lib.settlement.fillorder.mta.OrderUtils.noStockCommodities(currentOrder));
                     }
                     break;
                 default:
@@ -2165,7 +2168,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 break;
             case "modify_17":
                 onClickEventWithPageId("Neworder_Submit", buildOrderJson(currentOrder, floorData, hasPendingChange),
-                        OrderUtils.getSkuParam(currentOrder) + "_" + getFloorView().getSubmitType() + "_"
+                        OrderUtils.getSkuParam(currentOrder) + "_" + getFloorView().getFloorText() + "_"
                         + FillOrderMtaUtil.getOrderCommodityIdsWithSuffix(currentOrder), "SettleAccounts_OrderNew");
                 // Submission needs a network; without one only the click event above is sent.
                 if (currentOrder != null && NetUtils.isNetworkAvailable()) {
@@ -2174,10 +2177,10 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         // submitting, so edits since the last load are included.
                         currentOrder.venderRemarkJson = floorData.getRemarkJsonData().toString();
                     }
-                    getFloorView().markSubmitting();
+                    getFloorView().refreshFloors();
                     // markSubmitting is paired with the floor view's submit runnable, queued to
                     // run 3000 ms later.
-                    post(getFloorView().getSubmitRunnable(), 3000);
+                    post(getFloorView().getRefreshTask(), 3000);
                     if (currentOrder.skuSource != 0) {
                         onClickEventWithPageId("Neworder_SubmitBuyNowInfoBar",
                                 getFloorData().optString("getISeckillView().getMTAParams()"), "", "SettleAccounts_OrderNew");
@@ -2336,7 +2339,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                             DialogEntity dialogEntity = new DialogEntity();
                             dialogEntity.leftText = getResources().getString(R.string.settlement_fill_order_self_pick_dialog_button);
                             SingleButtonDialog btnDialog = new SingleButtonDialog(this, dialogEntity, yunfeiDetailView);
-                            btnDialog.alternateLayout = true;
+                            btnDialog.canceledOnTouchOutside = true;
                             dialog = btnDialog.createDialog();
                         }
                         if (dialog != null) {
@@ -2357,7 +2360,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                             DialogEntity dialogEntity = new DialogEntity();
                             dialogEntity.leftText = getResources().getString(R.string.settlement_fill_order_self_pick_dialog_button);
                             SingleButtonDialog btnDialog = new SingleButtonDialog(this, dialogEntity, yunfeiDetailView);
-                            btnDialog.alternateLayout = true;
+                            btnDialog.canceledOnTouchOutside = true;
                             Dialog discountDialog = btnDialog.createDialog();
                             if (discountDialog != null) {
                                 discountDialog.show();
@@ -2583,8 +2586,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     AddressExchangeAdapter adapter = new AddressExchangeAdapter(activity.getApplicationContext(), list);
                     JDCheckDialog dialog = JDDialogFactory.getInstance()
                             .createJdDialogWithStyle4(activity, message, adapter, cancelText, exchangeText);
-                    dialog.setOnRightButtonClickListener(new AddressExchangeRightClickListener(activity, adapter, dialog));
-                    dialog.setOnLeftButtonClickListener(new AddressExchangeLeftClickListener(activity, dialog));
+                    dialog.setOnRightButtonClickListener(new AddressSwitchConfirmListener(activity, adapter, dialog));
+                    dialog.setOnLeftButtonClickListener(new AddressSwitchCancelListener(activity, dialog));
                     dialog.show();
                     activity.onClickEventWithPageId("Neworder_SwitchAddress_Popup", "SettleAccounts_OrderNew");
                     activity.markDialogShown(dialog);
@@ -2597,8 +2600,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                             : addressMessage1.replace("\\n", "\n");
                     JDDialog dialog = JDDialogFactory.getInstance()
                             .createJdDialogWithStyle2(activity, message, cancelText, newText);
-                    dialog.setOnRightButtonClickListener(new NewAddressPopupRightClickListener(activity, dialog));
-                    dialog.setOnLeftButtonClickListener(new NewAddressPopupLeftClickListener(activity, dialog));
+                    dialog.setOnRightButtonClickListener(new NewAddressCreateListener(activity, dialog));
+                    dialog.setOnLeftButtonClickListener(new NewAddressCancelListener(activity, dialog));
                     dialog.show();
                     activity.onClickEventWithPageId("Neworder_NewAddress_Popup", "SettleAccounts_OrderNew");
                     activity.markDialogShown(dialog);
@@ -2635,8 +2638,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         .createJdDialogWithStyle1(activity,
                         activity.getResources().getString(R.string.settlement_fill_order_no_products),
                         activity.getResources().getString(R.string.settlement_fill_order_close_back));
-                dialog.setOnDismissListener(new NoProductsDismissListener(activity));
-                dialog.setOnLeftButtonClickListener(new NoProductsClickListener(activity, dialog));
+                dialog.setOnDismissListener(new FinishOnDismissListener(activity));
+                dialog.setOnLeftButtonClickListener(new FinishDialogClickListener(activity, dialog));
                 dialog.show();
             } else {
                 NewCurrentOrderAddress orderAddress = order.getNewCurrentOrderAddress();
@@ -2666,7 +2669,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         int orderProvinceId = order.getIdProvince();
                         int orderCityId = order.getIdCity();
                         if (orderProvinceId != activity.provinceId || orderCityId != activity.cityId) {
-                            activity.getPresenter().reloadForAddress(order);
+                            activity.getPresenter().loadAllAddresses(order);
                         } else {
                             activity.addressChangeFlag = false;
                             activity.checkPopups();
@@ -2693,8 +2696,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         // calls only rebuild the floor list.
                         if (!activity.floorsInitialized) {
                             activity.floorsInitialized = true;
-                            activity.initFloors();
-                            activity.registerFloorEvents(activity);
+                            activity.bindSubmitFloor();
+                            activity.setFloorEventListener(activity);
                         }
                         // For presale orders the phone floor is prefilled with the notify mobile
                         // when one exists, else with the real mobile of the address.
@@ -2720,22 +2723,22 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         String bottomNotify = !TextUtils.isEmpty(activity.currentOrder.bottomNotify)
                                 ? activity.currentOrder.bottomNotify
                                 : activity.getResources().getText(R.string.settlement_submit_price_send_to_address)
-                                + FillOrderUtils.getAddressText(activity.currentOrder);
+                                + com.jd.lib.settlement.fillorder.mta.OrderUtils.fullAddress(activity.currentOrder);
                         if (activity.currentOrder.bubbleMap != null && !activity.currentOrder.bubbleMap.isEmpty()) {
-                            activity.floorRecyclerView.addOnScrollListener(new BubbleScrollListener(activity));
+                            activity.floorRecyclerView.addOnScrollListener(new FloorScrollListener(activity));
                         }
                         FloorObject floorObject = activity.currentOrder.floorStyle != null
                                 && !activity.currentOrder.floorStyle.isEmpty()
                                 ? activity.currentOrder.floorStyle.get("bottomNotify") : null;
                         activity.floorData.bottomAddressLayoutHeight =
-                                activity.getFloorView().setBottomNotify(bottomNotify, floorObject);
+                                activity.getFloorView().findFloorPosition(bottomNotify, floorObject);
                         if (activity.floorAdapter != null) {
                             activity.floorAdapter.showFloors(list);
                         }
                         activity.updateOrderState(true);
-                        activity.bindOrder(activity.currentOrder);
-                        activity.getFloorView().refreshSubmitBar();
-                        activity.getFloorView().showBaiTiaoNotice(activity.iousBuy, activity.baiTiaoNotice);
+                        activity.updateFloorOrder(activity.currentOrder);
+                        activity.getFloorView().resetFloors();
+                        activity.getFloorView().showErrorTip(activity.iousBuy, activity.baiTiaoNotice);
                         // The new style drops the side shadows and uses the rounded background;
                         // the old style restores both.
                         if (SettlementOrderUtils.isNewStyle()) {
@@ -2785,7 +2788,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 // An empty address is handled only after the page has been rendered.
                 if (emptyAddress) {
                     NewCurrentOrder current = activity.currentOrder;
-                    activity.getPresenter().handleEmptyAddress(current);
+                    activity.getPresenter().loadPickAddresses(current);
                 }
             }
         }
@@ -2795,7 +2798,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(buttonText)) {
             JDDialog dialog = JDDialogFactory.getInstance()
                     .createJdDialogWithStyle1_redbg(activity.getThisActivity(), message, buttonText);
-            dialog.setOnLeftButtonClickListener(new AddressUpdateRedClickListener(activity, dialog));
+            dialog.setOnLeftButtonClickListener(new AddressUpdateClickListener(activity, 0, dialog));
             dialog.setMessagePosition(3);
             dialog.show();
             MtaTracker.getInstance();
@@ -2805,13 +2808,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         }
     }
 
-    static void showSingleConfirmDialog(NewFillOrderActivity activity, String message, DialogCallback callback, int code) {
+    static void showSingleConfirmDialog(NewFillOrderActivity activity, String message, IntValueListener callback, int code) {
         JDDialog dialog = JDDialogFactory.getInstance()
                 .createJdDialogWithStyle1(activity, message, activity.getString(R.string.settlement_public_confirm));
         if (!activity.dialogShowing) {
             activity.dialogShowing = true;
-            dialog.setOnDismissListener(new ConfirmDismissListener(activity));
-            dialog.setOnLeftButtonClickListener(new ConfirmClickListener(activity, dialog, callback, code));
+            dialog.setOnDismissListener(new FlagResetDismissListener(activity));
+            dialog.setOnLeftButtonClickListener(new ActionConfirmClickListener(activity, dialog, callback, code));
             try {
                 dialog.show();
             } catch (Throwable e) {
@@ -2827,7 +2830,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
         }
 
         public final void onError(String message) {
-            NewFillOrderActivity.this.post(new SyncCartErrorRunnable(this, message));
+            NewFillOrderActivity.this.post(new ToastRunnable(this, message));
         }
 
         public final void onEnd(CartResponse response) {

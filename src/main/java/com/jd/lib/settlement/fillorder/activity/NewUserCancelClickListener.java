@@ -21,7 +21,7 @@ final class NewUserCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.finish();
-        activity.onClickEventWithPageId("Neworder_NewUser_Cancel", "", activity.getNewUserEventParam(), "SettleAccounts_OrderNew");
+        activity.onClickEventWithPageId("Neworder_NewUser_Cancel", "", NewFillOrderActivity.getSkuParam(activity), "SettleAccounts_OrderNew");
         dialog.dismiss();
     }
 

@@ -26,7 +26,7 @@ final class OrderLoadedReporter implements Runnable {
     @Override
     public final void run() {
         if (!activity.isFinishing()) {
-            activity.together(order);
+            NewFillOrderActivity.refreshFloors(activity, order);
             if (activity.currentOrder.getJdbeanerror() == 1) {
                 activity.checkBeanError();
             }
@@ -48,7 +48,7 @@ final class OrderLoadedReporter implements Runnable {
                 MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", "", "Neworder_DeliverTypeAuto",
                         value);
                 MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", "", "Neworder_ReturnablePackageAuto",
-                        FillOrderMtaUtil.getReturnablePackageParam(activity.currentOrder));
+                        FillOrderMtaUtil.getPackagingChargeParam(activity.currentOrder));
                 MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", "", "Neworder_OneDeliveryAuto",
                         OrderUtils.getOneDeliveryParam(activity.currentOrder));
                 // The coupon exposure needs both: the order must not forbid coupons, and the
@@ -56,7 +56,7 @@ final class OrderLoadedReporter implements Runnable {
                 if (!order.getForbidCoupon()) {
                     if (activity.currentOrder.getCouponInfos() != null) {
                         MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", "", "Neworder_CouponsExpo",
-                                FillOrderMtaUtil.getCouponsExpoParam(activity.currentOrder));
+                                FillOrderMtaUtil.getCouponSummaryText(activity.currentOrder));
                     }
                 }
                 String freightAb = SettlementOrderUtils.getFreightFreeAbParam(activity.currentOrder);
@@ -69,7 +69,7 @@ final class OrderLoadedReporter implements Runnable {
                 }
                 // Sent only for a non-empty parameter. This event uses the simple class name as
                 // its page, unlike the others.
-                String str = FillOrderMtaUtil.getServiceParam(activity.currentOrder);
+                String str = FillOrderMtaUtil.getServicePointData(activity.currentOrder);
                 if (!TextUtils.isEmpty(str)) {
                     MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getSimpleName(), "SettleAccounts_OrderNew", "", "Neworder_ServiceAuto", str);
                 }
@@ -78,16 +78,16 @@ final class OrderLoadedReporter implements Runnable {
             // Requires a non-presale order, no pending refresh and dataLoaded. The event parameter
             // is source + "_" + suffix.
             if (!activity.currentOrder.getIsPresale() && !activity.shouldRefresh && activity.dataLoaded) {
-                String key = FillOrderMtaUtil.getOrderParam(activity.currentOrder, activity.hasPendingChange);
-                MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", activity.getSettlementParams().getSource() + "_" + FillOrderMtaUtil.getEventParamSuffix(activity.currentOrder), "Neworder_Param_Auto", key);
+                String key = FillOrderMtaUtil.getOrderStatJson(activity.currentOrder, activity.hasPendingChange);
+                MtaTracker.getInstance().sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", activity.sourcePage + "_" + FillOrderMtaUtil.getBuyNowSource(activity.currentOrder), "Neworder_Param_Auto", key);
                 String temp = SettlementOrderUtils.getFreightSubsidyInfo(activity.currentOrder) + "";
             }
 
             // 更新自取信息
-            activity.updateSelfPickInfoForActions();
+            activity.updateFloorOrder(activity.currentOrder);
             // Self-pick updates run on every call that gets past the finishing check, whatever
             // shouldRefresh is.
-            activity.updateSelfPickCount();
+            activity.getFloorView().showLoading();
         }
     }
 

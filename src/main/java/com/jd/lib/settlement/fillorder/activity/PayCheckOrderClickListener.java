@@ -21,7 +21,7 @@ final class PayCheckOrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        task.activity.onOpenOrderDetail();
+        task.activity.goToOrderDetail();
     }
 
 }

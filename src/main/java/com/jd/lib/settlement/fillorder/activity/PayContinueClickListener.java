@@ -21,7 +21,7 @@ final class PayContinueClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        task.activity.getPresenter().requestSubmitOrder(task.activity,
+        task.activity.getPresenter().startPayment(task.activity,
                 task.activity.currentOrder, task.activity.getSubmitInfo(), task.activity.cartProductInfo,
                 task.activity.iousBuy, task.activity.baiTiaoNum);
         dialog.dismiss();

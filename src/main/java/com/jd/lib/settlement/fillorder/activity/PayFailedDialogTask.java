@@ -27,7 +27,7 @@ final class PayFailedDialogTask implements Runnable {
                     activity.getString(R.string.settlement_fill_order_do_pay_check_order));
             // 显示过就不要再显示一次
             if (!activity.dialogShowing) {
-                activity.setPopupWithReset(jdDialog);
+                NewFillOrderActivity.trackDialog(activity, jdDialog);
                 jdDialog.setOnLeftButtonClickListener(new PayContinueClickListener(this, jdDialog));
                 jdDialog.setOnRightButtonClickListener(new PayCheckOrderClickListener(this, jdDialog));
                 jdDialog.show();

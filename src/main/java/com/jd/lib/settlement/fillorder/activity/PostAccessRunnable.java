@@ -12,6 +12,6 @@ final class PostAccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.postAccess();
+        NewFillOrderActivity.showDeliveryServiceDialog(activity);
     }
 }

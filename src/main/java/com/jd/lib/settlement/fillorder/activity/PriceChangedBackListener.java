@@ -18,7 +18,7 @@ final class PriceChangedBackListener implements android.view.View.OnClickListene
         dialog.dismiss();
         // Dismisses the dialog, passes 4000 to the callback's onBackToSee, then logs the
         // back-to-see click.
-        activity.dialogCallback.onBackToSee(4000);
+        activity.dialogCallback.onValueChanged(4000);
         activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoBacktoSee", "SettleAccounts_OrderNew");
     }
 }

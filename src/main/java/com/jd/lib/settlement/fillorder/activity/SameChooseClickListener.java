@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jd.lib.settlement.core.presenter.FillOrderPresenter;
-import com.jd.lib.settlement.fillorder.mta.CommodityUtils;
+import com.jd.lib.settlement.fillorder.mta.OrderUtils;
 import com.weltetia.common.ui.JDCheckDialog;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ final class SameChooseClickListener implements View.OnClickListener {
         // The label is skuPopupMode plus "_" and the first commodity id, if any. For example, mode
         // 1 and id 100 give "1_100"; an empty id gives "1".
         StringBuilder action = new StringBuilder().append(this.activity.skuPopupMode);
-        String firstCommodityId = CommodityUtils.firstCommodityId(this.selectedItems);
+        String firstCommodityId = OrderUtils.firstCommodityId(this.selectedItems);
         newFillOrderActivity.onClickEventWithPageId("Neworder_SameChoose", action.append(TextUtils.isEmpty(firstCommodityId) ? "" : "_" + firstCommodityId).toString(), "", "SettleAccounts_OrderNew");
     }
 }

@@ -23,7 +23,7 @@ final class ServiceErrorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (code == 2012) {
-            activity.onServiceError();
+            activity.onRetry();
         }
         dialog.dismiss();
     }

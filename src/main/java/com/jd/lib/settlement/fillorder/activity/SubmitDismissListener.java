@@ -11,9 +11,9 @@ final class SubmitDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // Clears dialogShowing before calling access$8400, so later dialogs guarded by that flag
+        // Clears dialogShowing before calling checkBeanError, so later dialogs guarded by that flag
         // can show.
         this.owner.activity.dialogShowing = false;
-        NewFillOrderActivity.access$8400(this.owner.activity);
+        this.owner.activity.checkBeanError();
     }
 }

@@ -16,7 +16,7 @@ final class SubmitMessageRunnable implements Runnable {
 
     public final void run() {
         if (this.parent.activity.passwordCallback != null) {
-            this.parent.activity.passwordCallback.onPasswordResult(false, this.message);
+            this.parent.activity.passwordCallback.onResult(false, this.message);
         }
     }
 }

@@ -21,7 +21,6 @@ import com.jd.lib.settlement.fillorder.floor.floorview.NoticeFloor;
 import com.jd.lib.settlement.fillorder.navigation.FillOrderNavigator;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
 import com.jd.lib.settlement.fillorder.mta.MessageAuthUtils;
-import com.jd.lib.settlement.fillorder.util.OrderCommodityUtil;
 import com.jd.lib.settlement.ship.consolidator.ShipTypeFragment;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.ActivityNumController;
@@ -90,7 +89,7 @@ final class SubmitOrderRunnable implements Runnable {
                 // expanded before the ids are built.
                 String commodityIds = "";
                 if (this.activity.currentOrder != null) {
-                    commodityIds = SettlementOrderUtils.buildCommodityIds(OrderCommodityUtil.expandGiftCommodities(this.activity.currentOrder));
+                    commodityIds = SettlementOrderUtils.buildCommodityIds(com.jd.lib.settlement.fillorder.mta.OrderUtils.expandGiftCommodities(this.activity.currentOrder));
                 }
                 MtaTracker.getInstance();
                 MtaTracker.sendExposure(NewFillOrderActivity.class.getSimpleName(), "SettleAccounts_OrderNew", "", "Neworder_GotoPay_OutofStock_Popup", commodityIds);
@@ -132,7 +131,7 @@ final class SubmitOrderRunnable implements Runnable {
         SubmitOrderInfo submitOrderInfo = this.activity.currentOrder.getSubmitOrderInfo();
         // Without submit info, only a refresh happens.
         if (submitOrderInfo == null) {
-            this.activity.onRefreshRequested();
+            this.activity.onRetry();
             return;
         }
         Integer msgType = submitOrderInfo.getMessageType();
@@ -145,10 +144,10 @@ final class SubmitOrderRunnable implements Runnable {
         }
         // A wrong area takes priority over password input and over any order id.
         if (submitOrderInfo.isAreaWrong) {
-            this.activity.onRefreshRequested();
-            this.activity.stateHandler.handleState(2008);
+            this.activity.onRetry();
+            this.activity.stateHandler.onIndexSelected(2008);
         } else if (submitOrderInfo.getIsInputPassword()) {
-            this.activity.onRefreshRequested();
+            this.activity.onRetry();
             if (!this.activity.currentOrder.getIsOpenPaymentPassword()) {
                 this.activity.showDialog(1000);
             } else {
@@ -161,7 +160,7 @@ final class SubmitOrderRunnable implements Runnable {
             // An empty orderId or "0" means the submit failed. Every branch below starts with a
             // refresh.
             if (TextUtils.isEmpty(this.orderId) || "0".equals(this.orderId)) {
-                this.activity.onRefreshRequested();
+                this.activity.onRetry();
                 if (submitOrderInfo != null) {
                     // Types 20023 and 60111 only add an exposure event, then fall through to the
                     // checks below.
@@ -204,13 +203,13 @@ final class SubmitOrderRunnable implements Runnable {
                                                 this.activity.showDialog(1002);
                                             }
                                         } else if (600160 == submitOrderInfo.getMessageType().intValue()) {
-                                            this.activity.showCheckUseDialog();
+                                            NewFillOrderActivity.showPriceChangeDialog(this.activity);
                                         } else if (20021 == submitOrderInfo.getMessageType().intValue()) {
-                                            this.activity.showModifyPricePopup(submitOrderInfo.isRefreshCurrentOrder, submitOrderInfo.scaleSkuMsg, (ArrayList) submitOrderInfo.scaleSkuList);
+                                            NewFillOrderActivity.showPinRestrictDialog(this.activity, submitOrderInfo.isRefreshCurrentOrder, submitOrderInfo.scaleSkuMsg, (ArrayList) submitOrderInfo.scaleSkuList);
                                         } else if (purchaseLimitMap == null || purchaseLimitMap.purchaseLimitSkuList == null || purchaseLimitMap.purchaseLimitSkuList.isEmpty()) {
                                             if (600204 == submitOrderInfo.getMessageType().intValue()) {
                                                 notifySubmitResult(submitOrderInfo);
-                                                this.activity.showRiskControlDialog(submitOrderInfo.riskCodeMap);
+                                                NewFillOrderActivity.showRiskControlDialog(this.activity, submitOrderInfo.riskCodeMap);
                                             } else {
                                                 notifySubmitResult(submitOrderInfo);
                                                 // An empty server message falls back to the generic
@@ -222,15 +221,15 @@ final class SubmitOrderRunnable implements Runnable {
                                                 // dialog. Any other value gets a plain confirm
                                                 // dialog.
                                                 if (1008 == submitOrderInfo.errorType) {
-                                                    this.activity.showExceptionDialog(message, this.activity.dialogCallback, 1008);
+                                                    NewFillOrderActivity.showSingleConfirmDialog(this.activity, message, this.activity.dialogCallback, 1008);
                                                     this.activity.onClickEventWithPageId("Neworder_GlobalPurchsName_Popup", "SettleAccounts_OrderNew");
                                                 } else if (1009 == submitOrderInfo.errorType) {
                                                     MtaTracker.getInstance();
                                                     MtaTracker.sendExposure(NewFillOrderActivity.class.getSimpleName(), "SettleAccounts_OrderNew", OrderUtils.getInternationalId(this.activity.currentOrder), "Neworder_SubmitOrder_InternationalIDIncorrectExpo", "");
-                                                    this.activity.showExceptionDialog(message, this.activity.dialogCallback, 1009);
+                                                    NewFillOrderActivity.showSingleConfirmDialog(this.activity, message, this.activity.dialogCallback, 1009);
                                                 } else if (1010 == submitOrderInfo.errorType) {
                                                     this.activity.onClickEventWithPageId("Neworder_GlobalSplitOrder", "SettleAccounts_OrderNew");
-                                                    this.activity.showGlobalSplitOrderDialog(message);
+                                                    NewFillOrderActivity.showContinueDialog(this.activity, message);
                                                 } else {
                                                     SettlementUiUtils.showConfirmDialog(this.activity, message, this.activity.getString(com.weltetia.common.R.string.alert_comment_discuss_ok));
                                                 }
@@ -304,7 +303,7 @@ final class SubmitOrderRunnable implements Runnable {
                         // An empty server message falls back to the default id-town string. The
                         // button uses the address-completion text.
                         String dialogMessage = TextUtils.isEmpty(submitOrderInfo.message) ? this.activity.getString(R.string.settlement_fill_order_no_idtown_dialog) : submitOrderInfo.message;
-                        this.activity.showIdTownExceptionDialog(dialogMessage, this.activity.getString(R.string.settlement_fill_order_address_perfect_btn_text));
+                        NewFillOrderActivity.showAddressUpdateRedDialog(this.activity, dialogMessage, this.activity.getString(R.string.settlement_fill_order_address_perfect_btn_text));
                         return;
                     } else {
                         // With a non-empty no-stock list, the callback is notified first. The
@@ -324,14 +323,14 @@ final class SubmitOrderRunnable implements Runnable {
             FillOrderMtaUtil.reportSubmitOrderExt(this.activity.currentOrder, submitOrderInfo);
             String jsonData = this.activity.buildOrderJsonWithNum(this.activity.currentOrder, this.activity.floorData, this.orderId, this.activity.hasPendingChange);
             MtaTracker.getInstance();
-            MtaTracker.sendExposure(NewFillOrderActivity.class.getSimpleName(), "SettleAccounts_OrderNew", this.activity.getMtaPageParam() + "_" + this.activity.getSubmitParams().getSourceType() + "_" + FillOrderMtaUtil.getOrderCommodityIdsWithSuffix(this.activity.currentOrder), "Neworder_SubmitSuccess", jsonData);
+            MtaTracker.sendExposure(NewFillOrderActivity.class.getSimpleName(), "SettleAccounts_OrderNew", this.activity.getPageParam() + "_" + this.activity.sourcePage + "_" + FillOrderMtaUtil.getOrderCommodityIdsWithSuffix(this.activity.currentOrder), "Neworder_SubmitSuccess", jsonData);
             String freeCode = SettlementOrderUtils.getFirstOrderFreeCode(this.activity.currentOrder);
             MtaTracker.getInstance();
             MtaTracker.sendExposure(NewFillOrderActivity.class.getName(), "SettleAccounts_OrderNew", "", "Neworder_SubmitFreightFreeABTestAuto", freeCode + "_" + this.orderId);
             if (!this.activity.currentOrder.getIsInternational()) {
                 String invoiceJson = FillOrderMtaUtil.getInvoiceParam(this.activity, this.activity.currentOrder);
                 MtaTracker.getInstance();
-                MtaTracker.sendExposure(NoticeFloor.class.getSimpleName(), "SettleAccounts_OrderNew", this.activity.getMtaPageParam(), "OrderInvoice_Confirm_Status", invoiceJson);
+                MtaTracker.sendExposure(NoticeFloor.class.getSimpleName(), "SettleAccounts_OrderNew", this.activity.getPageParam(), "OrderInvoice_Confirm_Status", invoiceJson);
             }
             if (SettlementOrderUtils.isSupportNewUIFloor()) {
                 String serviceMtaData = this.activity.getFloorData().optString("serviceMtaData");
@@ -364,7 +363,7 @@ final class SubmitOrderRunnable implements Runnable {
                     // result page.
                     if (4 != submitOrderInfo.getIdPaymentType().intValue() || TextUtils.isEmpty(this.orderPrice) || TextUtils.equals(this.orderPrice, "0")) {
                         clearCartData();
-                        this.activity.onRefreshRequested();
+                        this.activity.onRetry();
                         this.activity.getNavigator();
                         FillOrderNavigator.openPaymentResult(this.activity, this.activity.currentOrder, submitOrderInfo);
                     } else {

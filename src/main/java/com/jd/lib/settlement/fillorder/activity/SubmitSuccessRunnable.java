@@ -17,7 +17,7 @@ final class SubmitSuccessRunnable implements Runnable {
 
     public final void run() {
         if (this.parent.activity.passwordCallback != null) {
-            this.parent.activity.passwordCallback.onPasswordResult(true, this.info.message);
+            this.parent.activity.passwordCallback.onResult(true, this.info.message);
         }
     }
 }

@@ -20,7 +20,7 @@ final class TitledDialogShowRunnable implements Runnable {
     @Override
     public final void run() {
         if (activity.loadingDialog == null) {
-            activity.initLoadingDialog();
+            NewFillOrderActivity.createLoadingDialog(activity);
         }
         if (!TextUtils.isEmpty(title)) {
             activity.loadingDialog.setTitle(title);

@@ -34,7 +34,7 @@ final class OrderCommodityChangeAdapter extends MySimpleAdapter{
 		
 		View convertView = super.getView(position, reuseView, parent);
 		if (Log.D) {
-			Log.d(FillOrderCommodityHelper.TAG, "position -->> " + position);
+			Log.d(FillOrderAdapterFactory.TAG, "position -->> " + position);
 		}
 		// This view is looked up outside the branch because both branches write to it.
 		TextView mNoStockText = (TextView) convertView.findViewById(R.id.fill_order_product_left_tv);

@@ -22,7 +22,7 @@ final class ClearClickListener implements View.OnClickListener {
 		if (ths.callback != null) {
 			// The input is cleared before onForgotPassword is called, and the dialog is dismissed
 			// after it.
-			ths.callback.onForgotPassword();
+			ths.callback.onForgetPassword();
 		}
 
 		ths.dialog.dismiss();

@@ -28,7 +28,7 @@ final class CloseClickListener implements View.OnClickListener {
 		// The handler's password state is cleared first, then the input, and then the dialog
 		// closes.
 		if (ths.callback != null) {
-			ths.callback.clearPasswordFields();
+			ths.callback.onPasswordCancel();
 		}
 
 		if (ths.dialog != null) {

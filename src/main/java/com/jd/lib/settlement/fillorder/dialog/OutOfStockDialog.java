@@ -10,7 +10,6 @@ import com.jd.lib.settlement.core.entity.current.CommonStockSkuMap;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.OrderCommodity;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
-import com.jd.lib.settlement.fillorder.mta.OrderCommodityFinder;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.common.ui.JDListDialog;
@@ -86,7 +85,7 @@ public final class OutOfStockDialog extends BaseOrderDialog {
 
 						for (String skuId : skuList) {
 							if (skuId != null) {
-								OrderCommodity productByID = OrderCommodityFinder.findCommodityById(skuId, productList);
+								OrderCommodity productByID = com.jd.lib.settlement.fillorder.mta.OrderUtils.findCommodityById(skuId, productList);
 
 								// SKUs not found in the order's commodity list are left out.
 								if (productByID != null) {
@@ -111,7 +110,7 @@ public final class OutOfStockDialog extends BaseOrderDialog {
 
 						for (String skuId : skuList) {
 							if (skuId != null) {
-								OrderCommodity commodity = OrderCommodityFinder.findCommodityById(skuId, productList);
+								OrderCommodity commodity = com.jd.lib.settlement.fillorder.mta.OrderUtils.findCommodityById(skuId, productList);
 
 								if (commodity != null) {
 									commodity.viewType = 8;

@@ -30,7 +30,7 @@ final class PasswordFinishListener implements PasswordInputView.OnPasswordInputF
 		if (!TextUtils.isEmpty(txt) && ths.callback != null) {
 			// Only the MD5 of the input leaves this class.
 			txt = Md5Encrypt.md5(txt);
-			ths.callback.onPasswordConfirmed(ths.dialog, txt, ths.resultListener);
+			ths.callback.onPasswordConfirm(ths.dialog, txt, ths.resultListener);
 
 			// The dialog is closed after submitting. On failure, ResultDisplayTask shows it again.
 			if (ths.dialog != null && ths.dialog.isShowing()) {

@@ -59,7 +59,7 @@ final class SubmitClickListener implements View.OnClickListener {
 			// The callback gets the MD5 of the input, and only when the input is non-empty.
 			if (!TextUtils.isEmpty(inputtxt) && ths.callback != null) {
 				inputtxt = Md5Encrypt.md5(inputtxt);
-				ths.callback.onPasswordConfirmed(ths.dialog, inputtxt, ths.resultListener);
+				ths.callback.onPasswordConfirm(ths.dialog, inputtxt, ths.resultListener);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
     //商家区域模板集合
     private ArrayList<BaseTemplateEntity> venderTemplates = new ArrayList<>(10);
     /**
-     * Reused by addPriceItemTemplates while the price item count stays the same; clearTemplates
+     * Reused by addPriceItemTemplates while the price item count stays the same; clearFloors
      * empties it, which forces a rebuild.
      */
     private ArrayList<NewFillOrderFloorTemplate> priceItemTemplates = new ArrayList<>(10);
@@ -196,7 +196,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
         }
         templatesTemp = templates;//加入商家相关信息和商品
         {
-            // Vender floors are rebuilt from scratch on each build, so updateRemarks only sees the
+            // Vender floors are rebuilt from scratch on each build, so refreshRemarkFloors only sees the
             // Remark templates of the latest build.
             venderTemplates.clear();
             List<VenderData> venders = mData.venderDataList;
@@ -301,7 +301,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
                                 // background image makes the remark draw its own divider.
                                 BaseTemplateEntity virtual = venderTemplates.get(venderTemplates.size() - 1);
                                 // The Remark bId is the bare venderID, not a prefixed string like
-                                // the other vender floors, because updateRemarks looks up
+                                // the other vender floors, because refreshRemarkFloors looks up
                                 // mData.venderRemark by bId. Changing the format would stop remark
                                 // visibility updates.
                                 NewFillOrderFloorTemplate remark = new NewFillOrderFloorTemplate("Remark", data.venderID);
@@ -380,12 +380,12 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
             }
             coupon.mData = mData;
             // The visibility and entry message of coupon, jdCard, consignment and their notices
-            // are not set here. refreshTemplates sets them; until it runs, they keep the state of
+            // are not set here. refreshFloorsState sets them; until it runs, they keep the state of
             // the previous refresh.
             templatesTemp.add(coupon);
             //加入优惠Notice
             if (couponNotice == null) {
-                // The notice templates are kept in fields so refreshTemplates toggles the same
+                // The notice templates are kept in fields so refreshFloorsState toggles the same
                 // instances that this build put in the list.
                 couponNotice = new NewFillOrderFloorTemplate("Notice", "NoticeCoupon");
             }
@@ -654,7 +654,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
      * 按订单中的商家备注状态更新备注模板的隐显
      */
     @Override
-    public final void updateRemarks(NewCurrentOrder mData) {
+    public final void refreshRemarkFloors(NewCurrentOrder mData) {
         // Exceptions are swallowed; the stack trace prints only when Log.E is on.
         try {
             if (mData.venderRemark != null && !mData.venderRemark.isEmpty()) {
@@ -815,7 +815,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
      * 更新优惠、京券、劵卡、寄售、余额和京豆模板的隐显
      */
     @Override
-    public final void refreshTemplates(NewCurrentOrder mData) {
+    public final void refreshFloorsState(NewCurrentOrder mData) {
         //加入优惠
         if (coupon != null) {
             // If coupons are forbidden, both the coupon floor and its notice are hidden. Otherwise
@@ -928,7 +928,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
      * 清理商家和订单合计模板
      */
     @Override
-    public final void clearTemplates() {
+    public final void clearFloors() {
         // After this, the next build that has price items rebuilds their templates, because the
         // cached count drops to zero.
         if (venderTemplates != null) {

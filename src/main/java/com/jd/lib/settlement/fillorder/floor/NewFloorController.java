@@ -578,10 +578,10 @@ public final class NewFloorController extends FloorBuilderBase {
                 temp.priceItem = priceItem;
                 // 将运费信息保存一下
                 if (!TextUtils.isEmpty(priceItem.label) && priceItem.label.equals(mData.getDeliveryMatchChar())) {
-                    FloorManager.getInstance().saveFreightPrice(priceItem.value, mData);
+                    FloorManager.getInstance().setDeliveryPrice(priceItem.value, mData);
                 } else if (!TextUtils.isEmpty(priceItem.label) && priceItem.label.equals(mData.getProductPriceMatchChar())) {
                     // 将商品金额保存一下
-                    FloorManager.getInstance().saveProductPrice(priceItem.value, mData);
+                    FloorManager.getInstance().setProductPrice(priceItem.value, mData);
                 }
                 temp.addToFloor(true);
                 // With three items, item 0 is first and item 2 is last; a single item is both.

@@ -5,7 +5,7 @@ package com.jd.lib.settlement.fillorder.mta;
  * synchronisation.
  */
 public final class FeatureSwitches {
-	public static boolean flagOne = true;
-	public static boolean flagTwo = true;
-	public static boolean flagThree = true;
+	public static boolean enabled = true;
+	public static boolean coudanExpoPending = true;
+	public static boolean plusExpoPending = true;
 }

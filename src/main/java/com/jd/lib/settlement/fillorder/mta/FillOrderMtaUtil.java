@@ -102,6 +102,10 @@ public class FillOrderMtaUtil {
         JDMtaUtils.onClick(JdSdk.getInstance().getApplication().getBaseContext(), clickId,  NewFillOrderActivity.class.getName(), eventParam, pageParam);
     }
 
+    public static void sendClickEvent(String clickId, String eventParam, String pageParam, String pageId) {
+        sendClickCommonData(clickId, eventParam, pageParam, pageId);
+    }
+
     public static void sendClick(String clickId) {
         if (Log.D) {
             Log.d(TAG, "onClickEvent clickId-->> " + clickId);
@@ -986,7 +990,7 @@ public class FillOrderMtaUtil {
             // getFreightDetailsOrEmpty may still pass null when the order's own list is null.
             // buildFreightParam turns that into its all-zero form.
             object.put("freight", FillOrderMtaUtil.getFreightParam(getFreightDetailsOrEmpty(newCurrentOrder), newCurrentOrder));
-            object.put("usermember", UserMemberUtil.userFlagCode(newCurrentOrder));
+            object.put("usermember", com.jd.lib.settlement.fillorder.mta.OrderUtils.userFlagCode(newCurrentOrder));
             object.put("globalsell", com.jd.lib.settlement.base.helper.OrderUtils.getGlobalSellFlag(newCurrentOrder));
             object.put("locsku", FillOrderMtaUtil.getLocOrderTypeFlag(newCurrentOrder));
             object.put("isnewuser", FillOrderMtaUtil.getNewUserFlag(newCurrentOrder));

@@ -32,6 +32,6 @@ public final class OrderDialogHelper {
 
         // The type, title and button text travel with the listener that receives the card request
         // result.
-        CardRequest.request(activity, type, new RuleFetchListener(type, activity, title, btnText));
+        CardRequest.requestRules(activity, type, new RuleFetchListener(type, activity, title, btnText));
     }
 }

@@ -43,10 +43,10 @@ final class PackReportAction implements Action1<CartSummary> {
                     packSummary.getNum() + "", isEasyBuy, "");
 
             // 埋点_EasyBuy
-            FillOrderMtaUtil.reportSkuEasyBuy((CartSkuSummary) cartSummary, pageName, pageSource, isEasyBuy);
+            FillOrderMtaUtil.reportYbSkuOrderDatas((CartSkuSummary) cartSummary, pageName, pageSource, isEasyBuy);
 
             // 埋点_EasyBuyExt
-            FillOrderMtaUtil.reportSkuEasyBuyExt((CartSkuSummary) cartSummary, pageName, pageSource, isEasyBuy);
+            FillOrderMtaUtil.reportHomeServiceOrderDatas((CartSkuSummary) cartSummary, pageName, pageSource, isEasyBuy);
         }
     }
 }

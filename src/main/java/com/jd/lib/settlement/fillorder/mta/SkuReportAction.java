@@ -35,10 +35,10 @@ final class SkuReportAction implements Action1<CartSkuSummary> {
             JDMtaCacheTable.delete("s_" + cartSkuSummary.getSkuId());
 
             // 埋点_EasyBuy
-            FillOrderMtaUtil.reportSkuEasyBuy(cartSkuSummary, pageName, pageSource, isEasyBuy);
+            FillOrderMtaUtil.reportYbSkuOrderDatas(cartSkuSummary, pageName, pageSource, isEasyBuy);
 
             // 埋点_EasyBuyExt
-            FillOrderMtaUtil.reportSkuEasyBuyExt(cartSkuSummary, pageName, pageSource, isEasyBuy);
+            FillOrderMtaUtil.reportHomeServiceOrderDatas(cartSkuSummary, pageName, pageSource, isEasyBuy);
         }
 
     }

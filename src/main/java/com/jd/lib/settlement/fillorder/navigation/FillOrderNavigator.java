@@ -106,7 +106,7 @@ public final class FillOrderNavigator extends BaseNavigator {
             // still apply. It also closes coupon and card fragments.
             dialogBuilder.setDismissListener( new NavigatorFragmentListener( this ) );
             ConfigurableDialogFragment dlg = dialogBuilder.build();
-            dlg.updateWindowLayout();
+            dlg.showDialog();
         }
     }
 
@@ -138,7 +138,7 @@ public final class FillOrderNavigator extends BaseNavigator {
         bundle.putSerializable("RED_PACKET_REQUEST_BEAN", bean);
         dialogBuilder.setArguments( bundle );
         ConfigurableDialogFragment dlg = dialogBuilder.build();
-        dlg.updateWindowLayout();
+        dlg.showDialog();
     }
 
     /**
@@ -173,7 +173,7 @@ public final class FillOrderNavigator extends BaseNavigator {
                 dialogBuilder.setDismissListener( fragmentListener );
                 dialogBuilder.setTag( "jd_bean" );
                 ConfigurableDialogFragment dlg = dialogBuilder.build();
-                dlg.updateWindowLayout();
+                dlg.showDialog();
             }
         }
     }
@@ -358,7 +358,7 @@ public final class FillOrderNavigator extends BaseNavigator {
             dialogBuilder.setDismissListener( fragmentListener );
             dialogBuilder.setTag( "commodity" );
             ConfigurableDialogFragment dlg = dialogBuilder.build();
-            dlg.updateWindowLayout();
+            dlg.showDialog();
         }
     }
 
@@ -384,7 +384,7 @@ public final class FillOrderNavigator extends BaseNavigator {
             dialogBuilder.setDismissListener( fragmentListener );
             dialogBuilder.setTag( "invoice_info" );
             ConfigurableDialogFragment dlg = dialogBuilder.build();
-            dlg.updateWindowLayout();
+            dlg.showDialog();
         }
     }
 
@@ -411,7 +411,7 @@ public final class FillOrderNavigator extends BaseNavigator {
             dialogBuilder.setDismissListener( fragmentListener );
             dialogBuilder.setTag( "pay" );
             ConfigurableDialogFragment dlg = dialogBuilder.build();
-            dlg.updateWindowLayout();
+            dlg.showDialog();
         }
     }
 
@@ -433,7 +433,7 @@ public final class FillOrderNavigator extends BaseNavigator {
             dialogBuilder.setDismissListener( fragmentListener );
             dialogBuilder.setTag( "service_info" );
             ConfigurableDialogFragment dlg = dialogBuilder.build();
-            dlg.updateWindowLayout();
+            dlg.showDialog();
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
-import com.jd.lib.settlement.core.delegate.ShipPageDelegate;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.pay.presenter.SubmitOrderResultPresenter;
 import com.jd.lib.settlement.pay.view.SubmitOrderResultView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
@@ -86,7 +86,7 @@ public class SubmitOrderResultActivity extends SettlementMvpBaseActivity<SubmitO
 	 * one.
 	 */
 	@Override
-	protected final ShipPageDelegate createCallback() {
+	protected final Notice createNotice() {
 		return null;
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.common.helper.StatusViewHelper;
-import com.jd.lib.settlement.common.provider.InvoiceDataProviderImpl;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.ElementNameMap;
 import com.jd.lib.settlement.core.entity.payment.PaymentParams;
@@ -21,7 +21,7 @@ import com.jd.lib.settlement.core.entity.payment.PaymentShowSkus;
 import com.jd.lib.settlement.core.entity.payment.PaymentType;
 import com.jd.lib.settlement.core.payship.presenter.PaymentPresenter;
 import com.jd.lib.settlement.core.payship.view.PaymentView;
-import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.payship.adapter.PaymentTypeAdapter;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -215,8 +215,8 @@ public class PaymentActivity extends SettlementMvpBaseActivity<PaymentPresenter,
     }
 
     @Override
-    protected final InvoiceDataProvider createLoader() {
-        return new InvoiceDataProviderImpl(this, this);
+    protected final Notice createNotice() {
+        return new NotifyMessagePresenter(this, this);
     }
 
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.common.helper.StatusViewHelper;
-import com.jd.lib.settlement.common.provider.InvoiceDataProviderImpl;
-import com.jd.lib.settlement.common.util.InvoiceToastUtils;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.ElementNameMap;
 import com.jd.lib.settlement.core.entity.current.LastOrderInfo;
@@ -28,7 +28,7 @@ import com.jd.lib.settlement.core.payship.entity.SopVenderSelfDeliveryStoreVO;
 import com.jd.lib.settlement.core.payship.model.ShipmentModel;
 import com.jd.lib.settlement.core.payship.presenter.DeliveryPresenter;
 import com.jd.lib.settlement.core.payship.view.ShipmentView;
-import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.core.util.OrderTypeUtil;
 import com.jd.lib.settlement.core.util.PageParamHolder;
 import com.jd.lib.settlement.payship.navigator.ShipmentNavigator;
@@ -59,8 +59,8 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
     }
 
     @Override
-    protected final InvoiceDataProvider createLoader() {
-        return new InvoiceDataProviderImpl(this, this);
+    protected final Notice createNotice() {
+        return new NotifyMessagePresenter(this, this);
     }
 
     @Override
@@ -379,11 +379,11 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
             int status = deliveryChoice.getStockStatus(result);
             if (1001 == status) {
                 //无可用门店时，显示未开通的提示语
-                InvoiceToastUtils.showToast(v.getResources().getString(R.string.settlement_ship_no_store_tips));
+                SettlementUiUtils.showCenterToast(v.getResources().getString(R.string.settlement_ship_no_store_tips));
             } else if (!deliveryChoice.isSelectionValid()) {
                 // An invalid selection with no tip leaves the page open with no message.
                 if (!TextUtils.isEmpty(deliveryChoice.getInvalidTips())) {
-                    InvoiceToastUtils.showToast(deliveryChoice.getInvalidTips());
+                    SettlementUiUtils.showCenterToast(deliveryChoice.getInvalidTips());
                 }
             } else {
                 tracker.trackConfirm(supportType, paymentChoiceView, deliveryChoice);
@@ -401,7 +401,7 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
      */
     public static void showToast(String showText) {
         if (!TextUtils.isEmpty(showText)) {
-            InvoiceToastUtils.showToast(showText);
+            SettlementUiUtils.showCenterToast(showText);
         }
     }
     @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.utils.ToastUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.current.NewShipmentInfo;
 import com.jd.lib.settlement.core.payship.entity.PickSite;
 import com.jd.lib.settlement.core.payship.loader.PickSiteLoader;
@@ -407,7 +407,7 @@ public class SelfMapActivity extends BaseActivity implements TencentMap.OnInfoWi
 			  * Every view laid out here gets weight 1 and only a top and a right margin. The
 			  * marginLeft argument is applied as the right margin.
 			  */
-			 private static void applyMargins(View view, int top, int marginLeft){
+			 private void applyMargins(View view, int top, int marginLeft){
 				 if(view != null){
 					 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 							 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -520,7 +520,7 @@ public class SelfMapActivity extends BaseActivity implements TencentMap.OnInfoWi
 			phone = "";
 		}
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtils.show(activity.getResources()
+			SettlementUiUtils.showCenterToast(activity.getResources()
 					.getString(R.string.settlement_payship_self_pick_no_phone));
 		} else if (PermissionHelper.hasPermission(activity,
 				PermissionHelper.generateBundle("settlement", "SelfMapActivity", "telephone"),

@@ -17,6 +17,6 @@ final class DelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // The indicator moves to whichever tab is selected at run time.
-        owner.tabIndicator.moveTo(owner.selectedTab, rootView);
+        owner.tabIndicator.moveIndicator(owner.selectedTab, rootView);
     }
 }

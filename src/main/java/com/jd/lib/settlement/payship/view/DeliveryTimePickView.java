@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.ui.expandablegridview.ExpandableGridView;
 import com.jd.lib.settlement.core.ui.expandablegridview.adapter.BaseExpandableGridAdapter;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.jd.lib.settlement.payship.selfdelivery.OptionListAdapter;
 import com.jd.lib.settlement.ship.model.DayPeriod;
 import com.jd.lib.settlement.ship.model.DayTimeModel;

@@ -68,7 +68,7 @@ public final class DeliveryTimeView {
         leftAdapter = new OptionListAdapter(context, 1);
         leftList.setAdapter(leftAdapter);
 
-        pickView.setTimePickListener(new DeliveryTimePickListener(this));
+        pickView.setListener(new DeliveryTimePickListener(this));
 
         leftList.setOnItemClickListener(new LeftListItemClickListener(this));
     }
@@ -205,7 +205,7 @@ public final class DeliveryTimeView {
         if (firstTimePickerList != null) {
             if (pickOnly) {
                 view.leftList.setVisibility(View.GONE);
-                view.pickView.showFirstTimePickerList(firstTimePickerList);
+                view.pickView.showItemList(firstTimePickerList);
             } else {
                 DayTimeModel selectedDay;
                 if (firstTimePickerList != null && firstTimePickerList.size() != 0) {
@@ -229,7 +229,7 @@ public final class DeliveryTimeView {
                     selectedDay = null;
                 }
                 view.leftList.setVisibility(View.VISIBLE);
-                view.leftAdapter.setData(firstTimePickerList);
+                view.leftAdapter.setItems(firstTimePickerList);
                 // The checked index comes from the model flags, so failures while checking or
                 // scrolling are only logged.
                 try {

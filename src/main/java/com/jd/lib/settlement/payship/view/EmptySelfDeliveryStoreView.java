@@ -26,7 +26,6 @@ public final class EmptySelfDeliveryStoreView implements SelfDeliveryStoreView {
     public final void hideProgress() {
     }
 
-    @Override
     public final void showToast(String message) {
     }
 

@@ -4,9 +4,9 @@ import com.jd.lib.settlement.ship.model.DeliveryGroup;
 
 final class PickSelectListener implements DeliveryTimeSelectListener {
 
-    final DeliveryTimeSelectView owner;
+    final DeliveryTimeView owner;
 
-    PickSelectListener(DeliveryTimeSelectView owner) {
+    PickSelectListener(DeliveryTimeView owner) {
         this.owner = owner;
     }
 
@@ -18,9 +18,9 @@ final class PickSelectListener implements DeliveryTimeSelectListener {
     public final void onTimeSelected(int index, DeliveryGroup item) {
         owner.selectedGroupIndex = index;
         owner.selectedGroup = item;
-        owner.updateUnavailableStyle(DeliveryTimeSelectView.isUnavailable(item), item);
+        DeliveryTimeView.showGroupTimes(owner, DeliveryTimeView.isUnavailable(item), item);
         if (owner.selectionListener != null) {
-            owner.selectionListener.onTimeSelected(index, item);
+            owner.selectionListener.onGroupSelected(index, item);
         }
     }
 }

@@ -15,9 +15,9 @@ final class PickViewClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        owner.render();
+        DeliveryTimePickView.showLoading(owner);
         if (owner.listener != null) {
-            owner.listener.onTimePicked(owner.selectedType, owner.currentDateKey, owner.selectedDate);
+            owner.listener.onSummaryChanged(owner.selectedType, owner.currentDateKey, owner.selectedDate);
         }
     }
 }

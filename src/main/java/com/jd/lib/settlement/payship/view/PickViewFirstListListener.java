@@ -21,7 +21,7 @@ final class PickViewFirstListListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (item != null && item instanceof DeliveryTimeSlot) {
-            owner.singleListAdapter.selectPosition(position);
+            owner.singleListAdapter.select(position);
             if (owner.mainHandler != null) {
                 owner.mainHandler.postDelayed(new PickViewFirstListRunnable(this, position), 50);
             }

@@ -17,7 +17,7 @@ final class PickViewFirstListRunnable implements Runnable {
     @Override
     public final void run() {
         if (outer.owner.listener != null) {
-            outer.owner.listener.onTimeSlotPicked(position);
+            outer.owner.listener.onDayChanged(position);
         }
     }
 }

@@ -16,7 +16,7 @@ final class PickViewGridListener implements OnGridPositionChangedListener {
      */
     @Override
     public final void onGridPositionChanged(int groupPosition, int childPosition) {
-        owner.multiColumnAdapter.selectCell(groupPosition, childPosition);
+        owner.multiColumnAdapter.selectChild(groupPosition, childPosition);
         if (owner.mainHandler != null) {
             owner.mainHandler.postDelayed(new PickViewGridRunnable(this, groupPosition, childPosition), 120);
         }

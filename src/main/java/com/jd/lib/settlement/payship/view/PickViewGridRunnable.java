@@ -21,7 +21,7 @@ final class PickViewGridRunnable implements Runnable {
     @Override
     public final void run() {
         if (outer.owner.listener != null) {
-            outer.owner.listener.onTimePicked(outer.owner.selectedTabIndex,
+            outer.owner.listener.onItemChanged(outer.owner.selectedTabIndex,
                     row,
                     column);
         }

@@ -16,7 +16,7 @@ final class PickViewSecondGridListener implements OnGridPositionChangedListener 
      */
     @Override
     public final void onGridPositionChanged(int groupPosition, int childPosition) {
-        owner.singleColumnAdapter.selectCell(groupPosition, childPosition);
+        owner.singleColumnAdapter.selectChild(groupPosition, childPosition);
         if (owner.mainHandler != null) {
             owner.mainHandler.postDelayed(new PickViewSecondGridRunnable(this, groupPosition, childPosition), 120);
         }

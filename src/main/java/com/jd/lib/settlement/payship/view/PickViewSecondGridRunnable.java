@@ -20,7 +20,7 @@ final class PickViewSecondGridRunnable implements Runnable {
     @Override
     public final void run() {
         if (outer.owner.listener != null) {
-            outer.owner.listener.onTimePicked(outer.owner.selectedTabIndex,
+            outer.owner.listener.onItemChanged(outer.owner.selectedTabIndex,
                     row,
                     column);
         }

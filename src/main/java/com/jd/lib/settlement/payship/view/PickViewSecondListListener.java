@@ -21,7 +21,7 @@ final class PickViewSecondListListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (item != null && item instanceof DayTimeModel) {
-            owner.itemAdapter.selectPosition(position);
+            owner.itemAdapter.select(position);
             if (owner.mainHandler != null) {
                 owner.mainHandler.postDelayed(new PickViewSecondListRunnable(this, position), 50);
             }

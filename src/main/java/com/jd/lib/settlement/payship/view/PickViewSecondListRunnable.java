@@ -17,7 +17,7 @@ final class PickViewSecondListRunnable implements Runnable {
     @Override
     public final void run() {
         if (outer.owner.listener != null) {
-            outer.owner.listener.onDayTimePicked(position);
+            outer.owner.listener.onTabChanged(position);
         }
     }
 }

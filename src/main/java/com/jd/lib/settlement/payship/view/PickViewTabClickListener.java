@@ -32,8 +32,8 @@ final class PickViewTabClickListener implements PagerSlidingTabStrip.OnTabClickL
                 }
                 // Without a listener the tab index still changes, but the view is not re-rendered.
                 if (owner.listener != null) {
-                    owner.render();
-                    owner.listener.onTimePicked(owner.selectedType, owner.currentDateKey, owner.selectedDate);
+                    DeliveryTimePickView.showLoading(owner);
+                    owner.listener.onSummaryChanged(owner.selectedType, owner.currentDateKey, owner.selectedDate);
                 }
             }
         }

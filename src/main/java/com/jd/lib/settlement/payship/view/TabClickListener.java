@@ -28,7 +28,7 @@ final class TabClickListener implements View.OnClickListener {
         owner.updateTips(position);
 
         // 更新选中状态
-        DeliveryTimeTabView.selectTab(owner, titleText);
+        owner.switchTab(titleText);
         // 选中回调
         if (owner.selectListener != null) {
             owner.selectListener.onTimeSelected(position, group);

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.invoice.provider.InvoiceDataProviderImpl;
-import com.jd.lib.settlement.invoice.utils.InvoiceToastUtils;
-import com.jd.lib.settlement.invoice.utils.InvoiceTypeUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
+import com.jd.lib.settlement.common.utils.InvoiceTypeUtils;
 import com.jd.lib.settlement.invoice.helper.ReceiptInfoHelper;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
-import com.jd.lib.settlement.core.request.invoice.InvoiceOrderData;
+import com.jd.lib.settlement.core.entity.invoice.OrderInvoiceInfo;
 import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
 import com.jd.lib.settlement.core.mvp.presenter.InvoiceInfoPresenter;
 import com.jd.lib.settlement.core.mvp.view.InvoiceInfoView;
@@ -31,10 +31,11 @@ import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoNew;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceType;
 import com.jd.lib.settlement.core.entity.invoice.VatInvoiceType;
-import com.jd.lib.settlement.receipt.InvoiceTrackUtils;
+import com.jd.lib.settlement.receipt.util.InvoiceMtaUtils;
 import com.jd.lib.settlement.receipt.fragment.ElectroInvoiceFragment;
 import com.jd.lib.settlement.receipt.fragment.NormalInvoiceFragment;
-import com.jd.lib.settlement.receipt.fragment.VatInvoiceFragment;
+import com.jd.lib.settlement.receipt.fragment.VatInvoiceDialogFragment;
+import com.jd.lib.settlement.core.utils.SoftKeyboardHelper;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
@@ -60,6 +61,12 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
         implements InvoiceInfoView {
 
 	private static final String TAG = InvoiceInfoEditActivity.class.getSimpleName();
+	/**
+	 * Which address a region picked in the normal invoice form is for: the separately sent gift
+	 * invoice, or the invoice recipient.
+	 */
+	public static final int TYPE_CONSIGNEE_MAP = 1;
+	public static final int TYPE_INVOICE_CONSIGNEE_MAP = 2;
 
 	//新订单
 	public NewCurrentOrder currentOrder;
@@ -98,8 +105,8 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 	//内容fragment容器
 	NormalInvoiceFragment normalInvoiceFragment;
 	ElectroInvoiceFragment electroInvoiceFragment;
-	VatInvoiceFragment vatInvoiceFragment;
-	InvoiceOrderData invoiceOrderData;
+	VatInvoiceDialogFragment vatInvoiceFragment;
+	OrderInvoiceInfo invoiceOrderData;
 
 	boolean pendingFinish = false;
 	String invoiceTypeName = "";
@@ -174,7 +181,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 		scrollView.setOnTouchListener(new ScrollTouchListener(this));
 		invoiceTypeGroup.setOnCheckedChangeListener(new InvoiceTypeCheckListener(this));
 
-		registerCallback(new InvoiceTitleCallback(this));
+		new SoftKeyboardHelper(this, new InvoiceTitleCallback(this));
 		((InvoiceInfoPresenter)getPresenter()).queryInvoiceInfo(selectedProductInfo,invoiceInfoParams,currentOrder);
 		setUseBasePV(true);
 		setPageId("NeworderInvoiceInformation");
@@ -187,7 +194,6 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 		return null;
 	}
 
-	@Override
 	protected final InvoiceDataProvider createDataProvider() {
 		return new InvoiceDataProviderImpl(this,this);
 	}
@@ -206,7 +212,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 			scrollView.setVisibility(View.VISIBLE);
 			giftBuySwitch = this.invoiceInfo.giftBuySwitch;
 			if (this.invoiceInfo != null) {
-                handleResponse(this.invoiceInfo,this.invoiceInfo.getFunctionId());
+                showNotice(this.invoiceInfo,this.invoiceInfo.getFunctionId());
             }
 			Map<String, Object> invoiceList = this.invoiceInfo.getInvoiceType();
 			// Keys that parseInvoiceType maps to anything other than 1, 2 or 3 are skipped.
@@ -238,7 +244,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 				selectedInvoiceTypeId = this.invoiceInfo.getSelectedInvoiceType() == -1 ? 1 : this.invoiceInfo.getSelectedInvoiceType();
 			}
 			//绑定发票tip信息
-			InvoiceToastUtils.showText(invoiceHintView, invoiceInfo.invoiceTypeMsg,
+			SettlementUiUtils.setColoredText(invoiceHintView, invoiceInfo.invoiceTypeMsg,
 					ColorUtil.parseColor("", getResources().getColor(com.weltetia.common.R.color.c_848689)));
 			confirmButton.setEnabled(true);//最终把确定按钮恢复
 		} else {
@@ -412,7 +418,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 		// back. On success the result is returned.
 		if (!isOk) {
 			if (!TextUtils.isEmpty(phone)) {
-				InvoiceToastUtils.showToast(phone);
+				SettlementUiUtils.showCenterToast(phone);
 				JDMtaUtils.onClickWithPageId(
 						JdSdk.getInstance().getApplicationContext(),
 						"Neworder_Invoice_TaxpayerIDErrorToastExpo",
@@ -428,9 +434,9 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
     final boolean handleGrayInvoiceType(JDDrawableRadioButton radioButton, boolean showTip, String tipsText) {
 		if (showTip) {
 			if (!TextUtils.isEmpty(tipsText)) {
-				InvoiceToastUtils.showToast(tipsText);
+				SettlementUiUtils.showCenterToast(tipsText);
 			}
-			InvoiceTrackUtils.sendMta("OrderInvoice_GrayTypeToastExpo", invoiceTypeName, "", "NeworderInvoiceInformation");
+			InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_GrayTypeToastExpo", invoiceTypeName, "", "NeworderInvoiceInformation");
 			// The rejected button is given the greyed text colour and unchecked, so it reads as
 			// unavailable.
 			radioButton.setTextColor(getResources().getColor(R.color.c_e0e1e1));
@@ -511,7 +517,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 						if (handleGrayInvoiceType(radioButton, normalInvoice.canEdit, normalInvoice.showMessage)) {
 							break switchFragment;
 						}
-						InvoiceToastUtils.showText(invoiceTypeNotice, normalInvoice.showMessage,
+						SettlementUiUtils.setColoredText(invoiceTypeNotice, normalInvoice.showMessage,
 								getResources().getColor(com.weltetia.common.R.color.c_848689));
 					}
 					if (normalInvoiceFragment == null) {
@@ -529,7 +535,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 					selectedInvoiceTypeId = 1;
 					showInvoiceFragment(transaction, normalInvoiceFragment, electroInvoiceFragment, vatInvoiceFragment);
 					if (!grayTypeToasted) {
-						InvoiceTrackUtils.sendMta("OrderInvoice_InvoiceCategory", invoiceTypeName,
+						InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_InvoiceCategory", invoiceTypeName,
 								InvoiceTypeUtils.getMtaParam(currentOrder), "NeworderInvoiceInformation");
 					}
 					grayTypeToasted = false;
@@ -539,7 +545,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 						if (handleGrayInvoiceType(radioButton, electroInvoice.canEdit, electroInvoice.showMessage)) {
 							break switchFragment;
 						}
-						InvoiceToastUtils.showText(invoiceTypeNotice, electroInvoice.showMessage,
+						SettlementUiUtils.setColoredText(invoiceTypeNotice, electroInvoice.showMessage,
 								getResources().getColor(com.weltetia.common.R.color.c_848689));
 					}
 					if (electroInvoiceFragment == null) {
@@ -551,7 +557,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 					selectedInvoiceTypeId = 3;
 					showInvoiceFragment(transaction, electroInvoiceFragment, normalInvoiceFragment, vatInvoiceFragment);
 					if (!grayTypeToasted) {
-						InvoiceTrackUtils.sendMta("OrderInvoice_InvoiceCategory", invoiceTypeName,
+						InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_InvoiceCategory", invoiceTypeName,
 								InvoiceTypeUtils.getMtaParam(currentOrder), "NeworderInvoiceInformation");
 					}
 					grayTypeToasted = false;
@@ -561,11 +567,11 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 						if (handleGrayInvoiceType(radioButton, vatInvoice.canEdit, vatInvoice.showMessage)) {
 							break switchFragment;
 						}
-						InvoiceToastUtils.showText(invoiceTypeNotice, vatInvoice.showMessage,
+						SettlementUiUtils.setColoredText(invoiceTypeNotice, vatInvoice.showMessage,
 								getResources().getColor(com.weltetia.common.R.color.c_848689));
 					}
 					if (vatInvoiceFragment == null) {
-						vatInvoiceFragment = new VatInvoiceFragment();
+						vatInvoiceFragment = new VatInvoiceDialogFragment();
 					}
 					vatInvoiceFragment.setFragmentData(currentOrder, invoiceInfo);
 					selectedInvoiceTypeId = 2;
@@ -576,7 +582,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 					vatInvoiceFragment.setArguments(bundle);
 					showInvoiceFragment(transaction, vatInvoiceFragment, electroInvoiceFragment, normalInvoiceFragment);
 					if (!grayTypeToasted) {
-						InvoiceTrackUtils.sendMta("OrderInvoice_InvoiceCategory", invoiceTypeName,
+						InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_InvoiceCategory", invoiceTypeName,
 								InvoiceTypeUtils.getMtaParam(currentOrder), "NeworderInvoiceInformation");
 					}
 					grayTypeToasted = false;
@@ -604,7 +610,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 				return false;
 			}
 			normalInvoiceFragment.updateInvoiceData();
-			InvoiceTrackUtils.sendMta("Neworder_Invoice_Confirm", invoiceTypeName + normalConfirmMat, "", "NeworderInvoiceInformation");
+			InvoiceMtaUtils.sendClickEventWithParams("Neworder_Invoice_Confirm", invoiceTypeName + normalConfirmMat, "", "NeworderInvoiceInformation");
 		} else if (selectedInvoiceTypeId == 3 && electroInvoiceFragment != null) {
 			if (!electroInvoiceFragment.isAdded()) {
 				return false;
@@ -614,11 +620,11 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 				return false;
 			}
 			electroInvoiceFragment.updateInvoiceData();
-			InvoiceTrackUtils.sendMta("Neworder_Invoice_Confirm", invoiceTypeName + "_NULL" + electroConfirmMat, "", "NeworderInvoiceInformation");
+			InvoiceMtaUtils.sendClickEventWithParams("Neworder_Invoice_Confirm", invoiceTypeName + "_NULL" + electroConfirmMat, "", "NeworderInvoiceInformation");
 		} else if (selectedInvoiceTypeId == 2 && vatInvoiceFragment != null) {
 			// For VAT the confirm event is sent before validation, so it is recorded even when the
 			// input is rejected.
-			InvoiceTrackUtils.sendMta("Neworder_Invoice_Confirm",
+			InvoiceMtaUtils.sendClickEventWithParams("Neworder_Invoice_Confirm",
 					new StringBuilder().append(invoiceTypeName)
 					.append(TextUtils.isEmpty(vatInvoiceFragment.getCurrentInvoicePutName()) ? "_NULL"
 					: "_" + vatInvoiceFragment.getCurrentInvoicePutName()).append("_1")
@@ -641,11 +647,11 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 
 	// 保存发票类型，需要时先校验发票规则，否则直接返回结果
 	void submitInvoice() {
-		// The chosen type id and name must be written into the order before InvoiceOrderData is
+		// The chosen type id and name must be written into the order before OrderInvoiceInfo is
 		// built, so that the rule check sends them.
 		currentOrder.getNewCurrentOrderInvoice().IdInvoiceType = selectedInvoiceTypeId;
 		currentOrder.getNewCurrentOrderInvoice().InvoiceTypeName = invoiceTypeName;
-		invoiceOrderData = new InvoiceOrderData(currentOrder);
+		invoiceOrderData = new OrderInvoiceInfo(currentOrder);
 		SharedPreferences jdSharedPreferences = CommonBase.getJdSharedPreferences();
 		// This flag is written only once, on the first submit.
 		if (!jdSharedPreferences.getBoolean("invoice_personal_first_show", false)) {

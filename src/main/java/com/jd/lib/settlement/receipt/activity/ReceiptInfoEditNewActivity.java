@@ -24,19 +24,19 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.common.helper.SettlementPageHelper;
-import com.jd.lib.settlement.common.utils.SettlementDialogHelper;
-import com.jd.lib.settlement.common.utils.SettlementUtils;
-import com.jd.lib.settlement.common.widget.TitleBarHelper;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
+import com.jd.lib.settlement.common.utils.InvoiceTypeUtils;
+import com.jd.lib.settlement.invoice.helper.ReceiptInfoHelper;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.invoice.OrderInvoiceInfo;
 import com.jd.lib.settlement.core.helper.PageHelper;
 import com.jd.lib.settlement.core.mvp.presenter.ReceiptInfoPresenter;
 import com.jd.lib.settlement.core.mvp.view.ReceiptInfoView;
 import com.jd.lib.settlement.core.ui.JDResizeRelativeLayout;
-import com.jd.lib.settlement.fillorder.callback.RegionCallback;
-import com.jd.lib.settlement.fillorder.utils.AddressUtils;
-import com.jd.lib.settlement.receipt.RegionPicker;
-import com.jd.lib.settlement.receipt.adapter.UsualInvoiceAdapter;
+import com.jd.lib.settlement.fillorder.callback.AddressSelectedListener;
+import com.jd.lib.settlement.fillorder.util.AddressFormatUtil;
+import com.jd.lib.settlement.receipt.ReceiptAddressPicker;
+import com.jd.lib.settlement.receipt.adapter.TitleListAdapter;
 import com.jd.lib.settlement.receipt.region.RegionPresenter;
 import com.jd.lib.settlement.receipt.view.RadioButtonRowContainer;
 import com.jd.lib.settlement.receipt.view.ReceiptListView;
@@ -155,7 +155,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     protected boolean showBackButton = true;
     protected boolean showRightButton = true;
     protected boolean showDivider = true;
-    TitleBarHelper titleBarHelper;
+    ReceiptInfoHelper titleBarHelper;
     String normalTitleFlag;
     String electroTitleFlag;
     private String provinceName;
@@ -180,10 +180,10 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     TextView invoicePutRegionContent;
     EditText invoicePutDetailAddress;
     protected RegionPresenter normalRegionPresenter;
-    RegionCallback normalRegionCallback = new NormalRegionCallback(this);
+    AddressSelectedListener normalRegionCallback = new NormalRegionCallback(this);
     protected RegionPresenter vatRegionPresenter;
-    RegionCallback vatRegionCallback = new VatRegionCallback(this);
-    RegionCallback regionCallback = new RegionSelectCallback(this);
+    AddressSelectedListener vatRegionCallback = new VatRegionCallback(this);
+    AddressSelectedListener regionCallback = new RegionSelectCallback(this);
     private ImageView clearCompanyNameButton;
     private ImageView clearElectroNameButton;
     boolean sendSeparateFlag;
@@ -263,7 +263,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
             }
 
         }
-        titleBarHelper = new TitleBarHelper(getThisActivity());
+        titleBarHelper = new ReceiptInfoHelper(getThisActivity());
 
         invoiceInfoLayout = (RelativeLayout) findViewById(R.id.invoice_info_layout);
         Button rightBtn = (Button) findViewById(com.weltetia.common.R.id.titleRightButton);
@@ -285,7 +285,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         electroType1Text = (TextView) findViewById(R.id.btn_invoice_type_electro_1_tv);
         electroType2Text = (TextView) findViewById(R.id.btn_invoice_type_electro_2_tv);
         scrollView = (ScrollView) findViewById(R.id.fill_order_scroll_view);
-        setPageCallback(new PageCallback(this));
+        createPageHelper().setPageCallback(new PageCallback(this));
         companyNameContent = (TextView) findViewById(R.id.company_name_content);
         taxpayerNumView = (TextView) findViewById(R.id.taxpayer_num);
         registeredAddressContent = (TextView) findViewById(R.id.registered_Address_content);
@@ -327,11 +327,11 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         bindClearButton(companyNameEdit, clearCompanyNameButton);
         bindClearButton(electroNameEdit, clearElectroNameButton);
         companyNameListView = (ReceiptListView) findViewById(R.id.invoice_company_name_listview);
-        companyNameListView.setScrollView((ScrollView) findViewById(R.id.fill_order_scroll_view));
+        companyNameListView.setParentGroup((ScrollView) findViewById(R.id.fill_order_scroll_view));
         companyNameListView.setVisibility(View.GONE);
         companyNameListView.setOnItemClickListener(new CompanyNameItemClickListener(this));
         electroCompanyListView = (ReceiptListView) findViewById(R.id.invoice_electro_company_name_listview);
-        electroCompanyListView.setScrollView((ScrollView) findViewById(R.id.fill_order_scroll_view));
+        electroCompanyListView.setParentGroup((ScrollView) findViewById(R.id.fill_order_scroll_view));
         electroCompanyListView.setVisibility(View.GONE);
         electroCompanyListView.setOnItemClickListener(new ElectroCompanyItemClickListener(this));
         // Inflated without a parent, so it is not part of the page until someone adds it.
@@ -467,7 +467,6 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         }
     }
 
-    @Override
     protected final PageHelper createPageHelper() {
         return new SettlementPageHelper(this, this);
     }
@@ -579,11 +578,11 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         consigneeRegion = consigneeRegionContent.getText().toString();
         consigneeAddress = consigneeDetailAddressEdit.getText().toString();
         if (TextUtils.isEmpty(consigneeName) || consigneeName.trim().length() == 0) {
-            SettlementDialogHelper.showShortHint(getResources().getString(R.string.settlement_invoice_put_type_name));
+            SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_name));
         } else if ((TextUtils.isEmpty(consigneePhone.trim()) || consigneePhone.trim().length() < 11 || !JdStringUtils.checkPhoneNumber(consigneePhone.trim()))) {
-            SettlementDialogHelper.showShortHint(getResources().getString(R.string.settlement_invoice_put_type_phone));
+            SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_phone));
         } else if (TextUtils.isEmpty(consigneeAddress) || consigneeAddress.trim().length() > 50) {
-            SettlementDialogHelper.showShortHint(getResources().getString(R.string.settlement_invoice_put_type_detail_address));
+            SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_detail_address));
         } else {
             error = false;
         }
@@ -803,7 +802,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
             }
             // One adapter serves both company name lists, so they always show the same names,
             // taken in the map's iteration order.
-            UsualInvoiceAdapter normalModel = new UsualInvoiceAdapter(usualInvoiceNames, self);
+            TitleListAdapter normalModel = new TitleListAdapter(usualInvoiceNames, self);
             companyNameListView.setAdapter(normalModel);
             electroCompanyListView.setAdapter(normalModel);
             normalModel.notifyDataSetChanged();
@@ -821,8 +820,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     }
 
     public final void setupTitleBar() {
-        titleBarHelper.bindTitle(R.id.receipt_info_title);
-        titleBarHelper.setTitleListener(new TitleBarListener(this));
+        titleBarHelper.setTitleViewId(R.id.receipt_info_title);
+        titleBarHelper.setLoadCallback(new TitleBarListener(this));
     }
 
     @Override
@@ -838,7 +837,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     public final void onTaxpayerCheck(boolean b, String msg) {
         if (!b) {
             if (!TextUtils.isEmpty(msg)) {
-                SettlementDialogHelper.showShortHint(msg);
+                SettlementUiUtils.showCenterToast(msg);
                 JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplicationContext(), "Neworder_Invoice_TaxpayerIDErrorToastExpo", tag, "NeworderInvoiceInformation");
             }
         } else {
@@ -865,18 +864,18 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         if (giftBuy) {
             if (sendSeparate) {
                 if (TextUtils.isEmpty(sendInvoiceName)) {
-                    SettlementDialogHelper.showShortHint(getResources().getString(R.string.settlement_invoice_put_type_name));
+                    SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_name));
                 } else if (TextUtils.isEmpty(sendInvoicePhone) || (sendInvoicePhone.trim().length() < 11)) {
-                    SettlementDialogHelper.showShortHint(getResources().getString(R.string.settlement_invoice_put_type_phone));
+                    SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_phone));
                 } else if (TextUtils.isEmpty(sendInvoiceAddress) || TextUtils.isEmpty(sendInvoiceAddress.trim())
                         || sendInvoiceAddress.trim().length() > 50) {
-                    SettlementDialogHelper.showShortHint(getResources().getString(R.string.settlement_invoice_put_type_detail_address));
+                    SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_detail_address));
                 } else {
 
                     boolean isEmpty = globalAddress == null;
 
                     if (isEmpty || globalAddress.getIdProvince() <= 0 || TextUtils.isEmpty(sendInvoiceRegion)) {
-                        SettlementDialogHelper.showShortHint(getResources().getString(R.string.fill_order_address_region_error_hint));
+                        SettlementUiUtils.showCenterToast(getResources().getString(R.string.fill_order_address_region_error_hint));
                     } else {
                         error = false;
                     }
@@ -917,11 +916,11 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     static String getInvoiceContentSuffix(ReceiptInfoEditNewActivity activity) {
         String suffix = "";
         if (activity.hasBookSku && activity.hasCommonSku) {
-            suffix = "_" + activity.bookRadioContainer.getSelectedName() + "-" + activity.generalRadioContainer.getSelectedName();
+            suffix = "_" + activity.bookRadioContainer.getSelectedValue() + "-" + activity.generalRadioContainer.getSelectedValue();
         } else if (activity.hasCommonSku) {
-            suffix = "_" + activity.generalRadioContainer.getSelectedName();
+            suffix = "_" + activity.generalRadioContainer.getSelectedValue();
         } else if (activity.hasBookSku) {
-            suffix = "_" + activity.bookRadioContainer.getSelectedName();
+            suffix = "_" + activity.bookRadioContainer.getSelectedValue();
         }
         return suffix;
     }
@@ -935,12 +934,12 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         if (activity.hasBookSku) {
             activity.invoiceContentBookId = activity.bookRadioContainer.getSelectedId();
             activity.currentOrder.getNewCurrentOrderInvoice().IdInvoiceContentTypeBook = activity.invoiceContentBookId;
-            activity.currentOrder.getNewCurrentOrderInvoice().InvoiceContentsTypeBook = activity.bookRadioContainer.getSelectedName();
+            activity.currentOrder.getNewCurrentOrderInvoice().InvoiceContentsTypeBook = activity.bookRadioContainer.getSelectedValue();
         }
         if (activity.hasCommonSku) {
             activity.invoiceContentsId = activity.generalRadioContainer.getSelectedId();
             activity.currentOrder.getNewCurrentOrderInvoice().IdInvoiceContentsType = activity.invoiceContentsId;
-            activity.currentOrder.getNewCurrentOrderInvoice().InvoiceContentsType = activity.generalRadioContainer.getSelectedName();
+            activity.currentOrder.getNewCurrentOrderInvoice().InvoiceContentsType = activity.generalRadioContainer.getSelectedValue();
         }
         if (Log.D) {
             Log.d(activity.tag, "updateInvoinceInfo: sCompanyName -->> " + activity.companyName);
@@ -982,7 +981,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
                 // itself reports nothing.
                 if (TextUtils.isEmpty(phone.trim()) || phone.trim().length() < 11) {
                     activity.scrollToView(activity.receivePhoneEdit);
-                    SettlementDialogHelper.showShortHint(activity.getResources()
+                    SettlementUiUtils.showCenterToast(activity.getResources()
                             .getString(R.string.fill_order_address_mobile_error_hint));
                     activity.phoneInvalid = true;
                     return;
@@ -998,7 +997,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
                 if (!TextUtils.isEmpty(email)) {
                     if (!JdStringUtils.checkEmailWithSuffix(email) && !activity.emailNotRequired) {
                         activity.scrollToView(activity.receiveEmailEdit);
-                        SettlementDialogHelper.showShortHint(activity.getResources()
+                        SettlementUiUtils.showCenterToast(activity.getResources()
                                 .getString(R.string.fill_order_address_email_error_hint));
                         activity.emailInvalid = true;
                     } else {
@@ -1118,7 +1117,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     static void applyRegion(ReceiptInfoEditNewActivity activity, int type, AddressGlobal global) {
         if (type == activity.invoiceTypeNormal) {
             if (global != null) {
-                String addressName = AddressUtils.getAddressName(global);
+                String addressName = AddressFormatUtil.formatRegion(global);
                 if (!TextUtils.isEmpty(addressName) && activity.normalRegionPresenter != null) {
                     activity.normalRegionPresenter.setRegionName(addressName);
                 }
@@ -1126,14 +1125,14 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
             }
         } else if (type == activity.invoiceTypeVat) {
             if (global != null) {
-                String addressName = AddressUtils.getAddressName(global);
+                String addressName = AddressFormatUtil.formatRegion(global);
                 if (activity.vatRegionPresenter != null && !TextUtils.isEmpty(addressName)) {
                     activity.vatRegionPresenter.setRegionName(addressName);
                 }
                 activity.setGlobalAddress(global);
             }
         } else if (type == activity.invoiceTypeElectro && global != null) {
-            String addressName = AddressUtils.getAddressName(global);
+            String addressName = AddressFormatUtil.formatRegion(global);
             if (activity.receiptPresenterTitle != null && !TextUtils.isEmpty(addressName)) {
                 activity.receiptPresenterTitle.setRegionName(addressName);
             }
@@ -1320,7 +1319,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         } else {
             address.setAddressGlobal(activity.getAddressGlobal());
         }
-        new RegionPicker(activity, address, activity.regionCallback).show();
+        new ReceiptAddressPicker(activity, address, activity.regionCallback).show();
     }
 
     static void scrollToFocusedInput(ReceiptInfoEditNewActivity activity) {
@@ -1392,8 +1391,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         } else {
             address.setAddressGlobal(activity.getAddressGlobal());
         }
-        RegionPicker picker = new RegionPicker(activity, address, activity.normalRegionCallback);
-        picker.setType(3);
+        ReceiptAddressPicker picker = new ReceiptAddressPicker(activity, address, activity.normalRegionCallback);
+        picker.setMode(3);
         picker.show();
     }
 
@@ -1424,7 +1423,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         } else {
             jdAddress.setAddressGlobal(activity.getAddressGlobal());
         }
-        new RegionPicker(activity, jdAddress, activity.vatRegionCallback).show();
+        new ReceiptAddressPicker(activity, jdAddress, activity.vatRegionCallback).show();
     }
 
     /**
@@ -1447,7 +1446,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         // Key 2 is hidden when there is no VAT data. For keys 1 and 2, and for any other key
         // (which falls to the electronic branch), canEdit being true shows the button disabled
         // with cantUseMsg and returns before any listener is attached.
-        if (SettlementUtils.toInteger((String) entry.getKey()).intValue() == 2) {
+        if (InvoiceTypeUtils.parseInvoiceType((String) entry.getKey()) == 2) {
             // Keys 1 and 3 read getNormalInvoice() and getElectroInvoice() without a null check.
             // Only key 2 has one.
             if (activity.invoiceInfo.getVatInvoice() == null) {
@@ -1458,7 +1457,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
                 activity.showDisabledInvoiceType(button, entry, activity.invoiceInfo);
                 return;
             }
-        } else if (SettlementUtils.toInteger((String) entry.getKey()).intValue() == 1) {
+        } else if (InvoiceTypeUtils.parseInvoiceType((String) entry.getKey()) == 1) {
             if (activity.invoiceInfo.getNormalInvoice().canEdit) {
                 activity.showDisabledInvoiceType(button, entry, activity.invoiceInfo);
                 return;
@@ -1488,14 +1487,14 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         // logging on this first check because electroTypeChanged starts false, so each initial
         // selection is logged once.
         int selectedType = activity.invoiceInfo.getSelectedInvoiceType();
-        int entryType = SettlementUtils.toInteger((String) entry.getKey());
+        int entryType = InvoiceTypeUtils.parseInvoiceType((String) entry.getKey());
         try {
             if (selectedType != -1) {
                 if (selectedType == entryType) {
                     button.setChecked(true);
                     activity.invoiceTypeName = (String) entry.getValue();
                     activity.onClickEventWithPageId("OrderInvoice_InvoiceCategory", activity.invoiceTypeName,
-                            SettlementUtils.getEventParam(activity.currentOrder), "NeworderInvoiceInformation");
+                            InvoiceTypeUtils.getMtaParam(activity.currentOrder), "NeworderInvoiceInformation");
                 }
                 // This runs for every entry that reaches this point, not only the matching one. It
                 // always writes the same server value, so the order in which entries are processed
@@ -1506,12 +1505,23 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
                 activity.currentInvoiceType = entryType;
                 activity.invoiceTypeName = (String) entry.getValue();
                 activity.onClickEventWithPageId("OrderInvoice_InvoiceCategory", activity.invoiceTypeName,
-                        SettlementUtils.getEventParam(activity.currentOrder), "NeworderInvoiceInformation");
+                        InvoiceTypeUtils.getMtaParam(activity.currentOrder), "NeworderInvoiceInformation");
             }
         } catch (Exception e) {
             if (Log.D) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * A phone field takes at most 11 digits: a twelfth is dropped with a toast.
+     */
+    static void formatPhoneInput(ReceiptInfoEditNewActivity activity, EditText editText, CharSequence s) {
+        if (s.length() > 11) {
+            SettlementUiUtils.showCenterToast(activity.getString(R.string.fill_order_edit_address_mobile_check));
+            editText.setText(s.subSequence(0, 11));
+            editText.setSelection(11);
         }
     }
 
@@ -1631,7 +1641,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
             if (entry == null) {
                 return;
             }
-            int type = SettlementUtils.toInteger(entry.getKey());
+            int type = InvoiceTypeUtils.parseInvoiceType(entry.getKey());
             if (type == -1) {
                 return;
             }
@@ -1642,7 +1652,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
                 // flag.
                 if (electroTypeChanged) {
                     onClickEventWithPageId("OrderInvoice_InvoiceCategory", invoiceTypeName,
-                            SettlementUtils.getEventParam(currentOrder), "NeworderInvoiceInformation");
+                            InvoiceTypeUtils.getMtaParam(currentOrder), "NeworderInvoiceInformation");
                 }
                 electroTypeChanged = true;
                 if (Log.I)

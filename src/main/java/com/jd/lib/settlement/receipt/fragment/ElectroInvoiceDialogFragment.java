@@ -17,11 +17,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.util.SettlementMessageDisplay;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceType;
-import com.jd.lib.settlement.receipt.InvoiceMessageResolver;
+import com.jd.lib.settlement.receipt.util.ResourceUtils;
 import com.jd.lib.settlement.receipt.InvoiceTypeContentHelper;
-import com.jd.lib.settlement.receipt.adapter.InvoiceRemindAdapter;
+import com.jd.lib.settlement.receipt.adapter.TitleListAdapter;
 import com.jd.lib.settlement.receipt.view.ReceiptListView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JdStringUtils;
@@ -154,7 +154,7 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
             if (mParentFragment != null && mParentFragment.getView() != null) {
                 View fillOrderScrollView = mParentFragment.getView().findViewById(R.id.fill_order_scroll_view);
                 if (fillOrderScrollView instanceof ScrollView) {
-                    mElectroListView.setScrollView((ScrollView) fillOrderScrollView);
+                    mElectroListView.setParentGroup((ScrollView) fillOrderScrollView);
                 }
             }
             mElectroCompanyName.addTextChangedListener(
@@ -181,13 +181,13 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
         try {
             // A failure to show the hint must not stop the rest of the dialog from being built. It
             // is only printed when error logging is on.
-            SettlementMessageDisplay.show(mTitleHintTextView, mInvoiceTitleMsg, getResources().getColor(com.weltetia.common.R.color.c_848689));
+            SettlementUiUtils.setColoredText(mTitleHintTextView, mInvoiceTitleMsg, getResources().getColor(com.weltetia.common.R.color.c_848689));
         } catch (Exception e) {
             if(Log.E) {
                 e.printStackTrace();
             }
         }
-        invoiceTypeContentHelper.bindTypeList(electroInvoiceData.getInvoicePutTypeList());
+        invoiceTypeContentHelper.setPutTypeList(electroInvoiceData.getInvoicePutTypeList());
         //发票抬头类型单选组
         showElectroTitleView();
         //发票抬头-公司名称,纳税人识别码
@@ -202,7 +202,7 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
             // listener but gets no list.
             initInvoiceTitleCodeListener(mElectroCompanyCode, inviceRemindTitleSelectListener, null);
 
-            InvoiceRemindAdapter mAdapter = getRemindAdapter();
+            TitleListAdapter mAdapter = getRemindAdapter();
             if (mAdapter != null) {
                 mElectroListView.setAdapter(mAdapter);
             }
@@ -360,18 +360,18 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
             electroCompanyCode = getElectroCompanyCode();
             String electroCompanyName = getElectroCompanyName();
             if (TextUtils.isEmpty(electroCompanyName) || electroCompanyName.trim().length() == 0) {
-                SettlementMessageDisplay.show(InvoiceMessageResolver.resolve(this, R.string.settlement_invoice_empty_input));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_empty_input));
                 return "";
             } else {
                 String tempCompanyName = electroCompanyName.trim();
                 // Trimmed length must be 2 to 100 inclusive. For example, " A " trims to "A"
                 // (length 1) and is rejected.
                 if (tempCompanyName.length() < 2) {
-                    SettlementMessageDisplay.show(InvoiceMessageResolver.resolve(this, R.string.settlement_invoice_input_too_short));
+                    SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_short));
                     return "";
                 }
                 if (tempCompanyName.length() > 100) {
-                    SettlementMessageDisplay.show(InvoiceMessageResolver.resolve(this, R.string.settlement_invoice_input_too_long));
+                    SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_long));
                     return "";
                 }
             }
@@ -382,7 +382,7 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
             // stored.
             if (TextUtils.isEmpty(phone.trim()) || phone.trim().length() < 11) {
                 mElectroReceiveInfoPhone.requestFocus();
-                SettlementMessageDisplay.show(InvoiceMessageResolver.resolve(this, R.string.fill_order_address_mobile_error_hint));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.fill_order_address_mobile_error_hint));
                 return "";
             }
             // The phone is written to the order before the email check, so a later email failure
@@ -399,7 +399,7 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
                     mNewCurrentOrder.getNewCurrentOrderInvoice().electroInvoiceEmail = mail;
                 } else {
                     mElectroReceiveInfoMail.requestFocus();
-                    SettlementMessageDisplay.show(InvoiceMessageResolver.resolve(this, R.string.fill_order_address_email_error_hint));
+                    SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.fill_order_address_email_error_hint));
                     return "";
                 }
             }
@@ -415,7 +415,7 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
         // "_0" if not, then the content part, with "_NULL" for any missing piece. For example, no
         // content type, company title and a filled code gives "_NULL_1_1" followed by the content
         // part. Callers treat "" as failed validation.
-        return (invoiceTypeContentHelper != null && !TextUtils.isEmpty(invoiceTypeContentHelper.contentType) ? "_" + invoiceTypeContentHelper.contentType : "_NULL")
+        return (invoiceTypeContentHelper != null && !TextUtils.isEmpty(invoiceTypeContentHelper.selectedName) ? "_" + invoiceTypeContentHelper.selectedName : "_NULL")
                 + (TextUtils.isEmpty(electroTitleIDMat) ? "_NULL" : ("_" + electroTitleIDMat))
                 + (TextUtils.isEmpty(electroCompanyCode) ? "_0" : "_1")
                 + mContentMat;

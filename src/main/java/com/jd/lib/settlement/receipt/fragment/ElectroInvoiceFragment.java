@@ -18,10 +18,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.utils.InvoiceToastUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceType;
-import com.jd.lib.settlement.receipt.InvoiceStringHelper;
-import com.jd.lib.settlement.receipt.adapter.RemindAdapter;
+import com.jd.lib.settlement.receipt.util.ResourceUtils;
+import com.jd.lib.settlement.receipt.adapter.TitleListAdapter;
 import com.jd.lib.settlement.receipt.activity.InvoiceInfoEditActivity;
 import com.jd.lib.settlement.receipt.view.ReceiptListView;
 import com.weltetia.corelib.utils.Log;
@@ -127,7 +127,7 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             // Uses the activity assigned at the start of onStart, so the host must be an
             // InvoiceInfoEditActivity.
             ScrollView mElectroScrollView = (ScrollView) activity.findViewById(R.id.fill_order_scroll_view);
-            mElectroListView.setScrollView(mElectroScrollView);
+            mElectroListView.setParentGroup(mElectroScrollView);
             mElectroCompanyName.addTextChangedListener(new CompanyNameWatcher(this));
             mElectroClearImg.setOnClickListener(new ClearClickListener(this));
 
@@ -140,7 +140,7 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             // A failure while setting the hint is only logged, so the rest of the form is still
             // filled.
             try {
-                InvoiceToastUtils.setHintText(mTitleHintTextView, mInvoiceTitleMsg,
+                SettlementUiUtils.setColoredText(mTitleHintTextView, mInvoiceTitleMsg,
                         getResources().getColor(com.weltetia.common.R.color.c_848689));
             } catch (Exception e) {
                 if (Log.E) {
@@ -158,7 +158,7 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
                 initInvoiceTitleCodeListener(mElectroCompanyName, titleCodeListener, mElectroListView);
                 initInvoiceTitleCodeListener(mElectroCompanyCode, titleCodeListener, null);
 
-                RemindAdapter remindAdapter = getRemindAdapter();
+                TitleListAdapter remindAdapter = getRemindAdapter();
                 if (null != remindAdapter) {
                     mElectroListView.setAdapter(remindAdapter);
                 }
@@ -245,7 +245,7 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
                 mElectroClearImg.setVisibility(View.VISIBLE);
             }
             showInvoiceCodeText(mElectroCompanyCode);
-            getInvoiceCodeImgVisible(mElectroIImg);
+            getInvoiceCodeImgVisible(mElectroIImg, mElectroCompanyCode);
         }
     }
 
@@ -315,19 +315,19 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             String companyNameMat = getElectroCompanyName();
             // Whitespace-only input counts as empty.
             if (TextUtils.isEmpty(companyNameMat) || companyNameMat.trim().length() == 0) {
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(ElectroInvoiceFragment.this, R.string.settlement_invoice_empty_input));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.settlement_invoice_empty_input));
                 return "";
             }
             companyNameMat = companyNameMat.trim();
             // The trimmed name must be 2 to 100 characters. For example, "  A  " trims to length 1
             // and is rejected.
             if (companyNameMat.length() < 2) {
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(ElectroInvoiceFragment.this, R.string.settlement_invoice_input_too_short));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.settlement_invoice_input_too_short));
                 return "";
             }
 
             if (companyNameMat.length() > 100) {
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(ElectroInvoiceFragment.this, R.string.settlement_invoice_input_too_long));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.settlement_invoice_input_too_long));
                 return "";
             }
         }
@@ -341,7 +341,7 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             // digit check. The value is stored untrimmed.
             if (TextUtils.isEmpty(phoneMat.trim()) || phoneMat.trim().length() < 11) {
                 mElectroReceiveInfoPhone.requestFocus();
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(ElectroInvoiceFragment.this, R.string.fill_order_address_mobile_error_hint));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.fill_order_address_mobile_error_hint));
                 return "";
             }
 
@@ -356,7 +356,7 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             if (!TextUtils.isEmpty(mailMat)) {
                 if (!JdStringUtils.checkEmailWithSuffix(mailMat) && !mHasEmail) {
                     mElectroReceiveInfoMail.requestFocus();
-                    InvoiceToastUtils.showToast(InvoiceStringHelper.getString(ElectroInvoiceFragment.this, R.string.fill_order_address_email_error_hint));
+                    SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.fill_order_address_email_error_hint));
                     return "";
                 } else {
                     mNewCurrentOrder.getNewCurrentOrderInvoice().electroInvoiceEmail = mailMat;

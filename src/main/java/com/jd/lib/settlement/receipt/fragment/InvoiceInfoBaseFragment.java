@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.track.mta.MtaEventTracker;
+import com.jd.lib.settlement.base.helper.MtaTracker;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.invoice.GiftInvoiceConsigneeMap;
@@ -28,8 +28,8 @@ import com.jd.lib.settlement.core.invoice.view.InvoiceInfoView;
 import com.jd.lib.settlement.fillorder.util.AddressFormatUtil;
 import com.jd.lib.settlement.receipt.InvoiceContentHelper;
 import com.jd.lib.settlement.receipt.InvoiceContentImproveHelper;
-import com.jd.lib.settlement.receipt.InvoiceMessageResolver;
-import com.jd.lib.settlement.receipt.adapter.InvoiceRemindAdapter;
+import com.jd.lib.settlement.receipt.util.ResourceUtils;
+import com.jd.lib.settlement.receipt.adapter.TitleListAdapter;
 import com.jd.lib.settlement.receipt.listener.AddressChangeListener;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
@@ -149,8 +149,8 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
                         if (Log.D) {
                             Log.d("InvoiceMtaUtil", "onClickEvent clickId-->> " + "Neworder_Invoice_TaxpayerIDInfoExpo");
                         }
-                        MtaEventTracker.getInstance();
-                        MtaEventTracker.onClickEvent(InvoiceInfoEditFragment.class.getSimpleName(), "NeworderInvoiceInformation",
+                        MtaTracker.getInstance();
+                        MtaTracker.sendExposure(InvoiceInfoEditFragment.class.getSimpleName(), "NeworderInvoiceInformation",
                                 "", "Neworder_Invoice_TaxpayerIDInfoExpo", "");
                     }
                 }
@@ -216,8 +216,8 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
         // The rules dialog is only shown while the fragment is visible and there is at least one
         // rule.
         if (!isHidden() && codeList != null && !codeList.isEmpty()) {
-            String invoiceCodeRuleText = InvoiceMessageResolver.getString(this, R.string.invoice_code_rule);
-            String buttonText = InvoiceMessageResolver.getString(this, R.string.settlement_public_i_know);
+            String invoiceCodeRuleText = ResourceUtils.getStringOrEmpty(this, R.string.invoice_code_rule);
+            String buttonText = ResourceUtils.getStringOrEmpty(this, R.string.settlement_public_i_know);
             JDListDialog jdDialog = JDDialogFactory.getInstance().createJdDialogWithStyle8(activity, invoiceCodeRuleText, codeList, buttonText);
             jdDialog.setCanceledOnTouchOutside(true);
             jdDialog.show();
@@ -244,7 +244,7 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
         return false;
     }
 
-    public InvoiceRemindAdapter getRemindAdapter() {
+    public TitleListAdapter getRemindAdapter() {
         // Rebuilt on every call in the map's iteration order. clickListView indexes this list, so
         // positions are only valid for the adapter returned by the latest call. mUsualInvoiceList
         // must be non-null; hasUsualInvoiceName checks this.
@@ -253,7 +253,7 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
         for (Map.Entry<Integer, Object> entry : entrySet) {
             mUsualInvoiceListContent.add(entry.getValue());
         }
-        return new InvoiceRemindAdapter(mUsualInvoiceListContent, activity);
+        return new TitleListAdapter(mUsualInvoiceListContent, activity);
     }
 
     /**
@@ -360,7 +360,7 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
         if (activity != null) {
             if (mInvoiceInfoNew != null && inputCompanyCode != null) {
                 if (TextUtils.isEmpty(mInvoiceInfoNew.invoiceCodePrompt)) {
-                    inputCompanyCode.setHint(InvoiceMessageResolver.getString(this, R.string.invoice_title_code));
+                    inputCompanyCode.setHint(ResourceUtils.getStringOrEmpty(this, R.string.invoice_title_code));
                     inputCompanyCode.setHintTextColor(Color.RED);
                 } else {
                     // A custom prompt must look like "#RRGGBB,hint text", for example
@@ -381,7 +381,7 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
                             }
                         }
                     } else {
-                        inputCompanyCode.setHint(InvoiceMessageResolver.getString(this, R.string.invoice_title_code));
+                        inputCompanyCode.setHint(ResourceUtils.getStringOrEmpty(this, R.string.invoice_title_code));
                         inputCompanyCode.setHintTextColor(Color.RED);
                     }
                 }
@@ -394,7 +394,7 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
      */
     public void onFinishedForUpdataAddress(AddressGlobal p_AddressGlobal, AddressChangeListener listener) {
         if (p_AddressGlobal != null) {
-            String strAddressList = AddressFormatUtil.formatAddress(p_AddressGlobal);
+            String strAddressList = AddressFormatUtil.formatRegion(p_AddressGlobal);
             if (!TextUtils.isEmpty(strAddressList)) {
                 final String strAddress = strAddressList;
                 // The text update is posted rather than applied in this call.
@@ -532,11 +532,11 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
         if (!TextUtils.isEmpty(strCompanyCode)) {
             // A non-empty company name gives header type 5 with that name. An empty one gives
             // header type 4 and clears CompanyName. mNewCurrentOrder must be set.
-            mNewCurrentOrder.getNewCurrentOrderInvoice().InvoiceTitle = InvoiceMessageResolver.getString(this, R.string.settlement_invoice_company);
+            mNewCurrentOrder.getNewCurrentOrderInvoice().InvoiceTitle = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_company);
             mNewCurrentOrder.getNewCurrentOrderInvoice().CompanyName = strCompanyCode;
             mNewCurrentOrder.getNewCurrentOrderInvoice().IdInvoiceHeaderType = 5;
         } else {
-            mNewCurrentOrder.getNewCurrentOrderInvoice().InvoiceTitle = InvoiceMessageResolver.getString(this, R.string.settlement_invoice_personel);
+            mNewCurrentOrder.getNewCurrentOrderInvoice().InvoiceTitle = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_personel);
             mNewCurrentOrder.getNewCurrentOrderInvoice().CompanyName = "";
             mNewCurrentOrder.getNewCurrentOrderInvoice().IdInvoiceHeaderType = 4;
         }

@@ -22,12 +22,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.listener.FragmentInteraction;
-import com.jd.lib.settlement.common.notice.NoticeView;
+import com.jd.lib.settlement.base.dialog.ActivityResultListener;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
 import com.jd.lib.settlement.common.utils.InvoiceTypeUtils;
-import com.jd.lib.settlement.common.utils.SettlementMessageDisplay;
-import com.jd.lib.settlement.common.widget.BlankPageView;
-import com.jd.lib.settlement.core.data.helper.UploadInvoiceDataHelper;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
+import com.jd.lib.settlement.base.view.BlankPageView;
+import com.jd.lib.settlement.core.entity.invoice.OrderInvoiceInfo;
 import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoNew;
@@ -39,7 +39,7 @@ import com.jd.lib.settlement.core.mvp.view.InvoiceInfoCallback;
 import com.jd.lib.settlement.core.utils.SoftKeyboardHelper;
 import com.jd.lib.settlement.core.utils.ColorUtil;
 import com.jd.lib.settlement.fillorder.fragment.BaseSettlementMvpFragment;
-import com.jd.lib.settlement.receipt.MtaReporter;
+import com.jd.lib.settlement.receipt.util.InvoiceMtaUtils;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.ui.JDDialogFactory;
@@ -84,14 +84,14 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
     private Button mConfirmButton;//确定按钮
     private boolean isClickedCanEditBtn;//可编辑按钮是否有点击操作
     InvoiceInfoParams mInvoiceInfoParams;
-    private FragmentInteraction mFragmentInteraction;
+    private ActivityResultListener mFragmentInteraction;
     private TextView mInvoiceTypeRightHintTextView;//发票类型右侧提示
     private SimpleDraweeView closeIconTv;
     /* 选中的发票类型
      * */
     private int mInvoiceTypeId = INVOICE_TYPE_NORMAL_ID;//默认的选择的发票Id为普通发票Id
     private String mInvoiceTypeName = "";//默认的 为空
-    private UploadInvoiceDataHelper mUploadInvoiceDataHelper;//收集上传发票信息
+    private OrderInvoiceInfo mUploadInvoiceDataHelper;//收集上传发票信息
     public NewCurrentOrder mNewCurrentOrder;//采购单数据
     public boolean mIsGiftBuy = false;
     /**
@@ -246,7 +246,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         InvoiceType NormalInvoice = mInvoiceInfoNew.getNormalInvoice();
         if (NormalInvoice != null) {
             if (isCanEdit(radioButton, NormalInvoice.canEdit, NormalInvoice.showMessage)) return;
-            SettlementMessageDisplay.showTextMessage(mInvoiceTypeNoticeView,
+            SettlementUiUtils.setColoredText(mInvoiceTypeNoticeView,
                     NormalInvoice.showMessage, getResources().getColor(com.weltetia.common.R.color.c_848689) );
         }
         // The fragment is created once and reused. On later switches it gets new data and
@@ -268,7 +268,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
 
         // Skipped on the nested pass caused by isCanEdit restoring the previous button.
         if (!isClickedCanEditBtn) {
-            MtaReporter.reportClick("OrderInvoice_InvoiceCategory",
+            InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_InvoiceCategory",
                     mInvoiceTypeName,
                     InvoiceTypeUtils.getMtaParam(mNewCurrentOrder),
                     "NeworderInvoiceInformation");
@@ -282,7 +282,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         InvoiceType ElectroInvoice = mInvoiceInfoNew.getElectroInvoice();
         if (ElectroInvoice != null) {
             if (isCanEdit(radioButton, ElectroInvoice.canEdit, ElectroInvoice.showMessage)) return;
-            SettlementMessageDisplay.showTextMessage(mInvoiceTypeNoticeView,
+            SettlementUiUtils.setColoredText(mInvoiceTypeNoticeView,
                     ElectroInvoice.showMessage,getResources().getColor(com.weltetia.common.R.color.c_848689) );
         }
         if (mElectroInvoiceFragment == null) {
@@ -295,7 +295,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         showFragment(ft, mElectroInvoiceFragment, mNormalInvoiceFragment, mVatInvoiceFragment);
 
         if (!isClickedCanEditBtn) {
-            MtaReporter.reportClick("OrderInvoice_InvoiceCategory",
+            InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_InvoiceCategory",
                     mInvoiceTypeName,
                     InvoiceTypeUtils.getMtaParam(mNewCurrentOrder),
                     "NeworderInvoiceInformation");
@@ -309,7 +309,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         VatInvoiceType VatInvoice = mInvoiceInfoNew.getVatInvoice();
         if (null != VatInvoice) {
             if (isCanEdit(radioButton, VatInvoice.canEdit, VatInvoice.showMessage)) return;
-            SettlementMessageDisplay.showTextMessage(mInvoiceTypeNoticeView,
+            SettlementUiUtils.setColoredText(mInvoiceTypeNoticeView,
                     VatInvoice.showMessage, getResources().getColor(com.weltetia.common.R.color.c_848689) );
         }
         if (mVatInvoiceFragment == null) {
@@ -323,7 +323,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         showFragment(ft, mVatInvoiceFragment, mElectroInvoiceFragment, mNormalInvoiceFragment);
 
         if (!isClickedCanEditBtn) {
-            MtaReporter.reportClick("OrderInvoice_InvoiceCategory",
+            InvoiceMtaUtils.sendClickEventWithParams("OrderInvoice_InvoiceCategory",
                     mInvoiceTypeName,
                     InvoiceTypeUtils.getMtaParam(mNewCurrentOrder),
                     "NeworderInvoiceInformation");
@@ -362,10 +362,10 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         boolean status = false;
         if (show) {
             if (!TextUtils.isEmpty(toastMsg)) {
-                SettlementMessageDisplay.showToast(toastMsg);
+                SettlementUiUtils.showCenterToast(toastMsg);
             }
 
-            MtaReporter.reportClick("OrderInvoice_GrayTypeToastExpo", mInvoiceTypeName, "");
+            InvoiceMtaUtils.sendClickWithPageParam("OrderInvoice_GrayTypeToastExpo", mInvoiceTypeName, "");
 
             radioButton.setTextColor(getResources().getColor(R.color.c_e0e1e1));
             radioButton.setChecked(false);
@@ -392,13 +392,13 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
      * */
     final void updateCurrentOrderData() {
 
-        // The chosen type id and name are written to the order before UploadInvoiceDataHelper is
+        // The chosen type id and name are written to the order before OrderInvoiceInfo is
         // built from it.
         mNewCurrentOrder.getNewCurrentOrderInvoice().IdInvoiceType = mInvoiceTypeId;
         mNewCurrentOrder.getNewCurrentOrderInvoice().InvoiceTypeName = mInvoiceTypeName;
 
         //当点击确认时将数据收集
-        mUploadInvoiceDataHelper = new UploadInvoiceDataHelper(mNewCurrentOrder);
+        mUploadInvoiceDataHelper = new OrderInvoiceInfo(mNewCurrentOrder);
         // This flag only ever goes from false to true, on the first confirm. commit writes it
         // synchronously.
         SharedPreferences sp = CommonBase.getJdSharedPreferences();
@@ -451,7 +451,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
             }
             mNormalInvoiceFragment.updateInvoiceData();
             //记录普通发票Mat
-            MtaReporter.reportClick("Neworder_Invoice_Confirm", (mInvoiceTypeName + titleType),
+            InvoiceMtaUtils.sendClickEventWithParams("Neworder_Invoice_Confirm", (mInvoiceTypeName + titleType),
                     "", "NeworderInvoiceInformation");
 
         } else if (mInvoiceTypeId == INVOICE_TYPE_ELECTRO_ID
@@ -466,12 +466,11 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
             }
             mElectroInvoiceFragment.updateInvoiceData();
             //记录电子发票Mat
-            MtaReporter
-                    .reportClick("Neworder_Invoice_Confirm", (mInvoiceTypeName + titleType),
+            InvoiceMtaUtils.sendClickEventWithParams("Neworder_Invoice_Confirm", (mInvoiceTypeName + titleType),
                             "", "NeworderInvoiceInformation");
         } else if (mInvoiceTypeId == INVOICE_TYPE_VAT_ID && mVatInvoiceFragment != null) {
             //记录增值发票Mat
-            MtaReporter.reportClick("Neworder_Invoice_Confirm",
+            InvoiceMtaUtils.sendClickEventWithParams("Neworder_Invoice_Confirm",
                     mInvoiceTypeName + (TextUtils.isEmpty(mVatInvoiceFragment.getCurrentInvoicePutName()) ?
                             "_NULL" :
                             ("_" + mVatInvoiceFragment.getCurrentInvoicePutName()))
@@ -531,7 +530,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
                 "OrderInvoice_NoticeBar",
                 TAG,
                 "NeworderInvoiceInformation");
-        mBlankView = new BlankPageView(getActivity());
+        mBlankView = new BlankPageView(getActivity(), (ViewGroup) mRootView);
         mInvoiceInfoLayout = (LinearLayout) mRootView.findViewById(R.id.invoice_info_layout);
         mScrollView = (ScrollView) mRootView.findViewById(R.id.fill_order_scroll_view);
         //发票标题 发票
@@ -603,14 +602,14 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         showMessageView();
         //刷新发票类型check状态
         showInvoiceTypeView();
-        SettlementMessageDisplay.showTextMessage(mInvoiceTypeRightHintTextView,
+        SettlementUiUtils.setColoredText(mInvoiceTypeRightHintTextView,
                 info.invoiceTypeMsg, ColorUtil.parseColor("", getResources().getColor(com.weltetia.common.R.color.c_848689)));
         mConfirmButton.setEnabled(true);
     }
 
     public void showBlankView() {
-        mBlankView.setTitleResId(R.id.receipt_info_title);
-        mBlankView.setRetryListener(new BlankViewRetryListener(this));
+        mBlankView.showBelow(R.id.receipt_info_title);
+        mBlankView.setOnUpdateClickListener(new BlankViewRetryListener(this));
     }
 
     private void showMessageView() {
@@ -676,7 +675,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
             }
         }
         //曝光
-        MtaReporter.reportClick("OrderInvoice_GrayTypeExpo", param.toString(), "");
+        InvoiceMtaUtils.sendClickWithPageParam("OrderInvoice_GrayTypeExpo", param.toString(), "");
     }
 
     /**
@@ -819,7 +818,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
             // On failure the dialog stays open. With an empty errMsg nothing is shown and nothing
             // is reported.
             if (!TextUtils.isEmpty(errMsg)) {
-                SettlementMessageDisplay.showToast(errMsg);
+                SettlementUiUtils.showCenterToast(errMsg);
                 JDMtaUtils.onClickWithPageId(JdSdk.getInstance().getApplicationContext(), "Neworder_Invoice_TaxpayerIDErrorToastExpo", TAG
                         , "NeworderInvoiceInformation");
             }
@@ -832,8 +831,8 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof FragmentInteraction) {
-            mFragmentInteraction = (FragmentInteraction) activity;
+        if (activity instanceof ActivityResultListener) {
+            mFragmentInteraction = (ActivityResultListener) activity;
         }
     }
 
@@ -842,7 +841,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         if (getParentFragment() instanceof DialogFragment) {
             ((DialogFragment) getParentFragment()).dismiss();
         }
-        // The result goes only to an activity that implements FragmentInteraction, with request
+        // The result goes only to an activity that implements ActivityResultListener, with request
         // and result code 4 and the updated order under "ExtraNewCurrentOrder". Otherwise it is
         // dropped.
         if (null != mFragmentInteraction) {
@@ -902,6 +901,6 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
 
     @Override
     protected Notice createNotice() {
-        return new NoticeView(getActivity(), null);
+        return new NotifyMessagePresenter(getActivity(), null);
     }
 }

@@ -18,15 +18,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.util.SettlementMessageDisplay;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.invoice.GiftInvoiceConsigneeMap;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceContent;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceType;
-import com.jd.lib.settlement.fillorder.utils.AddressFormatUtil;
-import com.jd.lib.settlement.receipt.InvoiceMessageResolver;
-import com.jd.lib.settlement.receipt.AddressSelector;
+import com.jd.lib.settlement.fillorder.util.AddressFormatUtil;
+import com.jd.lib.settlement.receipt.util.ResourceUtils;
+import com.jd.lib.settlement.receipt.ReceiptAddressPicker;
 import com.jd.lib.settlement.receipt.InvoiceTypeContentHelper;
-import com.jd.lib.settlement.receipt.adapter.InvoiceRemindAdapter;
+import com.jd.lib.settlement.receipt.adapter.TitleListAdapter;
 import com.jd.lib.settlement.receipt.view.ReceiptListView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.AddressGlobal;
@@ -202,7 +202,7 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 		if (mParentFragment != null && mParentFragment.getView() != null) {
 			View scrollView = mParentFragment.getView().findViewById(R.id.fill_order_scroll_view);
 			if (scrollView instanceof ScrollView) {
-				mNormalListView.setScrollView((ScrollView) scrollView);
+				mNormalListView.setParentGroup((ScrollView) scrollView);
 			}
 		}
 		//模糊联想提示输入框
@@ -232,7 +232,7 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 		// A failure showing the tip is caught, so the title, content and gift sections still
 		// initialise.
 		try {//显示发票tips
-			SettlementMessageDisplay.show(mTitleHintTextView, mInvoiceTitleMsg, getResources().getColor(com.weltetia.common.R.color.c_848689));
+			SettlementUiUtils.setColoredText(mTitleHintTextView, mInvoiceTitleMsg, getResources().getColor(com.weltetia.common.R.color.c_848689));
 		} catch (Exception e) {
 			if (Log.E) {
 				e.printStackTrace();
@@ -251,7 +251,7 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 			initInvoiceTitleCodeListener(mNormalCompanyCode, listener, null);
 
 			//设置抬头联想适配器
-			InvoiceRemindAdapter adapter = getRemindAdapter();
+			TitleListAdapter adapter = getRemindAdapter();
 			if (adapter != null) {
 				mNormalListView.setAdapter(adapter);
 			}
@@ -402,7 +402,7 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 			BaseActivity mActivity = (BaseActivity) getActivity();
 			// codePut goes back through AddressPickCallback so the result can be routed to the
 			// right field.
-			AddressSelector addressSelector = new AddressSelector(mActivity, currentJDAddress, new AddressPickCallback(this, codePut));
+			ReceiptAddressPicker addressSelector = new ReceiptAddressPicker(mActivity, currentJDAddress, new AddressPickCallback(this, codePut));
 			addressSelector.setMode(3);
 			addressSelector.show();
 		}
@@ -571,7 +571,7 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 				if (!TextUtils.isEmpty(consigneeAddress)) {
 					mEditTextSendInvoiceDetailAddress.setText(consigneeAddress);
 				}
-				String formatRegion = AddressFormatUtil.format(getCurrAddressGlobal());
+				String formatRegion = AddressFormatUtil.formatRegion(getCurrAddressGlobal());
 				if (!TextUtils.isEmpty(formatRegion)) {
 					mTextViewSendInvoiceRegionContent.setText(formatRegion);
 				}
@@ -688,18 +688,18 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 	 */
 	public boolean ifTitleNotLegal(String input) {
 		if (TextUtils.isEmpty(input)) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_empty_input));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_empty_input));
 			return true;
 		}
 		// The length limits apply after trimming, so whitespace-only input passes the empty check
 		// but fails as too short. For example, " A " trims to length 1.
 		input = input.trim();
 		if (input.length() < 2) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_input_too_short));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_short));
 			return true;
 		}
 		if (input.length() > 100) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_input_too_long));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_long));
 			return true;
 		}
 		return false;
@@ -718,15 +718,15 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 			String phoneContent = mInvoicePutTypePhone.getText().toString();
 			String address = mInvoicePutTypeDetailAddress.getText().toString();
 			if (TextUtils.isEmpty(name)) {
-				messageTip = InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_put_type_name);
+				messageTip = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_name);
 			} else if (TextUtils.isEmpty(phoneContent) || phoneContent.trim().length() < 11 || !JdStringUtils.checkPhoneNumber(phoneContent.trim())) {
-				messageTip = InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_put_type_phone);
+				messageTip = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone);
 			} else if (TextUtils.isEmpty(address) || address.trim().length() > 50) {
-				messageTip = InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_put_type_detail_address);
+				messageTip = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address);
 			} else {
 				return false;
 			}
-			SettlementMessageDisplay.show(messageTip);
+			SettlementUiUtils.showCenterToast(messageTip);
 			return true;
 		}
 		return false;
@@ -740,13 +740,13 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 		String phoneContent = mEditTextSendPhone.getText().toString();
 		String address = mEditTextSendInvoiceDetailAddress.getText().toString();
 		if (TextUtils.isEmpty(name)) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_put_type_name));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_name));
 		} else if (TextUtils.isEmpty(phoneContent) || phoneContent.trim().length() < 11) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_put_type_phone));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone));
 		} else if (TextUtils.isEmpty(address) || TextUtils.isEmpty(address.trim()) || address.trim().length() > 50) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.settlement_invoice_put_type_detail_address));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address));
 		} else if (checkProvinceId() || TextUtils.isEmpty(mTextViewSendInvoiceRegionContent.getText().toString())) {
-			SettlementMessageDisplay.show(InvoiceMessageResolver.getMessage(this, R.string.fill_order_address_region_error_hint));
+			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.fill_order_address_region_error_hint));
 		} else {
 			return false;
 		}

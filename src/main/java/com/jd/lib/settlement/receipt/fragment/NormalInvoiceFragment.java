@@ -21,15 +21,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.util.InvoiceToastUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.invoice.GiftInvoiceConsigneeMap;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceContent;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceType;
-import com.jd.lib.settlement.fillorder.util.AddressFormatter;
-import com.jd.lib.settlement.receipt.AddressPickerDialog;
-import com.jd.lib.settlement.receipt.InvoiceStringHelper;
+import com.jd.lib.settlement.fillorder.util.AddressFormatUtil;
+import com.jd.lib.settlement.receipt.ReceiptAddressPicker;
+import com.jd.lib.settlement.fillorder.callback.AddressSelectedListener;
+import com.jd.lib.settlement.receipt.util.ResourceUtils;
 import com.jd.lib.settlement.receipt.InvoiceTypeContentHelper;
-import com.jd.lib.settlement.receipt.adapter.RemindAdapter;
+import com.jd.lib.settlement.receipt.adapter.TitleListAdapter;
 import com.jd.lib.settlement.receipt.activity.InvoiceInfoEditActivity;
 import com.jd.lib.settlement.receipt.view.ReceiptListView;
 import com.weltetia.common.entity.AddressGlobal;
@@ -92,6 +93,10 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
      * Set by the put-type helper callback. It decides whether the put-type fields are validated.
      */
     boolean isInvoiceTypeSeparate = false;
+    /**
+     * Whether the recipient phone, once typed in full, is the order's own phone.
+     */
+    boolean mSameInvoicePhone;
     /**
      * "0" is the personal title and "1" the company title, as set in onCheckedChanged.
      */
@@ -220,7 +225,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         addTextChangedListener(mEditTextSendPhone);
         addTextChangedListener(mInvoicePutTypePhone);
 
-        mNormalListView.bindScrollView((ScrollView) activity.findViewById(R.id.fill_order_scroll_view));
+        mNormalListView.setParentGroup((ScrollView) activity.findViewById(R.id.fill_order_scroll_view));
         mNormalCompanyName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -312,11 +317,11 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         }
         // A failure while setting the hint is logged and does not stop the rest of the view setup.
         try {
-            InvoiceToastUtils.setHintText(mTitleHintTextView, mInvoiceTitleMsg, getResources().getColor(com.weltetia.common.R.color.c_848689));
+            SettlementUiUtils.setColoredText(mTitleHintTextView, mInvoiceTitleMsg, getResources().getColor(com.weltetia.common.R.color.c_848689));
         } catch (Exception e) {
             if (Log.E) e.printStackTrace();
         }
-        invoiceTypeContentHelper.setInvoicePutTypes(normalInvoiceData.getInvoicePutTypeList());
+        invoiceTypeContentHelper.setPutTypeList(normalInvoiceData.getInvoicePutTypeList());
         showNormalTitleView();
         showEditText(mNormalCompanyName, normalInvoiceData.companyName);
         showEditText(mNormalCompanyCode, normalInvoiceData.invoiceCode);
@@ -340,7 +345,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
             };
             initInvoiceTitleCodeListener(mNormalCompanyName, listener, mNormalListView);
             initInvoiceTitleCodeListener(mNormalCompanyCode, listener, null);
-            RemindAdapter adapter = getRemindAdapter();
+            TitleListAdapter adapter = getRemindAdapter();
             if (adapter != null) mNormalListView.setAdapter(adapter);
         }
 
@@ -459,7 +464,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
                 mNormalClearImg.setVisibility(View.VISIBLE);
             }
             showInvoiceCodeText(mNormalCompanyCode);
-            getInvoiceCodeImgVisible(mNormalIImg);
+            getInvoiceCodeImgVisible(mNormalIImg, mNormalCompanyCode);
         }
 
 
@@ -470,6 +475,10 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
      * 填写订单：发票寄送信息
      */
 
+    final void setInvoicePhoneSame(CharSequence phone) {
+        mSameInvoicePhone = mNewCurrentOrder != null && TextUtils.equals(phone, mNewCurrentOrder.getPhone());
+    }
+
     final void showInvoicePutMapView(final GiftInvoiceConsigneeMap consignee) {
         // The update is posted rather than run directly.
         post(new Runnable() {
@@ -479,8 +488,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
                 // and only when one exists.
                 if (consignee == null) {
                     if(getCurrAddressGlobal()!=null) {
-                        updateAddressGlobal(getCurrAddressGlobal());
-                        mInvoicePutTypeRegion.setText(getInvoiceRegion());
+                        mInvoicePutTypeRegion.setText(AddressFormatUtil.formatRegion(getCurrAddressGlobal()));
                     }
                     return;
                 }
@@ -494,7 +502,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
                 // 地址 顺序 四级
                 if(consignee.consigneeProvince!=null || consignee.consigneeProvinceId > 0){
                     updateAddressGlobal(consignee);
-                    mInvoicePutTypeRegion.setText(getInvoiceRegion());
+                    mInvoicePutTypeRegion.setText(AddressFormatUtil.formatRegion(getCurrAddressGlobal()));
                 }
                 if (!TextUtils.isEmpty(consignee.consigneeAddress)) {
                     mInvoicePutTypeDetailAddress.setText(consignee.consigneeAddress);
@@ -513,39 +521,30 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
             jdAddress.setAddressGlobal(global);
         }
 
-        AddressPickerDialog addressPickerDialog = new AddressPickerDialog(activity, jdAddress, new AddressPickerDialog.Callback() {
+        ReceiptAddressPicker addressPickerDialog = new ReceiptAddressPicker(activity, jdAddress, new AddressSelectedListener() {
 
             @Override
-            public void onSelect(JDAddress selectedAddress) {
+            public void onAddressSelected(AddressGlobal tmp) {
                 try {
                     // A selection with no province is ignored, and the previous address is kept.
-                    if (selectedAddress.getProvince() == null)
+                    if (tmp.getIdProvince() <= 0)
                         return;
 
-                    AddressGlobal tmp = new AddressGlobal();
-                    tmp.setIdProvince(selectedAddress.getProvinceId());//省id
-                    tmp.setIdCity(selectedAddress.getCityId()); //市id
-                    tmp.setIdArea(selectedAddress.getAreaId()); //区id
-                    tmp.setIdTown(selectedAddress.getTownId()); //镇id
-                    tmp.setProvinceName(selectedAddress.getProvinceText());// 省级名称
-                    tmp.setCityName(selectedAddress.getCityText());//市级名称
-                    tmp.setAreaName(selectedAddress.getAreaText());//区市名称
-                    tmp.setTownName(selectedAddress.getTownText());//镇级名称
                     // The address argument picks which target receives the selection: the gift
                     // address or the invoice put-type address.
                     if (address == InvoiceInfoEditActivity.TYPE_CONSIGNEE_MAP) {
                         addressGlobalGift = tmp;
-                        mTextViewSendInvoiceRegionContent.setText(getRegion(tmp, mTextViewSendInvoiceRegionContent));
+                        mTextViewSendInvoiceRegionContent.setText(AddressFormatUtil.formatRegion(tmp));
                     } else if (address == InvoiceInfoEditActivity.TYPE_INVOICE_CONSIGNEE_MAP) {
                         addressGlobalPut = tmp;
-                        mInvoicePutTypeRegion.setText(getRegion(tmp, mInvoicePutTypeRegion));
+                        mInvoicePutTypeRegion.setText(AddressFormatUtil.formatRegion(tmp));
                     }
                 } catch (Exception e) {
                     if (Log.D) e.printStackTrace();
                 }
             }
         });
-        addressPickerDialog.setMaxLevel(3);
+        addressPickerDialog.setMode(3);
         addressPickerDialog.show();
     }
 
@@ -730,7 +729,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
                     mEditTextSendInvoiceDetailAddress.setText(detailAddress);
                 }
 
-                String region = AddressFormatter.formatRegion(getCurrAddressGlobal());
+                String region = AddressFormatUtil.formatRegion(getCurrAddressGlobal());
                 if (!TextUtils.isEmpty(region)) {
                     mTextViewSendInvoiceRegionContent.setText(region);
                 }
@@ -820,7 +819,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         // put type "2", a company title ("1") and a non-empty code give "_2_1_1" followed by
         // contentId. The title part tests normalTitleNameMat for emptiness but appends
         // normalTitleIDMat.
-        String matStr = (invoiceTypeContentHelper != null && !TextUtils.isEmpty(invoiceTypeContentHelper.selectedPutType)?"_"+invoiceTypeContentHelper.selectedPutType:"_NULL")
+        String matStr = (invoiceTypeContentHelper != null && !TextUtils.isEmpty(invoiceTypeContentHelper.selectedName)?"_"+invoiceTypeContentHelper.selectedName:"_NULL")
         +(TextUtils.isEmpty(normalTitleNameMat)?"_NULL":"_"+normalTitleIDMat)
                 +(TextUtils.isEmpty(titleCode)?"_0":"_1")+contentId;
         return matStr;
@@ -842,13 +841,13 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         // trimmed length of 2 to 100 passes, so "  a " fails as too short. Returns true when the
         // title is not acceptable.
         if (TextUtils.isEmpty(title)) {
-            InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_empty_input));
+            SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_empty_input));
         } else {
             String str = title.trim();
             if (str.length() < 2) {
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_input_too_short));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_short));
             } else if (str.length() > 100) {
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_input_too_long));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_long));
             } else {
                 returnValue = false;
             }
@@ -863,17 +862,17 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         // non-blank and at most 50 trimmed characters.
         if(isInvoiceTypeSeparate){
             if (TextUtils.isEmpty(mInvoicePutTypeName.getText().toString())) {
-                InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_put_type_name));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_name));
                 returnValue = true;
             } else {
                 String phone = mInvoicePutTypePhone.getText().toString();
                 if (TextUtils.isEmpty(phone) || phone.trim().length() < 11 || !JdStringUtils.checkPhoneNumber(phone.trim())) {
-                    InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_put_type_phone));
+                    SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone));
                     returnValue = true;
                 } else {
                     String address = mInvoicePutTypeDetailAddress.getText().toString();
                     if (TextUtils.isEmpty(address) || address.trim().length() > 50) {
-                        InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_put_type_detail_address));
+                        SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address));
                         returnValue = true;
                     } else {
                         return false;
@@ -892,13 +891,13 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         // The phone is checked only for a trimmed length of at least 11. The region needs a
         // positive province id on the current address and non-empty region text.
         if (TextUtils.isEmpty(giftName)) {
-            InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_put_type_name));
+            SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_name));
         } else if (TextUtils.isEmpty(giftPhone) || giftPhone.trim().length() < 11) {
-            InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_put_type_phone));
+            SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone));
         } else if (TextUtils.isEmpty(detailAddress) || TextUtils.isEmpty(detailAddress.trim()) || detailAddress.trim().length() > 50) {
-            InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.settlement_invoice_put_type_detail_address));
+            SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address));
         } else if (checkProvinceId() || TextUtils.isEmpty(mTextViewSendInvoiceRegionContent.getText().toString())){
-            InvoiceToastUtils.showToast(InvoiceStringHelper.getString(this, R.string.fill_order_address_region_error_hint));
+            SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.fill_order_address_region_error_hint));
         } else {
             return false;
         }

@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.message.SettlementMessageDisplay;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.invoice.VatInvoiceType;
-import com.jd.lib.settlement.fillorder.listener.FillOrderAddressListener;
+import com.jd.lib.settlement.fillorder.callback.AddressSelectedListener;
 import com.jd.lib.settlement.fillorder.util.AddressFormatUtil;
-import com.jd.lib.settlement.receipt.AddressSelector;
-import com.jd.lib.settlement.receipt.InvoiceMessageResolver;
+import com.jd.lib.settlement.receipt.ReceiptAddressPicker;
+import com.jd.lib.settlement.receipt.util.ResourceUtils;
 import com.jd.lib.settlement.receipt.InvoiceTypeContentHelper;
 import com.jd.lib.settlement.receipt.listener.AddressChangeListener;
 import com.weltetia.common.BaseActivity;
@@ -258,18 +258,18 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
 
         if (getActivity() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getActivity();
-            AddressSelector addressSelector = new AddressSelector(activity, address, mFillOrderAddressListener);
-            // Request code 3 is passed to the selector; the result comes back through
+            ReceiptAddressPicker addressSelector = new ReceiptAddressPicker(activity, address, mFillOrderAddressListener);
+            // Mode 3 is passed to the selector; the result comes back through
             // mFillOrderAddressListener.
-            addressSelector.setRequestCode(3);
-            addressSelector.start();
+            addressSelector.setMode(3);
+            addressSelector.show();
         }
     }
 
     /**
      * 选择地址的回调
      */
-    private FillOrderAddressListener mFillOrderAddressListener = new VatFillOrderAddressListener(this);
+    private AddressSelectedListener mFillOrderAddressListener = new VatFillOrderAddressListener(this);
 
     //设置地址信息
     private AddressGlobal getVatAddressGlobal(AddressGlobal global, VatInvoiceType vatInvoiceType) {
@@ -301,7 +301,7 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
      */
     protected void optionAddressData(AddressGlobal vatGlobal) {
         if (vatGlobal != null) {
-            String addressNoId = AddressFormatUtil.formatAddress(vatGlobal);
+            String addressNoId = AddressFormatUtil.formatRegion(vatGlobal);
             // The listener is told only when the formatted address is non-empty, but the new
             // global is stored either way.
             if (!TextUtils.isEmpty(addressNoId) && mVatInfoChangeNotifyListener != null) {
@@ -402,22 +402,22 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
                         return false;
                     } else {
                         //不合法时提示
-                        SettlementMessageDisplay.show(InvoiceMessageResolver.getString(this, R.string.settlement_invoice_put_type_detail_address));
+                        SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address));
                         return true;
                     }
                 } else {
                     //不合法时提示
-                    SettlementMessageDisplay.show(InvoiceMessageResolver.getString(this, R.string.settlement_invoice_put_type_phone));
+                    SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone));
                     return true;
                 }
             } else {
                 //不合法时提示
-                SettlementMessageDisplay.show(InvoiceMessageResolver.getString(this, R.string.settlement_invoice_put_type_phone));
+                SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone));
                 return true;
             }
         } else {
             //不合法时提示
-            SettlementMessageDisplay.show(InvoiceMessageResolver.getString(this, R.string.settlement_invoice_put_type_name));
+            SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_name));
             return true;
         }
     }

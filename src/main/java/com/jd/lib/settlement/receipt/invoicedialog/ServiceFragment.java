@@ -25,7 +25,7 @@ import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.vender.JDVenderCommodityServiceFloorData;
 import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.fillorder.fragment.BaseSettlementMvvmFragment;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.jd.lib.settlement.receipt.viewmodel.ServiceViewModel;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.CustomTextViewNoEnter;

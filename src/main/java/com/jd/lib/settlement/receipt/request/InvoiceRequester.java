@@ -86,7 +86,7 @@ public class InvoiceRequester {
     public final void loadInvoiceUseRule(BaseActivity activity) {
         // This is card request type 2. InvoiceRuleListener reads the result from the
         // invoiceUseRule key.
-        CardRequest.requestByType(activity, 2, new InvoiceRuleListener(this));
+        CardRequest.requestRules(activity, 2, new InvoiceRuleListener(this));
     }
 
     /**
@@ -95,7 +95,7 @@ public class InvoiceRequester {
     public final void loadInvoiceCodeRule(BaseActivity activity) {
         // This is card request type 6. InvoiceCodeRuleListener reads the result from the
         // invoiceCodeRule key.
-        CardRequest.requestByType(activity, 6, new InvoiceCodeRuleListener(this));
+        CardRequest.requestRules(activity, 6, new InvoiceCodeRuleListener(this));
     }
 
     /**

@@ -305,13 +305,13 @@ public final class OrderJsonUtils {
             try {
                 putString(jsonObject, "consigneeName", receiveSaveInfo.consigneeName);//收件人
                 putString(jsonObject, "consigneeProvince", receiveSaveInfo.consigneeProvince);//省
-                putString(jsonObject, "consigneeProvinceId", receiveSaveInfo.consigneeProvinceId);//省id
+                putInt(jsonObject, "consigneeProvinceId", receiveSaveInfo.consigneeProvinceId);//省id
                 putString(jsonObject, "consigneeCity", receiveSaveInfo.consigneeCity);//市
-                putString(jsonObject, "consigneeCityId", receiveSaveInfo.consigneeCityId);//市id
+                putInt(jsonObject, "consigneeCityId", receiveSaveInfo.consigneeCityId);//市id
                 putString(jsonObject, "consigneeCounty", receiveSaveInfo.consigneeCountry);//区
-                putString(jsonObject, "consigneeCountyId", receiveSaveInfo.consigneeCountyId);//区id
+                putInt(jsonObject, "consigneeCountyId", receiveSaveInfo.consigneeCountyId);//区id
                 putString(jsonObject, "consigneeTown", receiveSaveInfo.consigneeTown);//街道
-                putString(jsonObject, "consigneeTownId", receiveSaveInfo.consigneeTownId);//街道id
+                putInt(jsonObject, "consigneeTownId", receiveSaveInfo.consigneeTownId);//街道id
                 putString(jsonObject, "consigneeAddress", receiveSaveInfo.consigneeAddress);//收件人地址
                 putString(jsonObject, "consigneePhone", SettlementOrderUtils.encryptIfNeeded(true, receiveSaveInfo.consigneePhoneReal));//收件人电话
             } catch (JSONException e) {

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.utils.NumberUtil;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.receipt.InvoiceContentHelper;
 
 import java.util.Map;
@@ -140,7 +140,7 @@ public class RadioButtonRowContainer extends LinearLayout {
             // String, so selectedValue needs String values.
             String key = keyObj.toString();
             if (selectedIndex ==index) {
-                selectedId = NumberUtil.toInt(key);
+                selectedId = OrderUtils.parseIntegerValue(key);
                 selectedValue = (String) itemMap.get(key);
                 break;
             }
@@ -151,6 +151,16 @@ public class RadioButtonRowContainer extends LinearLayout {
         }
     }
 
+
+    /**
+     * Told the content id of each selection; setItems replaces it with its own listener.
+     */
+    public interface OnCheckedListener extends InvoiceContentHelper.InvoiceContentListener {
+    }
+
+    public final void setOnCheckedListener(OnCheckedListener listener) {
+        this.listener = listener;
+    }
 
     public final int getSelectedId() {
         return selectedId;

@@ -54,11 +54,11 @@ final class YbCheckedListener implements CompoundButton.OnCheckedChangeListener 
             owner.checkBox.setAccentColor(ContextCompat.getColor(owner.context, R.color.c_848484));
             SyncEventBus.getInstances(owner.busKey).post("ServiceViewModelAction", "YbUnselectedUpdateEventAction", key);
             if (callback != null) {
-                // When reporting is off, export() runs instead of the tracking event.
+                // When reporting is off, it is re-armed instead of sending the tracking event.
                 if (owner.reportEnabled) {
                     ReceiptTrackHelper.sendClickEvent("NeworderService_ChooseService", ReceiptTrackHelper.buildYbEventParam(0, ybModel), "", "Neworder_Service");
                 } else {
-                    owner.export();
+                    owner.reportEnabled = true;
                 }
                 callback.onYbChanged(null, owner.index);
             }

@@ -16,4 +16,8 @@ public abstract class BaseInvoiceViewModel<T> extends BaseViewModel {
     }
 
     protected abstract void init();
+
+    public String getActionName() {
+        return getClass().getSimpleName();
+    }
 }

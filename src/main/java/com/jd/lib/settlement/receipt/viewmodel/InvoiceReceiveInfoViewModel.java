@@ -9,6 +9,7 @@ import com.jd.lib.settlement.core.entity.invoice.InvoiceConsigneeAac;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceReceiveSaveInfo;
 import com.jd.lib.settlement.receipt.ReceiptAddressPicker;
 import com.jd.lib.settlement.receipt.model.InvoiceReceiveInfoModel;
+import com.jd.lib.settlement.receipt.model.ReceiveAddress;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.JDAddress;
@@ -48,13 +49,17 @@ public class InvoiceReceiveInfoViewModel extends BaseInvoiceViewModel<InvoiceRec
      */
     AddressGlobal receiveAddressGlobal;//接收信息地址显示
 
+    ReceiveAddress receiveAddressCopy = new ReceiveAddress();
+
     public InvoiceReceiveInfoViewModel(String key) {
         super(key);
     }
 
     @Override
     protected void init() {
-
+        // An empty model (no invoice type) keeps the form hidden until a separate-sending refresh
+        // fills it.
+        data.setValue(new InvoiceReceiveInfoModel());
     }
 
 
@@ -161,16 +166,7 @@ public class InvoiceReceiveInfoViewModel extends BaseInvoiceViewModel<InvoiceRec
         JDAddress address = new JDAddress();
         address.setAddressGlobal(addressGlobal);
 
-        ReceiptAddressPicker picker = new ReceiptAddressPicker(baseActivity, address, new ReceiptAddressPicker.OnAddressSelectedListener() {
-            public void onSelected(JDAddress jdAddress) {
-                AddressGlobal addressGlobal = jdAddress.toAddressGlobal();
-                // Kept first so the next click opens at this pick. The two saves below each post,
-                // so one pick sends two updates.
-                receiveAddressGlobal = addressGlobal;
-                saveConsigneeAreaData(getAreaAddText(addressGlobal));//保存收货地址显示信息
-                saveConsigneeData(addressGlobal);
-            }
-        });
+        ReceiptAddressPicker picker = new ReceiptAddressPicker(baseActivity, address, new InvoiceReceiveAddressListener(this, baseActivity));
         picker.setMode(3);
         picker.show();
     }
@@ -233,7 +229,7 @@ public class InvoiceReceiveInfoViewModel extends BaseInvoiceViewModel<InvoiceRec
     /**
      * 设置区域信息
      */
-    private void saveConsigneeData(AddressGlobal addressGlobal) {
+    void saveConsigneeData(AddressGlobal addressGlobal) {
         invoiceReceiveSaveInfo.consigneeProvince = addressGlobal.getProvinceName();
         invoiceReceiveSaveInfo.consigneeProvinceId = addressGlobal.getIdProvince();
         invoiceReceiveSaveInfo.consigneeCity = addressGlobal.getCityName();

@@ -27,6 +27,7 @@ final class InvoiceVatReceiveAddressListener implements AddressSelectedListener 
         // Set before posting, so receiveAddressGlobal is current even if the queued task has not
         // run yet.
         viewModel.receiveAddressGlobal = addressGlobal;
+        viewModel.saveConsigneeData(addressGlobal);
         activity.post(new InvoiceVatReceiveAreaTask(this, addressGlobal));
     }
 }

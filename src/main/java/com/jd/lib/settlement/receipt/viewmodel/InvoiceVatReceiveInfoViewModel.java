@@ -8,6 +8,7 @@ import com.jd.lib.settlement.core.entity.invoice.InvoiceConsigneeAac;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceReceiveSaveInfo;
 import com.jd.lib.settlement.receipt.ReceiptAddressPicker;
 import com.jd.lib.settlement.receipt.model.InvoiceReceiveInfoModel;
+import com.jd.lib.settlement.receipt.model.ReceiveAddress;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.JDAddress;
@@ -57,6 +58,8 @@ public class InvoiceVatReceiveInfoViewModel extends BaseInvoiceViewModel<Invoice
     }
 
     AddressGlobal receiveAddressGlobal;
+
+    ReceiveAddress receiveAddressCopy = new ReceiveAddress();
 
     /**
      * 收货人地址点击事件

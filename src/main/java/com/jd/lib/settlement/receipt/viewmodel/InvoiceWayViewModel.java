@@ -63,9 +63,9 @@ public class InvoiceWayViewModel extends BaseInvoiceViewModel<InvoiceWayModel> {
             InvoiceConsigneeAac consigneeMap = data.consigneeMap;
             InvoiceSendSeparateSaveInfo sendSeparateSaveInfo = new InvoiceSendSeparateSaveInfo();
             // Separate sending is true only when the invoice type id is not 3 and the put type is
-            // 2. It is posted to the receive view model before the address merge.
+            // 2. It is posted to the fragment before the address merge.
             sendSeparateSaveInfo.isSendSeparate = model.invoiceTypeId != 3 && data.invoicePutType == 2;
-            SyncEventBus.getInstances(getManagerKey()).post("invoiceReceiveViewModelAction", "invoiceFragmentSaveDataAction", sendSeparateSaveInfo); // 是否是分开开发票
+            SyncEventBus.getInstances(getManagerKey()).post("invoiceFragmentAction", "invoiceFragmentSaveDataAction", sendSeparateSaveInfo); // 是否是分开开发票
 
             // The order consignee is merged in first, so the separate-address refresh below
             // receives the merged map.
@@ -76,7 +76,7 @@ public class InvoiceWayViewModel extends BaseInvoiceViewModel<InvoiceWayModel> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("consigneeMap", consigneeMap);
                 bundle.putInt("invoiceTypeId", model.invoiceTypeId);
-                SyncEventBus.getInstances(getManagerKey()).post("invoiceReceiveViewModelAction", "invoiceWaySeparateViewRefreshAction", consigneeMap);
+                SyncEventBus.getInstances(getManagerKey()).post("invoiceReceiveViewModelAction", "invoiceWaySeparateViewRefreshAction", bundle);
             }
 
             // The way save info is posted last, after the receive view model has been updated.

@@ -1858,6 +1858,56 @@ public final class ShipTimeHelper {
     }
 
     /**
+     * True when a day of the group is selected and has a chosen time (see checkDaySelected).
+     */
+    public static boolean checkGroupSelected(DeliveryGroup group) {
+        if (group != null && group.getFirstTimePickerList() != null) {
+            for (DayTimeModel day : group.getFirstTimePickerList()) {
+                if (day.isSelected && checkDaySelected(day)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the day has a chosen time: the day itself when it has no slots, a selected slot
+     * without periods, or else a selected minute under one of its slots.
+     */
+    public static boolean checkDaySelected(DayTimeModel day) {
+        if (day == null) {
+            return false;
+        }
+        List<DeliveryTimeSlot> slots = day.getSecondTimePickerList();
+        if (slots == null || slots.isEmpty()) {
+            return day.isSelected;
+        }
+        for (DeliveryTimeSlot slot : slots) {
+            if (slot.thirdTimePickerList == null || slot.thirdTimePickerList.isEmpty()) {
+                if (slot.isSelected) {
+                    return true;
+                }
+            } else {
+                for (DeliveryPeriod period : slot.thirdTimePickerList) {
+                    if (period.forthTimePickerList != null) {
+                        for (DayPeriod dayPeriod : period.forthTimePickerList) {
+                            if (dayPeriod.fifthTimePickerList != null) {
+                                for (DeliveryMinute minute : dayPeriod.fifthTimePickerList) {
+                                    if (minute.isSelected) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * @return 是否大件混配
      */
     public static boolean isBigAndMid(ShipmentData data, int id) {

@@ -1,14 +1,14 @@
 package com.jd.lib.settlement.ship.binding;
 
-import com.jd.lib.settlement.ship.model.ShipmentSaveInfo;
-import com.jd.lib.settlement.ship.model.MidSmallPromise;
-import com.jd.lib.settlement.ship.model.MidSmallSaveInfo;
-import com.jd.lib.settlement.ship.model.VenderShipment;
-import com.jd.lib.settlement.ship.model.BigItemPromise2;
-import com.jd.lib.settlement.ship.model.BigItemSaveInfo;
-import com.jd.lib.settlement.ship.model.DayInfo;
-import com.jd.lib.settlement.ship.model.ShipmentData;
-import com.jd.lib.settlement.ship.model.InstallDate;
+import com.jd.lib.settlement.ship.entity.ShipmentSaveInfo;
+import com.jd.lib.settlement.ship.entity.MidSmallPromise;
+import com.jd.lib.settlement.ship.entity.MidSmallSaveInfo;
+import com.jd.lib.settlement.ship.entity.VenderShipment;
+import com.jd.lib.settlement.ship.entity.BigItemPromise2;
+import com.jd.lib.settlement.ship.entity.BigItemSaveInfo;
+import com.jd.lib.settlement.ship.entity.DayInfo;
+import com.jd.lib.settlement.ship.entity.ShipmentData;
+import com.jd.lib.settlement.ship.entity.InstallDate;
 
 import java.util.HashMap;
 import java.util.List;

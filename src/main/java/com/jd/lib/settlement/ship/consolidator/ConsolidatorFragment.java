@@ -195,7 +195,7 @@ public class ConsolidatorFragment extends BaseFragment {
     /**
      * 自定义Adapter，数据源为List<ConsolidatorData>
      */
-    private final class ConsolidatorAdapter extends RecyclerView.Adapter<ConsolidatorViewHolder> {
+    final class ConsolidatorAdapter extends RecyclerView.Adapter<ConsolidatorViewHolder> {
 
         @Override
         public final void onBindViewHolder(ConsolidatorViewHolder viewHolder, int position) {

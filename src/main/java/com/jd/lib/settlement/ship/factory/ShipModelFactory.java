@@ -119,7 +119,7 @@ public final class ShipModelFactory {
         return model;
     }
 
-    private static void applyVisibility(ShipInfoModel model, boolean isExpand) {
+    public static void applyVisibility(ShipInfoModel model, boolean isExpand) {
         if (model.baseShipInfoModelList != null && !model.baseShipInfoModelList.isEmpty()) {
             for (BaseShipInfoModel item : model.baseShipInfoModelList) {
                 if (isExpand) {

@@ -17,7 +17,7 @@ final class ShipDescriptionObserver implements Observer<ShipDescriptionModel> {
     public final void onChanged(@Nullable ShipDescriptionModel info) {
         // Only the description text is bound. A null model leaves it as it was.
         if (info != null) {
-            ShipViewHelper.setTextOrHide(shipDescriptionView.shipDescriptionDes, info.description);
+            ShipViewHelper.setSequenceOrHide(shipDescriptionView.shipDescriptionDes, info.description);
         }
     }
 }

@@ -73,7 +73,7 @@ final class ShipInfoObserver implements Observer<ShipInfoModel> {
                     lineView.setBackgroundColor(Color.parseColor("#F0F0F0"));
                     view.mContainerLayout.addView(lineView);
 
-                    view.baseShipViewList = new ArrayList<BaseShipInfoView>();
+                    view.baseShipViewList = new ArrayList<BaseShipView>();
                     // viewType picks the row view: 1 time, 2 vender pick, 3 pick, 4 consolidator,
                     // 5 combine, 6 combine time, 7 time expo. Any other value adds no view for
                     // that model.

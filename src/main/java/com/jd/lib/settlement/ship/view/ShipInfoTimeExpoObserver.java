@@ -23,12 +23,12 @@ final class ShipInfoTimeExpoObserver implements Observer<ShipInfoTimeExpoModel> 
     @Override
     public void onChanged(@Nullable ShipInfoTimeExpoModel model) {
         if (model != null && model.isVisible) {
-            ((ShipInfoTimeExpoViewModel)view.getViewModel()).getDeliveryTimeView().setTimePickerModelList(model.mTimePickerModelList);
+            ((ShipInfoTimeExpoViewModel)view.getViewModel()).getDeliveryTimeView().setDeliveryGroups(model.mTimePickerModelList);
             ((ShipInfoTimeExpoViewModel)view.getViewModel()).getDeliveryTimeView().setTitle(model.title);
             // model.data is cast to ShipmentData here. Tab messages are passed only when data is
             // present.
             if (model.data != null) {
-                ((ShipInfoTimeExpoViewModel)view.getViewModel()).getDeliveryTimeView().setTabsMsgMap(
+                ((ShipInfoTimeExpoViewModel)view.getViewModel()).getDeliveryTimeView().setTabTips(
                     ((ShipmentData)model.data).tabsMsgMap);
             }
             ((ShipInfoTimeExpoViewModel)view.getViewModel()).getDeliveryTimeView().refresh();

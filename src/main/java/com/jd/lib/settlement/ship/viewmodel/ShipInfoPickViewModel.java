@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.jd.lib.settlement.core.entity.payment.PaymentAndDelivery;
 import com.jd.lib.settlement.ship.binding.ShipTimeHelper;
-import com.jd.lib.settlement.ship.entity.PickShipment;
-import com.jd.lib.settlement.ship.entity.PickSiteSelection;
+import com.jd.lib.settlement.ship.entity.CodDateInfo;
+import com.jd.lib.settlement.ship.entity.PickSiteSaveInfo;
 import com.jd.lib.settlement.ship.model.ShipInfoPickModel;
 import com.jd.lib.settlement.ship.request.ShipRequester;
 import com.weltetia.common.deeplinkhelper.DeepLinkAddressHelper;
@@ -57,7 +57,7 @@ public class ShipInfoPickViewModel extends BaseShipViewModel<ShipInfoPickModel> 
             // marking it selected with the current pick site so the list opens on it.
             SelfUserAddress tempSelfUserAddress = selfUserAddress;
             PaymentAndDelivery tempPaymentAndDelivery = paymentAndDelivery;
-            PickShipment pickShipment = ShipTimeHelper.getPickShipmentByModel(shipInfoPickModel);
+            CodDateInfo pickShipment = ShipTimeHelper.getPickShipmentByModel(shipInfoPickModel);
 
             if (tempSelfUserAddress != null && pickShipment != null){
                 tempSelfUserAddress.isSelected = true;
@@ -125,7 +125,7 @@ public class ShipInfoPickViewModel extends BaseShipViewModel<ShipInfoPickModel> 
                     ShipTimeHelper.getInstance();
                     // getPickSiteDate looks the pick shipment up again and sends its pickId, so
                     // the new site must be written here before that request.
-                    PickShipment pickShipment = ShipTimeHelper.getPickShipmentByModel(shipInfoPickModel);
+                    CodDateInfo pickShipment = ShipTimeHelper.getPickShipmentByModel(shipInfoPickModel);
 
                     if (pickShipment != null) {
                         pickShipment.pickId = selfUserAddress.pickId;
@@ -143,7 +143,7 @@ public class ShipInfoPickViewModel extends BaseShipViewModel<ShipInfoPickModel> 
      * 保存自提点信息
      */
     private void updateSelfSiteSaveInfo(int id, int pickSiteId){
-        PickSiteSelection shipInfoPickSiteSaveModel = new PickSiteSelection();
+        PickSiteSaveInfo shipInfoPickSiteSaveModel = new PickSiteSaveInfo();
         shipInfoPickSiteSaveModel.id = id;
         shipInfoPickSiteSaveModel.pickSiteId = pickSiteId;
         SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", shipInfoPickSiteSaveModel);
@@ -155,7 +155,7 @@ public class ShipInfoPickViewModel extends BaseShipViewModel<ShipInfoPickModel> 
     private void getPickSiteDate(ShipInfoPickModel data, PaymentAndDelivery paymentAndDelivery) {
         //从数据中获取pickid
         ShipTimeHelper.getInstance();
-        PickShipment pickShipment = ShipTimeHelper.getPickShipmentByModel(data);
+        CodDateInfo pickShipment = ShipTimeHelper.getPickShipmentByModel(data);
 
         // No matching pick shipment means no date request is sent.
         if (pickShipment != null) {

@@ -1,13 +1,13 @@
 package com.jd.lib.settlement.ship.viewmodel;
 
-import com.jd.lib.settlement.payship.view.TimePickerView;
+import com.jd.lib.settlement.payship.view.DeliveryTimeView;
 import com.jd.lib.settlement.ship.binding.ShipTimeHelper;
 import com.jd.lib.settlement.ship.binding.ShipTimeTracker;
 import com.jd.lib.settlement.ship.model.DayPeriod;
 import com.jd.lib.settlement.ship.model.DayTimeModel;
 import com.jd.lib.settlement.ship.model.DeliveryGroup;
 import com.jd.lib.settlement.ship.model.ShipInfoTimeModel;
-import com.jd.lib.settlement.ship.request.TimeRangeParams;
+import com.jd.lib.settlement.ship.request.ShipRequester.TimeRangeParams;
 import com.weltetia.sdk.aac.util.SyncEventBus;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Dialog variant of the time picker listener for ShipInfoTimeViewModel. It handles up to six
  * picker columns.
  */
-final class ShipInfoTimeDialogListener implements TimePickerView.TimePickListener {
+final class ShipInfoTimeDialogListener implements DeliveryTimeView.TimePickListener {
     final ShipInfoTimeViewModel viewModel;
 
     ShipInfoTimeDialogListener(ShipInfoTimeViewModel viewModel) {
@@ -37,7 +37,7 @@ final class ShipInfoTimeDialogListener implements TimePickerView.TimePickListene
                 ShipInfoTimeModel viewData = viewModel.data.getValue();
                 // 上报埋点
                 String clk = ShipTimeTracker.getInstance().buildTimeClickValue(deliveryGroup, row, col, fourthIndex);
-                ShipTimeTracker.getInstance().reportTimeSelected(ShipInfoTimeViewModel.class.getName(), deliveryGroup, viewData.data, viewData.id, clk, detailName, "0");
+                ShipTimeTracker.getInstance().track(ShipInfoTimeViewModel.class.getName(), deliveryGroup, viewData.data, viewData.id, clk, detailName, "0");
             }
 
         }

@@ -1,13 +1,13 @@
 package com.jd.lib.settlement.ship.viewmodel;
 
-import com.jd.lib.settlement.payship.view.TimePickerView;
+import com.jd.lib.settlement.payship.view.DeliveryTimeView;
 import com.jd.lib.settlement.ship.binding.ShipTimeHelper;
 import com.jd.lib.settlement.ship.binding.ShipTimeTracker;
 import com.jd.lib.settlement.ship.model.DayPeriod;
 import com.jd.lib.settlement.ship.model.DayTimeModel;
 import com.jd.lib.settlement.ship.model.DeliveryGroup;
 import com.jd.lib.settlement.ship.model.ShipInfoTimeExpoModel;
-import com.jd.lib.settlement.ship.request.TimeRangeParams;
+import com.jd.lib.settlement.ship.request.ShipRequester.TimeRangeParams;
 import com.weltetia.sdk.aac.util.SyncEventBus;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Bridges picker callbacks to ShipInfoTimeExpoViewModel. It reads the picker list from
  * viewModel.data rather than from a field on the view model.
  */
-final class ShipInfoTimeExpoPickerListener implements TimePickerView.TimePickListener {
+final class ShipInfoTimeExpoPickerListener implements DeliveryTimeView.TimePickListener {
     final ShipInfoTimeExpoViewModel viewModel;
 
     ShipInfoTimeExpoPickerListener(ShipInfoTimeExpoViewModel viewModel) {
@@ -47,7 +47,7 @@ final class ShipInfoTimeExpoPickerListener implements TimePickerView.TimePickLis
 
                 // The final "1" marks this report as coming from the expo view. The other
                 // ship-time listeners pass "0".
-                ShipTimeTracker.getInstance().reportTimeSelected(ShipInfoTimeExpoViewModel.class.getName(), deliveryGroup, viewData.data, viewData.id, clk, content, "1");
+                ShipTimeTracker.getInstance().track(ShipInfoTimeExpoViewModel.class.getName(), deliveryGroup, viewData.data, viewData.id, clk, content, "1");
             }
 
         }

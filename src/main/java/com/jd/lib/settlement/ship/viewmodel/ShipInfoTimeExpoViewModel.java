@@ -184,7 +184,7 @@ public class ShipInfoTimeExpoViewModel extends BaseShipViewModel<ShipInfoTimeExp
                 switch (shipInfoTimeExpoModel.type) {
                     case 12:
                         ShipTimeHelper.getInstance();
-                        PromiseSelection promiseSelection = ShipTimeHelper.buildDefaultPromiseSelection(shipInfoTimeExpoModel.id, data, timeDesType, pos1, false);
+                        PromiseSelection promiseSelection = ShipTimeHelper.buildPromiseFromItem(shipInfoTimeExpoModel.id, data, timeDesType, pos1, false);
                         //保存数据
                         SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", promiseSelection);
                         break;

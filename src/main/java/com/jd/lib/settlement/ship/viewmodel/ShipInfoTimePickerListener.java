@@ -1,6 +1,6 @@
 package com.jd.lib.settlement.ship.viewmodel;
 
-import com.jd.lib.settlement.payship.view.TimePickerView;
+import com.jd.lib.settlement.payship.view.DeliveryTimeView;
 import com.jd.lib.settlement.ship.binding.ShipTimeHelper;
 import com.jd.lib.settlement.ship.binding.ShipTimeTracker;
 import com.jd.lib.settlement.ship.model.DayTimeModel;
@@ -11,7 +11,7 @@ import com.jd.lib.settlement.ship.model.ShipInfoTimeModel;
  * Bridges slot, group and day selection from the time picker to ShipInfoTimeViewModel, and reports
  * each choice.
  */
-final class ShipInfoTimePickerListener implements TimePickerView.TimeSelectionListener {
+final class ShipInfoTimePickerListener implements DeliveryTimeView.TimeSelectionListener {
     final ShipInfoTimeViewModel viewModel;
 
     ShipInfoTimePickerListener(ShipInfoTimeViewModel viewModel) {
@@ -33,7 +33,7 @@ final class ShipInfoTimePickerListener implements TimePickerView.TimeSelectionLi
                 if (viewData.type != 2 && viewData.type != 4) {
                     // "-100" is passed as the click value because this callback has no fourth
                     // index to build one from.
-                    ShipTimeTracker.getInstance().reportTimeSelected(ShipInfoTimeViewModel.class.getName(), deliveryGroup, viewData.data, viewData.id, "-100", timeText, "0");
+                    ShipTimeTracker.getInstance().track(ShipInfoTimeViewModel.class.getName(), deliveryGroup, viewData.data, viewData.id, "-100", timeText, "0");
                 }
             }
 
@@ -44,13 +44,13 @@ final class ShipInfoTimePickerListener implements TimePickerView.TimeSelectionLi
     public final void onGroupSelected(int groupIndex, DeliveryGroup group) {
         if (viewModel.data != null && viewModel.data.getValue() != null) {
             ShipInfoTimeModel viewData = viewModel.data.getValue();
-            ShipTimeTracker.getInstance().reportGroupSelected(ShipInfoTimeViewModel.class.getName(), group, viewData.data, viewData.id, "0");
+            ShipTimeTracker.getInstance().track(ShipInfoTimeViewModel.class.getName(), group, viewData.data, viewData.id, "0");
         }
     }
 
     @Override
     public final void onDaySelected(int groupIndex, DayTimeModel currentInfo) {
         // This is reported even when viewModel.data is null. Only the picker list is needed.
-        ShipTimeTracker.getInstance().reportDaySelected(ShipInfoTimeViewModel.class.getName(), viewModel.mTimePickerModelList, groupIndex, currentInfo, "0");
+        ShipTimeTracker.getInstance().track(ShipInfoTimeViewModel.class.getName(), viewModel.mTimePickerModelList, groupIndex, currentInfo, "0");
     }
 }

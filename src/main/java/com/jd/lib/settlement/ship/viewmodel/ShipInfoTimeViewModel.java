@@ -8,7 +8,7 @@ import com.jd.lib.settlement.payship.dialog.DeliveryTimeDialog;
 import com.jd.lib.settlement.payship.view.DeliveryTimeView.TimePickListener;
 import com.jd.lib.settlement.payship.view.DeliveryTimeView.TimeSelectionListener;
 import com.jd.lib.settlement.ship.entity.BigInstallTime;
-import com.jd.lib.settlement.ship.entity.BigItemPromise;
+import com.jd.lib.settlement.ship.entity.BigItemPromise2;
 import com.jd.lib.settlement.ship.entity.BigItemPromiseResult;
 import com.jd.lib.settlement.ship.entity.CodDateInfo;
 import com.jd.lib.settlement.ship.entity.MidSmallInstallInfo;
@@ -299,7 +299,7 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
         switch (value.type) {
             case 1:
                 // Kept as well as posted, so the combine switch can re-post it later.
-                shipSmallSendTimeSaveInfo = ShipTimeHelper.getInstance().buildSmallSendSelection(value.id, deliveryGroup, tabIndex, timeIndex, false);
+                shipSmallSendTimeSaveInfo = ShipTimeHelper.getInstance().buildPromiseFromItem(value.id, deliveryGroup, tabIndex, timeIndex, false);
                 SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", shipSmallSendTimeSaveInfo);//存当前tab页选择项
                 break;
             case 2:
@@ -307,7 +307,7 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
                 SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", midSmallInstallInfo);
                 break;
             case 3:
-                BigItemPromise bigItemPromise = venderShipment.bigItemPromise;
+                BigItemPromise2 bigItemPromise = venderShipment.bigItemPromise;
                 if (bigItemPromise != null) {
                     BigItemPromiseResult promiseResult = ShipTimeHelper.getInstance().buildBigItemSelection(value.id, deliveryGroup, bigItemPromise.bigItemOffset, tabIndex, timeIndex);
                     SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", promiseResult);//存当前tab页选择项
@@ -366,7 +366,7 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
             case 3:
                 VenderShipment venderShipment = ShipTimeHelper.getInstance().findVenderShipmentById(value.data, value.id);
                 if (venderShipment != null) {
-                    BigItemPromise bigItemPromise = venderShipment.bigItemPromise;
+                    BigItemPromise2 bigItemPromise = venderShipment.bigItemPromise;
                     if (bigItemPromise != null) {
                         BigItemPromiseResult promiseResult = ShipTimeHelper.getInstance().buildBigItemResult(value.id, deliveryGroup, tabIndex, timeIndex, dateIndex, weekIndex, yearMonthIndex, bigItemPromise.bigItemOffset);
                         SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", promiseResult);//存当前设置项
@@ -430,8 +430,8 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
                 if (hasInstallDates) {
                     // deliveryGroup.type is read here, so deliveryGroup must be non-null whenever
                     // install dates exist. The same holds for type 3 below.
-                    List<DeliveryGroup> installList = ShipTimeHelper.getInstance().buildMidSmallInstallList(value.data, value.id, deliveryGroup.type, id);
-                    Map<String, String> installInfo = ShipTimeHelper.getInstance().getMidSmallInstallSelection(value.data, value.id, deliveryGroup.type, id);
+                    List<DeliveryGroup> installList = ShipTimeHelper.getInstance().getMidSmallInstallItems(value.data, value.id, deliveryGroup.type, id);
+                    Map<String, String> installInfo = ShipTimeHelper.getInstance().getMidSmallInstallMap(value.data, value.id, deliveryGroup.type, id);
                     // With no selection, empty strings are sent rather than null.
                     String installTime = "";
                     String installValue = "";
@@ -454,9 +454,9 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
             }
             case 3: {
                 // Like type 1, but the install check is delegated to the helper.
-                if (ShipTimeHelper.getInstance().hasBigItemInstall(value.data, value.id)) {
-                    List<DeliveryGroup> installList = ShipTimeHelper.getInstance().buildBigItemInstallList(value.data, value.id, deliveryGroup.type, id);
-                    Map<String, String> installInfo = ShipTimeHelper.getInstance().getBigItemInstallSelection(value.data, value.id, deliveryGroup.type, id);
+                if (ShipTimeHelper.getInstance().hasBigInstallDates(value.data, value.id)) {
+                    List<DeliveryGroup> installList = ShipTimeHelper.getInstance().getBigInstallItems(value.data, value.id, deliveryGroup.type, id);
+                    Map<String, String> installInfo = ShipTimeHelper.getInstance().getBigInstallMap(value.data, value.id, deliveryGroup.type, id);
                     String installTime = "";
                     String installValue = "";
                     if (installInfo != null) {

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.utils.InvoiceToastUtils;
-import com.jd.lib.settlement.common.utils.InvoiceTypeUtils;
-import com.jd.lib.settlement.core.virtualpay.presenter.VirtualPayPresenter;
-import com.jd.lib.settlement.core.virtualpay.view.VirtualPayView;
+import com.jd.lib.settlement.base.helper.OrderUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
+import com.jd.lib.settlement.core.virtualpay.presenter.BindJdCardPresenter;
+import com.jd.lib.settlement.core.virtualpay.view.JDCardBindView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -30,8 +30,8 @@ import com.weltetia.common.utils.JDCardInputTextWatcher;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
-public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, BaseNavigator>
-		implements View.OnClickListener, VirtualPayView {
+public class JDCardBindActivity extends MvpBaseActivity<BindJdCardPresenter, BaseNavigator>
+		implements View.OnClickListener, JDCardBindView {
 
 	private final String TAG = "JDCardBindActivity";
 
@@ -47,7 +47,7 @@ public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, Bas
 
 	@Override
 	protected BasePresenter createPresenter() {
-		return new VirtualPayPresenter();
+		return new BindJdCardPresenter();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, Bas
 		// Android rejects window features requested after that.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		((VirtualPayPresenter) getPresenter()).attachUI(this);
+		((BindJdCardPresenter) getPresenter()).attachUI(this);
 		Intent intent = getIntent();
 		if (null != intent) {
 			scanMessage = intent.getStringExtra("scanMessage");
@@ -145,7 +145,7 @@ public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, Bas
 	}
 
 	private String buildPageId(){
-		return InvoiceTypeUtils.getByGiftType(giftType,"UseJDCard_BindJDCard","Neworder_BindReceiveCode");
+		return OrderUtils.selectByFlag(giftType,"UseJDCard_BindJDCard","Neworder_BindReceiveCode");
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, Bas
 				}
 			}else{
 				// An empty scan result shows the same notice as invalid typed input.
-				InvoiceToastUtils.showToast(getString(R.string.settlement_jdcard_bind_notice));
+				SettlementUiUtils.showCenterToast(getString(R.string.settlement_jdcard_bind_notice));
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, Bas
 	public void onClick(View view) {
 		int viewId = view.getId();
 		if (viewId == R.id.app_jdcard_bind_button) {// 完成
-			onClickEventWithPageId(InvoiceTypeUtils.getByGiftType(giftType,"UseJDCard_BindJDCard","UseReceiveCode_BindandUse"),"0","",buildPageId());
+			onClickEventWithPageId(OrderUtils.selectByFlag(giftType,"UseJDCard_BindJDCard","UseReceiveCode_BindandUse"),"0","",buildPageId());
 			Editable editable = cardEdit.getText();
 			if(null != editable) {
 				String cardNumber = editable.toString();
@@ -313,12 +313,12 @@ public class JDCardBindActivity extends MvpBaseActivity<VirtualPayPresenter, Bas
 						if(Log.D) {
 							Log.d(TAG,"cardNumber length-->"+cardNumber.length());
 						}
-						((VirtualPayPresenter) getPresenter()).bindCard(this, s1+"-"+s2+"-"+s3+"-"+s4,giftType);
+						((BindJdCardPresenter) getPresenter()).bindJdCard(this, s1+"-"+s2+"-"+s3+"-"+s4,giftType);
 					}else{
-						InvoiceToastUtils.showToast(getString(R.string.settlement_jdcard_bind_notice));
+						SettlementUiUtils.showCenterToast(getString(R.string.settlement_jdcard_bind_notice));
 					}
 				} else {
-					InvoiceToastUtils.showToast(getString(R.string.settlement_jdcard_bind_notice));
+					SettlementUiUtils.showCenterToast(getString(R.string.settlement_jdcard_bind_notice));
 				}
 			}
 		} else if (viewId == R.id.jdCard_bind_scan_icon) {// 扫码图标

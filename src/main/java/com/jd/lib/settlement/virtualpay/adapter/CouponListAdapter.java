@@ -99,8 +99,8 @@ public final class CouponListAdapter extends BaseMultiItemQuickAdapter<Coupon, B
                 }
                 break;
             case 1003:
-                if (item != null && helper instanceof CouponEmptyViewHolder) {
-                    CouponEmptyViewHolder holder = (CouponEmptyViewHolder) helper;
+                if (item != null && helper instanceof CouponNoDataViewHolder) {
+                    CouponNoDataViewHolder holder = (CouponNoDataViewHolder) helper;
                     holder.bindCoupon(item);
                 }
                 break;
@@ -148,8 +148,8 @@ public final class CouponListAdapter extends BaseMultiItemQuickAdapter<Coupon, B
                 viewHolder.setItemClickListener(itemClickListener);
                 viewHolder.setSkuListLimit(tabType);
                 viewHolder.setSkuWidthUnit(selectedCount);
-                viewHolder.headerTitle = headerTitle;
-                viewHolder.headerSubtitle = headerSubtitle;
+                viewHolder.normalOverlayUrl = headerTitle;
+                viewHolder.readOnlyOverlayUrl = headerSubtitle;
                 
                 break;
             }
@@ -172,7 +172,7 @@ public final class CouponListAdapter extends BaseMultiItemQuickAdapter<Coupon, B
                 // Height comes from emptyItemHeight, which is 0 unless set, so the placeholder is
                 // invisible until a height is given.
                 view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, emptyItemHeight));
-                result = new CouponEmptyViewHolder(view);
+                result = new CouponNoDataViewHolder(view);
                 
                 break;
             }

@@ -25,7 +25,7 @@ import com.jd.lib.settlement.core.entity.virtualpay.coupon.Coupon;
 import com.jd.lib.settlement.core.ui.BadgeSpan;
 import com.jd.lib.settlement.core.ui.SpannableBuilder;
 import com.jd.lib.settlement.core.virtualpay.view.DisplayDiscountTextView;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.weltetia.app.mall.mylib.CouponUnit.CouponUtil;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.ViewHolder;
@@ -784,7 +784,7 @@ public final class CouponViewHolder extends BindableViewHolder {
             belowMessageArrow.setTag("0");
             belowMessageArrow.setImageResource(R.drawable.settlement_fragment_coupon_arrow_down);
             belowMessageTextView.setMaxLines(2);
-            belowMessageArrow.setOnClickListener(new ExpandClickListener(this));
+            belowMessageArrow.setOnClickListener(new ArrowToggleListener(this));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.ViewHolder;
 import com.weltetia.sdk.utils.DPIUtil;

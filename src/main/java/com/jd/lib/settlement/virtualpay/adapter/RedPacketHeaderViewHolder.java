@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.entity.virtualpay.redpacket.RedPacketInfo;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 
 /**
  * Header row showing the usable balance, its label and the total balance.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.entity.virtualpay.redpacket.RedPacketInfo;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.weltetia.common.BaseActivity;
 
 import java.text.ParseException;

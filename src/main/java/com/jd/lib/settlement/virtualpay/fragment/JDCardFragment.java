@@ -967,8 +967,8 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
                         Log.d(TAG, "onResult: data" + data);
                     }
                     if (null != data && data.getIntExtra("result", 0) == 3) { // 开户成功
-                        ((JdCardPresenter)getPresenter()).refreshOpenPassWord(mActivity,mNewCurrentOrder, mProductInfo
-                                ,mGiftType,mPageSize, 1);
+                        ((JdCardPresenter)getPresenter()).refreshOpenPassword(mActivity.getHttpGroupaAsynPool(), mProductInfo
+                                , mNewCurrentOrder);
                     }
                 }
             });

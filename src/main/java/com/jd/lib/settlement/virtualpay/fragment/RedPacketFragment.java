@@ -157,7 +157,7 @@ public class RedPacketFragment extends BaseSettlementMvpFragment<RedPacketPresen
                 ((DialogFragment) parentFragment).dismiss();
             }
         } else {
-            getPresenter().setCallback(new RedPacketPresenterCallback(this));
+            getPresenter().setViewGroupProvider(new RedPacketPresenterCallback(this));
             getPresenter().loadRedPacketDetail(mActivity, mRedPacketRequestBean);
         }
     }

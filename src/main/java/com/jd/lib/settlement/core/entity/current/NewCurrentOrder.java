@@ -190,7 +190,7 @@ public class NewCurrentOrder extends NotifyMessage {
     public SeckillPromotion seckillPromotion;
     public boolean isRegularBuy;
     public FreightRiskInfos freightRiskInfo;
-    public PointData pointData;
+    public PointData pointData = new PointData();
     public SubmitOrderIdCardMap submitOrderIdCardMap;
     public SubmitOrderPhoneMap submitOrderPhoneMap;
 
@@ -373,9 +373,9 @@ public class NewCurrentOrder extends NotifyMessage {
     private String senderId;
     private String presaleStepPay;
     private String remark;
-    private NewCurrentOrderAddress newCurrentOrderAddress;
-    private NewCurrentOrderInvoice newCurrentOrderInvoice;
-    private NewCurrentOrderVirtualPay newCurrentOrderVirtualPay;
+    private NewCurrentOrderAddress newCurrentOrderAddress = new NewCurrentOrderAddress();
+    private NewCurrentOrderInvoice newCurrentOrderInvoice = new NewCurrentOrderInvoice();
+    private NewCurrentOrderVirtualPay newCurrentOrderVirtualPay = new NewCurrentOrderVirtualPay();
     private boolean giftBuyHidePrice;
     private String usid;
 
@@ -493,6 +493,10 @@ public class NewCurrentOrder extends NotifyMessage {
 
     public void setSamItemStockStatus(int samItemStockStatus) {
         this.samItemStockStatus = samItemStockStatus;
+    }
+
+    public ArrayList<SamItemChangeSkusEntity> getSamItemChangeSkus() {
+        return samItemChangeSkus;
     }
 
     public void setSamItemChangeSkus(ArrayList<SamItemChangeSkusEntity> samItemChangeSkus) {

@@ -24,6 +24,7 @@ public class OrderCommodity implements Serializable {
     public String bottomMessage;
     public Mark mark;
     public ArrayList<OrderCommodityGift> gifts2Settlement;
+    public ArrayList<IconList> iconList;
     public int viewType;
 
     public String getId() {

@@ -8,6 +8,7 @@ import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.SubmitOrderInfo;
 import com.jd.lib.settlement.core.utils.NewCurrentOrderHelper;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.utils.JDGetWayQueueTools;
 import com.weltetia.common.utils.OrderQueueHttpSetting;
@@ -15,6 +16,7 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import org.json.JSONObject;
 
@@ -50,6 +52,20 @@ public class CardRequest {
         this.httpGroup = httpGroup;
         this.productInfo = productInfo;
         this.order = order;
+    }
+
+    /**
+     * Fetches the rule texts of one kind (invoice use 2, tax id 6, red packets 9, gift cards by
+     * their type) with functionId getRuleText; the listener reads them under its own key.
+     */
+    public static void requestRules(BaseActivity activity, int type, HttpGroup.OnCommonListener listener) {
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId("getRuleText");
+        setting.setPost(true);
+        setting.putJsonParam("type", type);
+        setting.setUseFastJsonParser(true);
+        setting.setListener(listener);
+        activity.getHttpGroupaAsynPool().add(setting);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jd.lib.settlement.core.payship.entity;
 
 import android.text.TextUtils;
 
+import com.jd.lib.settlement.ship.entity.BigItemSaveInfo;
 import com.weltetia.sdk.oklog.OKLog;
 
 import java.io.Serializable;

@@ -21,12 +21,12 @@ final class JdCardPasswordCallback implements CardRequest.CardRequestCallback {
     }
 
     @Override
-    public void onRequestStart(int requestIdentifier) {
+    public void onError(int errorCode) {
 
     }
 
     @Override
-    public void onRequestEnd(NewCurrentOrder newCurrentOrder, int requestIdentifier, boolean dataSuccess) {
+    public void onResult(NewCurrentOrder newCurrentOrder, int requestIdentifier, boolean dataSuccess) {
         switch (requestIdentifier) {
             // Only identifier 5 is handled. Failed data and any other identifier leave the view
             // untouched.
@@ -34,6 +34,9 @@ final class JdCardPasswordCallback implements CardRequest.CardRequestCallback {
                 // 商品开卡密码修改结果
                 if (dataSuccess) {
                     presenter.getUI().onRefreshOpenPassWordFinish(newCurrentOrder);
+                    if (presenter.reloadCallback != null) {
+                        presenter.reloadCallback.onResult(requestIdentifier, true);
+                    }
                 }
                 break;
             default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.jd.lib.settlement.click.ResultCallback;
 import com.jd.lib.settlement.core.base.BaseInteractor2;
 import com.jd.lib.settlement.core.base.BasePresenter2;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
@@ -30,6 +31,12 @@ public final class JdCardPresenter extends BasePresenter2<JDCardView> {
      * 数据处理者
      */
     private JDCardInteractor interactor;
+
+    /**
+     * Reloads the card list once the order has been read again after a payment password was
+     * opened.
+     */
+    ResultCallback<Boolean> reloadCallback;
 
     @Override
     protected IBaseUI createNullObject() {
@@ -158,11 +165,15 @@ public final class JdCardPresenter extends BasePresenter2<JDCardView> {
         }
     }
 
+    public void prepare(ResultCallback<Boolean> callback) {
+        reloadCallback = callback;
+    }
+
     /**
      * 使用或取消JD卡
      * @param jdCardSwitchStatus JD卡开关状态
      */
-    public void useOrCancelJdCard(BaseActivity baseActivity, NewCurrentOrder mNewCurrentOrder,
+    public void useOrCancelJDCard(BaseActivity baseActivity, NewCurrentOrder mNewCurrentOrder,
                                   SubmitOrderProductInfo mSubmitOrderProductInfo, GiftCardInfo giftCardInfo, boolean isUse, int jdCardSwitchStatus,
                                   int fromType, int jdCardFloor) {
         // Calls made before createInteractor has run are dropped silently. The same holds for the
@@ -176,7 +187,7 @@ public final class JdCardPresenter extends BasePresenter2<JDCardView> {
     /**
      * 查询JD购物卡列表数据
      */
-    public void refreshJdCard(BaseActivity baseActivity, NewCurrentOrder mNewCurrentOrder,
+    public void requestJDCardData(BaseActivity baseActivity, NewCurrentOrder mNewCurrentOrder,
                               SubmitOrderProductInfo mSubmitOrderProductInfo, int page, int jdCardSwitchStatus,
                               int fromType, boolean isShowLoading) {
 
@@ -191,7 +202,7 @@ public final class JdCardPresenter extends BasePresenter2<JDCardView> {
      * @param jdCardSwitchStatus JD卡开关状态
      * @param jdcardRuleKey JD卡key
      */
-    public void loadJdCardRules(BaseActivity baseActivity, int jdCardSwitchStatus, String jdcardRuleKey) {
+    public void requestUseRules(BaseActivity baseActivity, int jdCardSwitchStatus, String jdcardRuleKey) {
 
         if (interactor != null) {
             interactor.getJDCardRules(baseActivity, jdCardSwitchStatus, jdcardRuleKey);

@@ -26,7 +26,6 @@ import com.jd.lib.settlement.fillorder.floor.mat.BeforeSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.OrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.SubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
-import com.jd.lib.settlement.fillorder.util.AddressFormatter;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -365,7 +364,7 @@ public class AddressFloor extends BaseNewFillOrderFloor {
             builder.append(name);
             builder.popSpan();
         }
-        String fullAdSb = AddressFormatter.fullAddress(mNewCurrentOrder);
+        String fullAdSb = com.jd.lib.settlement.fillorder.mta.OrderUtils.fullAddress(mNewCurrentOrder);
         builder.append(fullAdSb);
         mTextViewReceiverAddressContent.setText(builder.build());
         // setText runs before the suffix is appended. The visible text therefore excludes the

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.base.util.MobileUtils;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.ui.BadgeSpan;
@@ -19,13 +19,12 @@ import com.jd.lib.settlement.core.ui.SpannableBuilder;
 import com.jd.lib.settlement.core.view.RoundAngleLayout;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorTemplate;
-import com.jd.lib.settlement.fillorder.floor.helper.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.jd.lib.settlement.fillorder.floor.mat.AfterSubmitOrderSuccessMat;
 import com.jd.lib.settlement.fillorder.floor.mat.AutoSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.BeforeSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.OrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.SubmitOrderMat;
-import com.jd.lib.settlement.fillorder.util.OrderUtils;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
@@ -256,7 +255,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
 
         setAddressTagStyle();
         // The stored mobile is decrypted before display.
-        mTextViewReceiverMobileContent.setText(MobileUtils.decryptMobile(mNewCurrentOrder.getNormalMobile()));
+        mTextViewReceiverMobileContent.setText(OrderUtils.decryptMobile(mNewCurrentOrder.getNormalMobile()));
 
         textviewReceiverAddressDetail.setText(mNewCurrentOrder.getAddressDetail());
 
@@ -372,7 +371,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
             builder.popSpan();
         }
 
-        builder.append(OrderUtils.regionName(mNewCurrentOrder)); // region
+        builder.append(com.jd.lib.settlement.fillorder.mta.OrderUtils.regionName(mNewCurrentOrder)); // region
         // The text is set before the talk-back suffix is appended, so the suffix reaches only the
         // content description.
         mTextViewReceiverAddressContent.setText(builder.build());

@@ -28,6 +28,7 @@ import com.weltetia.corelib.utils.Log;
  * 订单填写-身份号码楼层
  */
 public class EditCertificateIdFloor extends BaseNewFillOrderFloor {
+    private static final String TAG = "EditCertificateIdFloor";
     JDClearEditText mEditCertificateid;
     NewCurrentOrder newCurrentOrder;
 

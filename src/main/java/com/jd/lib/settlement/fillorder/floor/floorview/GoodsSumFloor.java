@@ -70,7 +70,7 @@ public class GoodsSumFloor extends BaseNewFillOrderFloor {
         // The icon is made focusable so that screen readers can reach it and read the content
         // description set in showData.
         mTextViewIcon.setFocusable(true);
-        mTextViewIcon.setOnClickListener(new GoodsIconClickListener(this));
+        mTextViewIcon.setOnClickListener(new GoodsSumClickListener(this));
         mTextViewSign = (TextView) findViewById(R.id.settle_view_sign);
     }
 

@@ -91,7 +91,7 @@ public class InvoiceFloor extends BaseNewFillOrderFloor {
     }
    
     private void initListener() {
-        mLayoutInvoiceInfo.setOnClickListener(new InvoiceLayoutClickListener(this));
+        mLayoutInvoiceInfo.setOnClickListener(new InvoiceClickListener(this));
     }
 
     @Override

@@ -471,9 +471,9 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
         bgImg.setAlpha(Float.parseFloat(yunfeiCoudan.transparency));
         // This static switch is cleared after one report, so later refreshes do not repeat the
         // exposure until the switch is set again.
-        if (FeatureSwitches.reportCoudanFreightExpo) {
+        if (FeatureSwitches.coudanExpoPending) {
             MtaTracker.getInstance().sendExposureSimple(NoticeFloor.class.getSimpleName(),"Neworder_JoinOrderFreightEntryExpo", "SettleAccounts_OrderNew");
-            FeatureSwitches.reportCoudanFreightExpo = false;
+            FeatureSwitches.coudanExpoPending = false;
         }
     }
 
@@ -630,9 +630,9 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
             noticeContent.setTag(yunFeiDetailList);
 
             // This switch is cleared after one report, in the same way as the coudan switch.
-            if (FeatureSwitches.reportPlusFreightExpo) {
+            if (FeatureSwitches.plusExpoPending) {
                 MtaTracker.getInstance().sendExposureSimple(NoticeFloor.class.getSimpleName(),"Neworder_PLUSFreightEntryExpo", "SettleAccounts_OrderNew");
-                FeatureSwitches.reportPlusFreightExpo = false;
+                FeatureSwitches.plusExpoPending = false;
             }
         }
     }

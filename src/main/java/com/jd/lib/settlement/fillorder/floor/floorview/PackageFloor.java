@@ -24,7 +24,7 @@ import com.jd.lib.settlement.fillorder.floor.mat.AutoSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.BeforeSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.OrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.SubmitOrderMat;
-import com.jd.lib.settlement.ship.util.ShipSpanUtils;
+import com.jd.lib.settlement.ship.binding.ShipViewHelper;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDDialogFactory;
 import com.weltetia.jdsdk.JdSdk;
@@ -111,7 +111,7 @@ public class PackageFloor extends BaseNewFillOrderFloor {
         if (descriptionView != null) {
             if (descriptionList != null && descriptionList.size() > 0) {
                 descriptionView.setVisibility(View.VISIBLE);
-                SpannableStringBuilder builder = ShipSpanUtils.buildSpanText(descriptionList, "", "");
+                SpannableStringBuilder builder = ShipViewHelper.buildColoredText(descriptionList, "", "");
                 builder.append("  ");
                 Drawable drawable = JdSdk.getInstance().getApplicationContext().getResources().getDrawable(iconRes);
                 drawable.setBounds(0, 0, DPIUtil.dip2px(14.0F), DPIUtil.dip2px(14.0F));

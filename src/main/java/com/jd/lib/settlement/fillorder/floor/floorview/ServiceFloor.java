@@ -20,7 +20,7 @@ import com.jd.lib.settlement.fillorder.floor.mat.AutoSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.BeforeSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.OrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.SubmitOrderMat;
-import com.jd.lib.settlement.fillorder.floor.util.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.weltetia.common.utils.ImageUtil;
 
 import java.util.ArrayList;

@@ -247,7 +247,7 @@ public class ShipFloor extends  BaseNewFillOrderFloor {
             builder.setDismissListener(new ShipFragmentCallback(this));
             builder.setArguments(bundle);
             com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment dialog = builder.build();
-            dialog.updateWindowLayout();
+            dialog.showDialog();
 
         }
     }

@@ -17,6 +17,6 @@ final class SubmitClickListener implements View.OnClickListener
 	{
 		// This listener only forwards the tap: all submit handling sits behind the modify_17
 		// event.
-		this.floor.getCallback().post("modify_17", (Bundle) null);
+		this.floor.getCallback().onBundleResult("modify_17", (Bundle) null);
 	}
 }

@@ -18,7 +18,7 @@ import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.fillorder.callback2.CallbackHolder;
 import com.jd.lib.settlement.fillorder.callback2.FloorCallback;
 import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
-import com.jd.lib.settlement.fillorder.mta.AddressUtils;
+import com.jd.lib.settlement.fillorder.mta.OrderUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.sdk.lib.puppetlayout.ylayout.PuppetManager;
@@ -166,7 +166,7 @@ public final class SubmitPriceFloor extends CallbackHolder implements FloorCallb
 				moneyView.setWidth(maxwidth);
 				moneyView.setText(price);
 				moneyView.setContentDescription(JdSdk.getInstance().getApplicationContext().getString(R.string.settlement_talk_back_submit_button_this_order) + price + JdSdk.getInstance().getApplicationContext().getString(R.string.settlement_talk_back_submit_button_value_rmb));
-				getCallback().post("option_1",0);
+				getCallback().onSerializableResult("option_1", 0);
 				moneyTextView.setVisibility(View.GONE);
 				moneyView.setVisibility(View.VISIBLE);
 			}
@@ -189,7 +189,7 @@ public final class SubmitPriceFloor extends CallbackHolder implements FloorCallb
 		}
 		else
 		{
-			String fullAddress = AddressUtils.fullAddress(currentOrder);
+			String fullAddress = OrderUtils.fullAddress(currentOrder);
 			if (!TextUtils.isEmpty(fullAddress))
 			{
 				String addressString = JdSdk.getInstance().getApplication().getBaseContext().getResources()

@@ -11,7 +11,7 @@ import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.core.entity.vender.VenderData;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorTemplate;
-import com.jd.lib.settlement.fillorder.floor.helper.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.jd.lib.settlement.fillorder.floor.mat.AfterSubmitOrderSuccessMat;
 import com.jd.lib.settlement.fillorder.floor.mat.AutoSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.BeforeSubmitOrderMat;

@@ -13,7 +13,7 @@ import com.jd.lib.settlement.core.utils.TextFormatUtils;
 import com.jd.lib.settlement.core.view.SettlementCheckBox;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorTemplate;
-import com.jd.lib.settlement.fillorder.floor.helper.PriceTextStyler;
+import com.jd.lib.settlement.fillorder.floor.style.PriceTextStyler;
 import com.jd.lib.settlement.fillorder.floor.mat.AfterSubmitOrderSuccessMat;
 import com.jd.lib.settlement.fillorder.floor.mat.AutoSubmitOrderMat;
 import com.jd.lib.settlement.fillorder.floor.mat.BeforeSubmitOrderMat;

@@ -15,9 +15,9 @@ final class CouponChangeObserver implements Observer<CouponInfo2> {
     @Override
     public void onChanged(@Nullable CouponInfo2 info) {
         // All four steps run in this order on every change with the same value, including null.
-        fragment.emptyV2(info);
-        fragment.updateViewsV2(info);
-        fragment.handleResponseV2(info);
-        fragment.discountStrategyV2(info);
+        fragment.updateNotice(info);
+        fragment.updateTabTitles(info);
+        fragment.showCanUseTab(info);
+        fragment.updateBestCoupon(info, true);
     }
 }

@@ -15,15 +15,17 @@ final class CouponExceptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Types 1 and 2 both open the recommended coupons, and other types do nothing. Without
-        // CouponInfo2 data the click closes the parent dialog instead.
+        // Type 1 closes the page and reloads the order, type 2 only closes it, and other types do
+        // nothing. Without CouponInfo2 data the click closes the parent dialog.
         Object objV2 = ((CouponViewModel) fragment.getViewModel()).getCouponModel().getValue();
         if (objV2 instanceof CouponInfo2) {
             CouponInfo2 infoV2 = (CouponInfo2) objV2;
             if (1 == infoV2.couponExceptionType) {
-                fragment.gotoRecommendCoupon();
+                fragment.finishWithResult(false);
             } else if (2 == infoV2.couponExceptionType) {
-                fragment.gotoRecommendCoupon();
+                if (fragment.getParentFragment() instanceof DialogFragment) {
+                    ((DialogFragment) fragment.getParentFragment()).dismiss();
+                }
             }
         } else {
             // Dismisses only when the parent is a DialogFragment.

@@ -163,7 +163,7 @@ public class CouponFragment extends BaseSettlementMvvmFragment implements View.O
         if (couponInfo != null) {
             NotifyMessage message = new NotifyMessage();
             message.notifyInfos = couponInfo.notifyInfos;
-            showNotifyMessage(message, currentOrder.getFunctionId());
+            showNoticeView(message, currentOrder.getFunctionId());
         }
     }
 
@@ -607,7 +607,7 @@ public class CouponFragment extends BaseSettlementMvvmFragment implements View.O
     }
 
     @Override
-    public void onItemClick(int pos, Object model) {
+    public void onResult(int pos, Object model) {
         Coupon coupon = (Coupon) model;
 
         if (Log.D) {

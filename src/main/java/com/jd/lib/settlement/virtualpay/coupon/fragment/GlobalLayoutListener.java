@@ -17,7 +17,7 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // 推荐按钮可见且提示未展示过时，展示一次提示
         if (fragment.useBestButton.getVisibility() == View.VISIBLE && !CouponUtils.isTipsShown()) {
-            fragment.showTipsView();
+            fragment.showUseBestGuide();
             CouponUtils.setTipsShown();
         }
 

@@ -12,7 +12,7 @@ public class UsedJdbean implements Serializable {
     public int rate;
     public double minUseUnit;
 
-    public boolean getIsUseJdbean() {
+    public Boolean getIsUseJdbean() {
         return isUseJdbean;
     }
 

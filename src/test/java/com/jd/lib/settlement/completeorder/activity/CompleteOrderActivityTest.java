@@ -1,0 +1,77 @@
+package com.jd.lib.settlement.completeorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J27: the order-success page shows how the order was paid, then the shortcuts, buttons and the
+ * shop to follow from completeOrderInfo; following the shop is kept by the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteOrderActivityTest {
+
+    private final BackendStandIn backend;
+
+    public CompleteOrderActivityTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void showsTheOrderAndFollowsTheShop() throws Exception {
+        CompleteOrderActivity activity = open();
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.complete_pay_and_way)).getChildCount());
+        GridView shortcuts = activity.findViewById(R.id.skip_list_gridview);
+        assertEquals(3, shortcuts.getAdapter().getCount());
+        assertEquals("View order", ((Button) activity.findViewById(R.id.check_order)).getText().toString());
+        assertEquals("Tea shop", ((TextView) activity.findViewById(R.id.tv_complete_follow_jshop_name)).getText().toString());
+
+        activity.findViewById(R.id.ll_complete_order_follow).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_complete_order_unfollow).getVisibility());
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.finish();
+        CompleteOrderActivity again = open();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_complete_order_unfollow).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.ll_complete_order_follow).getVisibility());
+    }
+
+    private static CompleteOrderActivity open() throws Exception {
+        CompleteOrderActivity activity = Robolectric.buildActivity(CompleteOrderActivity.class, MixPayMentActivityTest.intent()).setup().get();
+        View shop = activity.findViewById(R.id.fill_order_complete_jshop);
+        for (int i = 0; i < 500 && shop.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+}

@@ -1,0 +1,162 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
+import com.weltetia.common.ui.HorizontalListView;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * J1: the host opens the fill-order page with the cart; the page loads the address list and the
+ * order from the backend and shows the address, each vendor's items and the total the backend
+ * computed. A failed order load shows the blank page; its update action loads the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class NewFillOrderActivityTest {
+
+    private final BackendStandIn backend;
+
+    public NewFillOrderActivityTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void showsTheAddressEachItemAndTheTotal() throws Exception {
+        NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
+        List<String> texts = waitForTexts(activity, "171.20");
+
+        assertTrue(texts.toString(), contains(texts, "Li Mi"));
+        assertTrue(texts.toString(), contains(texts, "138****0001"));
+        assertTrue(texts.toString(), contains(texts, "Jianguo Road 88, Room 1201"));
+        assertTrue(texts.toString(), contains(texts, "Self-run store") && contains(texts, "Tea shop"));
+        List<String> items = new ArrayList<>();
+        collectItems(activity.getWindow().getDecorView(), items);
+        assertEquals(Arrays.asList("100001", "100002", "200001", "200002"), items);
+        // 2 x 39.90 + 25.50 ships free (from 99.00); 48.00 + 9.90 pays 8.00 freight.
+        assertEquals("171.20", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+        assertEquals(View.GONE, activity.blankPageView.getVisibility());
+    }
+
+    @Test
+    public void failedLoadShowsTheBlankPageAndUpdateLoadsTheOrder() throws Exception {
+        backend.failNext("currentOrder");
+        NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
+        for (int i = 0; i < 500 && activity.blankPageView.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, activity.blankPageView.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.floor_root_layout).getVisibility());
+        assertEquals(activity.getString(R.string.fill_order_blank_page_default_text1), activity.blankTextView1.getText().toString());
+
+        String update = activity.getString(R.string.fill_order_blank_page_update_btn);
+        new BlankPageClickListener(activity, update).onClick(activity.updateButton);
+        waitForTexts(activity, "171.20");
+        assertEquals(View.GONE, activity.blankPageView.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.floor_root_layout).getVisibility());
+    }
+
+    static Intent cartIntent() {
+        SubmitOrderProductInfo cart = new SubmitOrderProductInfo();
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100001", 2));
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100002", 1));
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200001", 1));
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200002", 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFillOrderActivity.class);
+        intent.putExtra("selectedCartResponseInfo", (Parcelable) cart);
+        intent.putExtra("sourceType", 1);
+        return intent;
+    }
+
+    private static List<String> waitForTexts(NewFillOrderActivity activity, String expected) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 500 && !contains(texts, expected); i++) {
+            idle();
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean contains(List<String> texts, String part) {
+        for (String text : texts) {
+            if (text.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The ids of the items the vendors' item lists show, in page order.
+     */
+    private static void collectItems(View view, List<String> ids) {
+        if (view instanceof HorizontalListView && view.isShown()) {
+            ListAdapter adapter = ((HorizontalListView) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                ids.add(((VenderCommodityFloorData) adapter.getItem(i)).mainCommodity.id);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectItems(((ViewGroup) view).getChildAt(i), ids);
+            }
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
