@@ -34,6 +34,7 @@ public final class BackendStandIn {
 
     private final JSONObject cart;
     private final Set<String> failing = new HashSet<>();
+    private String refusal;
     private final Set<Integer> followedShops = new HashSet<>();
     private HttpServer server;
     private long addressId;
@@ -69,6 +70,14 @@ public final class BackendStandIn {
 
     public synchronized void stop() {
         server.stop(0);
+    }
+
+    /**
+     * The next current order can't be made: the answer carries no order, the message (two lines,
+     * "first;second") and the page's update button.
+     */
+    public synchronized void refuseNextOrder(String message) {
+        refusal = message;
     }
 
     /** The next call of functionId answers HTTP 500. */
@@ -115,6 +124,14 @@ public final class BackendStandIn {
     private JSONObject answer(String functionId, JSONObject params) {
         if ("getAddressList".equals(functionId)) {
             return addressList();
+        } else if ("currentOrder".equals(functionId) && refusal != null) {
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("lastOderInfo", new JSONObject());
+            answer.put("exceptionButton", "1");
+            answer.put("exceptionMsg", refusal);
+            refusal = null;
+            return answer;
         } else if ("currentOrder".equals(functionId)) {
             apply(params);
             return currentOrder();
@@ -289,6 +306,7 @@ public final class BackendStandIn {
         last.put("venderSkuList", venderSkuList);
         last.put("commodities", commodities);
         last.put("payment", findPayment(paymentId));
+        last.put("invoice", cart.getJSONObject("invoice"));
         last.put("yunfeiDetail", yunfeiDetail);
 
         JSONArray priceItems = new JSONArray();

@@ -76,21 +76,34 @@ public class NewFillOrderActivityTest {
     }
 
     @Test
-    public void failedLoadShowsTheBlankPageAndUpdateLoadsTheOrder() throws Exception {
-        backend.failNext("currentOrder");
+    public void anOrderTheBackendRefusesShowsTheBlankPageAndUpdateLoadsTheOrder() throws Exception {
+        backend.refuseNextOrder("Busy;Try again");
         NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
         for (int i = 0; i < 500 && activity.blankPageView.getVisibility() != View.VISIBLE; i++) {
             idle();
         }
         assertEquals(View.VISIBLE, activity.blankPageView.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.floor_root_layout).getVisibility());
-        assertEquals(activity.getString(R.string.fill_order_blank_page_default_text1), activity.blankTextView1.getText().toString());
+        assertEquals("Busy", activity.blankTextView1.getText().toString());
+        assertEquals(activity.getString(R.string.fill_order_blank_page_update_btn), activity.updateButton.getText().toString());
 
-        String update = activity.getString(R.string.fill_order_blank_page_update_btn);
-        new BlankPageClickListener(activity, update).onClick(activity.updateButton);
+        activity.updateButton.performClick();
         waitForTexts(activity, "171.20");
         assertEquals(View.GONE, activity.blankPageView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.floor_root_layout).getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheBlankPageWithBack() throws Exception {
+        backend.failNext("currentOrder");
+        NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
+        for (int i = 0; i < 500 && activity.blankPageView.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.floor_root_layout).getVisibility());
+        assertEquals(activity.getString(R.string.fill_order_blank_page_default_text1), activity.blankTextView1.getText().toString());
+        assertEquals(activity.getString(R.string.fill_order_blank_page_back), activity.updateButton.getText().toString());
+        activity.updateButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     static Intent cartIntent() {
