@@ -15,15 +15,20 @@ public abstract class BasePresenter<V extends IBaseUI> {
 
     protected abstract IBaseUI createNullObject();
 
-    protected abstract void onAttach(IBaseUI ui);
+    protected void onAttach(IBaseUI ui) {
+    }
 
-    protected abstract void onDetach(IBaseUI ui);
+    protected void onDetach(IBaseUI ui) {
+    }
 
-    protected abstract void onSuspend();
+    protected void onSuspend() {
+    }
 
-    public abstract void onEvent(BaseEvent event);
+    public void onEvent(BaseEvent event) {
+    }
 
-    public abstract void onEventMainThread(BaseEvent event);
+    public void onEventMainThread(BaseEvent event) {
+    }
 
     public void attachUI(V ui) {
         this.ui = ui;

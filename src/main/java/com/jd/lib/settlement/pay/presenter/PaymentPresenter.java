@@ -62,10 +62,6 @@ public final class PaymentPresenter extends BasePresenter<PayView> {
     }
 
     @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
     protected IBaseUI createNullObject() {
         return new PayView() {
             @Override
@@ -90,17 +86,5 @@ public final class PaymentPresenter extends BasePresenter<PayView> {
                 return false;
             }
         };
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
     }
 }

@@ -3,7 +3,6 @@ package com.jd.lib.settlement.pay.presenter;
 import android.content.Context;
 
 import com.jd.lib.settlement.pay.view.SubmitOrderResultView;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
@@ -31,25 +30,5 @@ public final class SubmitOrderResultPresenter extends BasePresenter<SubmitOrderR
                 return false;
             }
         };
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

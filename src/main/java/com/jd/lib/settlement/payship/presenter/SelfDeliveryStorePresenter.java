@@ -7,7 +7,6 @@ import com.jd.lib.settlement.payship.entity.DeliveryStoreConstants;
 import com.jd.lib.settlement.payship.entity.SelfDeliveryStore;
 import com.jd.lib.settlement.payship.view.EmptySelfDeliveryStoreView;
 import com.jd.lib.settlement.payship.view.SelfDeliveryStoreView;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -91,25 +90,5 @@ public class SelfDeliveryStorePresenter extends BasePresenter<SelfDeliveryStoreV
     @Override
     protected IBaseUI createNullObject() {
         return new EmptySelfDeliveryStoreView();
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.jd.lib.settlement.core.changeservice.view.ChangeServiceView;
 import com.jd.lib.settlement.core.network.card.CardRequest;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -44,25 +43,5 @@ public final class ChangeServicePresenter extends BasePresenter<ChangeServiceVie
                 return false;
             }
         };
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

@@ -6,7 +6,6 @@ import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.settlement.core.invoice.view.InvoiceInfoView;
 import com.jd.lib.settlement.core.network.card.CardRequest;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -73,25 +72,5 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoView> {
                 return false;
             }
         };
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

@@ -6,7 +6,6 @@ import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.SubmitOrderInfo;
 import com.jd.lib.settlement.core.mvp.view.CompleteOrderView;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -93,25 +92,5 @@ public final class CompleteOrderPresenter extends BasePresenter<CompleteOrderVie
     @Override
     protected IBaseUI createNullObject() {
         return new NullCompleteOrderView();
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

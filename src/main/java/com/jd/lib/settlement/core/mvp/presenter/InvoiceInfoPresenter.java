@@ -15,7 +15,6 @@ import com.jd.lib.settlement.core.network.card.CardRequest;
 import com.jd.lib.settlement.core.utils.NewCurrentOrderHelper;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.receipt.util.OrderJsonUtils;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
@@ -181,25 +180,5 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoView> {
                 return false;
             }
         };
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

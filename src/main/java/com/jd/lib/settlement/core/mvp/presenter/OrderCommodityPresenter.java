@@ -5,7 +5,6 @@ import android.content.Context;
 import com.jd.lib.settlement.core.base.BaseInteractor2;
 import com.jd.lib.settlement.core.mvp.view.CommodityView;
 import com.jd.lib.settlement.core.network.card.CardRequest;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -54,25 +53,5 @@ public final class OrderCommodityPresenter extends BasePresenter<CommodityView> 
                 return false;
             }
         };
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 }

@@ -45,22 +45,6 @@ public class DeliveryPresenter extends BasePresenter<ShipmentView> {
         return new NullShipmentView();
     }
 
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     public void onEventMainThread(BaseEvent event) {

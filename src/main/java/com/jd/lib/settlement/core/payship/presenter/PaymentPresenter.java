@@ -8,7 +8,6 @@ import com.jd.lib.settlement.core.entity.payment.PaymentParams;
 import com.jd.lib.settlement.core.entity.payment.PaymentShowSkus;
 import com.jd.lib.settlement.core.entity.payment.PaymentType;
 import com.jd.lib.settlement.core.payship.view.PaymentView;
-import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -104,26 +103,6 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     @Override
     protected IBaseUI createNullObject() {
         return new NullPaymentView();
-    }
-
-    @Override
-    protected void onAttach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onDetach(IBaseUI ui) {
-    }
-
-    @Override
-    protected void onSuspend() {
-    }
-
-    @Override
-    public void onEvent(BaseEvent event) {
-    }
-
-    @Override
-    public void onEventMainThread(BaseEvent event) {
     }
 
     private static final class NullPaymentView implements PaymentView {
