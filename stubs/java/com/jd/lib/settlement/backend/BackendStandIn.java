@@ -260,6 +260,7 @@ public final class BackendStandIn {
         JSONArray venders = cart.getJSONArray("venders");
         JSONArray sortVenderIds = new JSONArray();
         JSONObject venderSkuList = new JSONObject();
+        JSONObject venderShipmentList = new JSONObject();
         JSONArray commodities = new JSONArray();
         JSONArray yunfeiDetail = new JSONArray();
         BigDecimal products = BigDecimal.ZERO;
@@ -289,6 +290,7 @@ public final class BackendStandIn {
             sku.put("isSelfVender", vender.getBooleanValue("isSelfVender"));
             sku.put("productList", productList);
             venderSkuList.put(venderId, sku);
+            venderShipmentList.put(venderId, vender.getJSONObject("shipment"));
             JSONObject detail = new JSONObject();
             detail.put("venderId", venderId);
             detail.put("venderName", vender.getString("venderName"));
@@ -304,6 +306,7 @@ public final class BackendStandIn {
         last.put("address", orderAddress(findAddress(addressId)));
         last.put("sortVenderIds", sortVenderIds);
         last.put("venderSkuList", venderSkuList);
+        last.put("venderShipmentList", venderShipmentList);
         last.put("commodities", commodities);
         last.put("payment", findPayment(paymentId));
         last.put("invoice", cart.getJSONObject("invoice"));
