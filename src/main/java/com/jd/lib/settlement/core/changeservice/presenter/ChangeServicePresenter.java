@@ -3,7 +3,9 @@ package com.jd.lib.settlement.core.changeservice.presenter;
 import android.content.Context;
 
 import com.jd.lib.settlement.core.changeservice.view.ChangeServiceView;
+import com.jd.lib.settlement.click.ResultCallback;
 import com.jd.lib.settlement.core.network.card.CardRequest;
+import com.jd.lib.settlement.core.network.card.RulesTextListener;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -20,7 +22,12 @@ public final class ChangeServicePresenter extends BasePresenter<ChangeServiceVie
     }
 
     public void showListDialog(BaseActivity activity) {
-        CardRequest.requestRules(activity, 4, new FreightRiskRulesListener(this));
+        CardRequest.requestRules(activity, 4, new RulesTextListener("freightRiskUseRule", new ResultCallback<List<ListDialogEntity>>() {
+            @Override
+            public void onResult(int status, List<ListDialogEntity> items) {
+                getUI().showListDialog(items);
+            }
+        }));
     }
 
     @Override

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.jd.lib.settlement.core.base.BaseInteractor2;
 import com.jd.lib.settlement.core.mvp.view.CommodityView;
+import com.jd.lib.settlement.click.ResultCallback;
 import com.jd.lib.settlement.core.network.card.CardRequest;
+import com.jd.lib.settlement.core.network.card.RulesTextListener;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -30,7 +32,12 @@ public final class OrderCommodityPresenter extends BasePresenter<CommodityView> 
     }
 
     public void loadPriceProtectedData(BaseActivity activity) {
-        CardRequest.requestRules(activity, 3, new PriceProtectRulesListener(this));
+        CardRequest.requestRules(activity, 3, new RulesTextListener("priceProtectMes", new ResultCallback<List<ListDialogEntity>>() {
+            @Override
+            public void onResult(int status, List<ListDialogEntity> items) {
+                getUI().setPriceProtectedData(items);
+            }
+        }));
     }
 
     @Override
