@@ -6,7 +6,9 @@
  * body of a POST) from that state and the request. Money is computed from the items: price x
  * quantity per vender, the vender's freight unless its subtotal reaches its free-freight amount,
  * and the order total. Real mobile numbers travel 3DES-encrypted with the host helper's key.
- * failNext(functionId) makes the next call of a functionId fail (HTTP 500).
+ * failNext(functionId) makes the next call of a functionId fail (HTTP 500). An area's own calls
+ * and its part of the order (choices, price items, money on or off the total) live in a Desk of
+ * its own, registered in the constructor.
  */
 package com.jd.lib.settlement.backend;
 
@@ -27,12 +29,32 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class BackendStandIn {
 
-    private final JSONObject cart;
+    /** One area's part of the backend. */
+    interface Desk {
+        /** The answer to functionId, or null where the call is not this desk's. */
+        default JSONObject answer(String functionId, JSONObject params) {
+            return null;
+        }
+
+        /** Takes what the order request (its OrderStr) chose in this area. */
+        default void apply(JSONObject orderStr) {
+        }
+
+        /** Adds this area's part to the current-order answer and returns the total with it. */
+        default BigDecimal addTo(JSONObject answer, BigDecimal total) {
+            return total;
+        }
+    }
+
+    final JSONObject cart;
+    private final List<Desk> desks = new ArrayList<>();
     private final Set<String> failing = new HashSet<>();
     private String refusal;
     private final Set<Integer> followedShops = new HashSet<>();
@@ -56,6 +78,16 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+    }
+
+    /** The Desk of the given class. */
+    <T extends Desk> T desk(Class<T> type) {
+        for (Desk desk : desks) {
+            if (type.isInstance(desk)) {
+                return type.cast(desk);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Starts on a free loopback port, points the system property settlement.backend at it and returns that address. */
@@ -152,6 +184,12 @@ public final class BackendStandIn {
             }
             return ok();
         }
+        for (Desk desk : desks) {
+            JSONObject answer = desk.answer(functionId, params);
+            if (answer != null) {
+                return answer;
+            }
+        }
         return null;
     }
 
@@ -238,6 +276,9 @@ public final class BackendStandIn {
         if (orderStr.containsKey("paymentId") && findPayment(orderStr.getIntValue("paymentId")) != null) {
             paymentId = orderStr.getIntValue("paymentId");
         }
+        for (Desk desk : desks) {
+            desk.apply(orderStr);
+        }
     }
 
     /** The addresses as the user-address entity names their keys; the real mobile number travels 3DES-encrypted, as always. */
@@ -321,7 +362,10 @@ public final class BackendStandIn {
         answer.put("priceList", priceItems);
         answer.put("yunfeiMatchChar", "yunfei");
         answer.put("receivableLable", labels.getString("total"));
-        answer.put("receivableMoney", money(total));
+        for (Desk desk : desks) {
+            total = desk.addTo(answer, total);
+        }
+        answer.put("receivableMoney", money(total.max(BigDecimal.ZERO)));
         return answer;
     }
 
@@ -375,7 +419,7 @@ public final class BackendStandIn {
         return result;
     }
 
-    private static JSONObject priceItem(String label, String operator, BigDecimal value, String charKey) {
+    static JSONObject priceItem(String label, String operator, BigDecimal value, String charKey) {
         JSONObject item = new JSONObject();
         item.put("label", label);
         item.put("operator", operator);
@@ -384,7 +428,7 @@ public final class BackendStandIn {
         return item;
     }
 
-    private JSONObject findAddress(long id) {
+    JSONObject findAddress(long id) {
         JSONArray addresses = cart.getJSONArray("addresses");
         for (int i = 0; i < addresses.size(); i++) {
             if (addresses.getJSONObject(i).getLongValue("id") == id) {
@@ -394,7 +438,7 @@ public final class BackendStandIn {
         return null;
     }
 
-    private JSONObject findPayment(int id) {
+    JSONObject findPayment(int id) {
         JSONArray payments = cart.getJSONArray("payments");
         for (int i = 0; i < payments.size(); i++) {
             if (payments.getJSONObject(i).getIntValue("paymentId") == id) {
@@ -404,7 +448,7 @@ public final class BackendStandIn {
         return null;
     }
 
-    private static String encrypt(String text) {
+    static String encrypt(String text) {
         try {
             return DesCommonUtils.encryptThreeDESECB(text, DesCommonUtils.key);
         } catch (Exception e) {
@@ -412,13 +456,13 @@ public final class BackendStandIn {
         }
     }
 
-    private static JSONObject ok() {
+    static JSONObject ok() {
         JSONObject answer = new JSONObject();
         answer.put("code", "0");
         return answer;
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

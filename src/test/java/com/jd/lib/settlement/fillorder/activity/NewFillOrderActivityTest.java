@@ -2,11 +2,11 @@ package com.jd.lib.settlement.fillorder.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -16,8 +16,6 @@ import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
 import com.weltetia.common.ui.HorizontalListView;
-import com.weltetia.common.entity.cart.CartSkuSummary;
-import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -61,7 +58,7 @@ public class NewFillOrderActivityTest {
     @Test
     public void showsTheAddressEachItemAndTheTotal() throws Exception {
         NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
-        List<String> texts = waitForTexts(activity, "171.20");
+        List<String> texts = waitForText(activity, "171.20");
 
         assertTrue(texts.toString(), contains(texts, "Li Mi"));
         assertTrue(texts.toString(), contains(texts, "138****0001"));
@@ -79,15 +76,13 @@ public class NewFillOrderActivityTest {
     public void anOrderTheBackendRefusesShowsTheBlankPageAndUpdateLoadsTheOrder() throws Exception {
         backend.refuseNextOrder("Busy;Try again");
         NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
-        for (int i = 0; i < 500 && activity.blankPageView.getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
+        until(() -> activity.blankPageView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.blankPageView.getVisibility());
         assertEquals("Busy", activity.blankTextView1.getText().toString());
         assertEquals(activity.getString(R.string.fill_order_blank_page_update_btn), activity.updateButton.getText().toString());
 
         activity.updateButton.performClick();
-        waitForTexts(activity, "171.20");
+        waitForText(activity, "171.20");
         assertEquals(View.GONE, activity.blankPageView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.floor_root_layout).getVisibility());
     }
@@ -96,50 +91,12 @@ public class NewFillOrderActivityTest {
     public void aFailedRequestShowsTheBlankPageWithBack() throws Exception {
         backend.failNext("currentOrder");
         NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
-        for (int i = 0; i < 500 && activity.blankPageView.getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
+        until(() -> activity.blankPageView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.floor_root_layout).getVisibility());
         assertEquals(activity.getString(R.string.fill_order_blank_page_default_text1), activity.blankTextView1.getText().toString());
         assertEquals(activity.getString(R.string.fill_order_blank_page_back), activity.updateButton.getText().toString());
         activity.updateButton.performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    static Intent cartIntent() {
-        SubmitOrderProductInfo cart = new SubmitOrderProductInfo();
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100001", 2));
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100002", 1));
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200001", 1));
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200002", 1));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFillOrderActivity.class);
-        intent.putExtra("selectedCartResponseInfo", (Parcelable) cart);
-        intent.putExtra("sourceType", 1);
-        return intent;
-    }
-
-    private static List<String> waitForTexts(NewFillOrderActivity activity, String expected) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 500 && !contains(texts, expected); i++) {
-            idle();
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
-        return texts;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean contains(List<String> texts, String part) {
-        for (String text : texts) {
-            if (text.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -154,21 +111,6 @@ public class NewFillOrderActivityTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectItems(((ViewGroup) view).getChildAt(i), ids);
-            }
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
             }
         }
     }

@@ -1,0 +1,136 @@
+package com.jd.lib.settlement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the fill-order page as the host opens it (the cart's intent) against the running
+ * BackendStandIn, and reads what the page and its dialogs show.
+ */
+public final class FillOrderPage {
+
+    private FillOrderPage() {
+    }
+
+    /** The cart's intent: the four items of cart.json, as the cart page sends them. */
+    public static Intent cartIntent() {
+        SubmitOrderProductInfo cart = new SubmitOrderProductInfo();
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100001", 2));
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100002", 1));
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200001", 1));
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200002", 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFillOrderActivity.class);
+        intent.putExtra("selectedCartResponseInfo", (Parcelable) cart);
+        intent.putExtra("sourceType", 1);
+        return intent;
+    }
+
+    /** Opens the page with the cart's intent and waits until it shows the order's total. */
+    public static NewFillOrderActivity open() throws InterruptedException {
+        final NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
+        final TextView total = activity.findViewById(R.id.fill_order_money);
+        until(() -> total.getText().length() > 0);
+        return activity;
+    }
+
+    /** Lets the backend answer and the main looper run. */
+    public static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the condition holds, five seconds at most; returns whether it holds. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Idles until the activity or one of its dialogs shows a text containing part; returns what they show. */
+    public static List<String> waitForText(Activity activity, String part) throws InterruptedException {
+        until(() -> contains(texts(activity), part));
+        return texts(activity);
+    }
+
+    /** The texts the activity's window and the dialogs on it show, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    public static boolean contains(List<String> texts, String part) {
+        for (String text : texts) {
+            if (text.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first shown TextView under root whose text contains part, or null. */
+    public static TextView withText(View root, String part) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
