@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -132,5 +133,25 @@ public final class FillOrderPage {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Clicks the nearest view, from the shown text containing part up, that listens for clicks, as
+     * a user taps, a second after the last tap (the page's click guard); false when there is none.
+     */
+    public static boolean clickText(View root, String part) {
+        for (View view = withText(root, part); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.hasOnClickListeners()) {
+                return tap(view);
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the view and lets a second pass, after which the page's click guard takes taps again. */
+    public static boolean tap(View view) {
+        boolean clicked = view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return clicked;
     }
 }

@@ -1,53 +1,43 @@
 package com.jd.lib.settlement.pay.fragment;
 
+import static com.jd.lib.settlement.FillOrderPage.clickText;
+import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
-import com.jd.lib.settlement.base.dialog.ActivityResultListener;
-import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
-import com.jd.lib.settlement.core.entity.vender.VenderPayment;
-import com.weltetia.common.BaseActivity;
+import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * J8: the payment page loads the choices (paymentType), marks the order's current one and returns
- * the picked one as result 3; a failed load shows the blank page.
+ * J8: the pay floor opens the payment page with the choices (paymentType), the order's current one
+ * marked; the picked one returns as result 3, the page saves it and the reloaded order shows it. A
+ * failed load shows the blank page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class PayFragmentTest {
 
     private final BackendStandIn backend;
 
     public PayFragmentTest() throws Exception {
         backend = new BackendStandIn();
-    }
-
-    public static class HostActivity extends BaseActivity implements ActivityResultListener {
-        int resultCode;
-        Intent data;
-
-        @Override
-        public void onResult(int requestCode, int resultCode, Intent data) {
-            this.resultCode = resultCode;
-            this.data = data;
-        }
     }
 
     @Before
@@ -62,50 +52,38 @@ public class PayFragmentTest {
     }
 
     @Test
-    public void confirmReturnsThePickedPayment() throws Exception {
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        PayFragment fragment = show(host);
-        ViewGroup choices = fragment.getView().findViewById(R.id.layout_payment_choice);
-        for (int i = 0; i < 500 && choices.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void thePickedPaymentIsSavedInTheOrder() throws Exception {
+        NewFillOrderActivity page = open();
+        View pay = openPayPage(page);
+        ViewGroup choices = pay.findViewById(R.id.layout_payment_choice);
+        until(() -> choices.getChildCount() > 0);
         RadioGroup group = choices.getChildAt(0).findViewById(R.id.pay_group_radio);
         assertEquals(2, group.getChildCount());
-        RadioButton online = (RadioButton) group.getChildAt(0);
-        RadioButton cod = (RadioButton) group.getChildAt(1);
-        assertTrue(online.isChecked());
-        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.fill_order_pay_bottombar).getVisibility());
+        assertTrue(((RadioButton) group.getChildAt(0)).isChecked());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.fill_order_pay_bottombar).getVisibility());
 
-        cod.performClick();
-        fragment.getView().findViewById(R.id.btn_comfirm).performClick();
-        assertEquals(3, host.resultCode);
-        assertEquals(1, host.data.getIntExtra("paymentId", -1));
+        group.getChildAt(1).performClick();
+        pay.findViewById(R.id.btn_comfirm).performClick();
+        waitForText(page, "货到付款");
+        assertTrue(FillOrderPage.contains(FillOrderPage.texts(page), "货到付款"));
+        assertTrue(FillOrderPage.contains(FillOrderPage.texts(page), "171.20"));
     }
 
     @Test
-    public void failedLoadShowsTheBlankPage() throws Exception {
+    public void aFailedLoadShowsTheBlankPage() throws Exception {
+        NewFillOrderActivity page = open();
         backend.failNext("paymentType");
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        PayFragment fragment = show(host);
-        View blank = fragment.getView().findViewById(R.id.fill_order_update_button);
-        for (int i = 0; i < 500 && !blank.isShown(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        View pay = openPayPage(page);
+        View blank = pay.findViewById(R.id.fill_order_update_button);
+        until(() -> blank != null && blank.isShown());
         assertTrue(blank.isShown());
-        assertEquals(View.GONE, fragment.getView().findViewById(R.id.fill_order_pay_bottombar).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.fill_order_pay_bottombar).getVisibility());
     }
 
-    private static PayFragment show(HostActivity host) {
-        NewCurrentOrder order = new NewCurrentOrder();
-        order.payment = new VenderPayment();
-        order.payment.paymentId = 4;
-        Bundle args = new Bundle();
-        args.putSerializable("ExtraNewCurrentOrder", order);
-        PayFragment fragment = new PayFragment();
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    private static View openPayPage(NewFillOrderActivity page) throws InterruptedException {
+        assertTrue(clickText(page.getWindow().getDecorView(), "在线支付"));
+        until(() -> page.getSupportFragmentManager().findFragmentByTag("pay") != null);
+        ConfigurableDialogFragment dialog = (ConfigurableDialogFragment) page.getSupportFragmentManager().findFragmentByTag("pay");
+        return dialog.getContentFragment().getView();
     }
 }

@@ -1,0 +1,81 @@
+package com.jd.lib.settlement.payship.activity;
+
+import static com.jd.lib.settlement.FillOrderPage.clickText;
+import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.ship.consolidator.ShipTypeFragmentTest.openShipPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.jd.lib.settlement.FillOrderPage;
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.core.payship.entity.SopVenderSelfDeliveryStoreVO;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+import com.jd.lib.settlement.ship.consolidator.ShipTypeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * J12: the ship page's store row opens the vendor's stores (110, venderSelfDeliveryStores) on the
+ * map and the list; the chosen store comes back (handed on as 2000) and the reloaded order shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class SelfDeliveryStoreActivityTest {
+
+    private final BackendStandIn backend;
+
+    public SelfDeliveryStoreActivityTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void theChosenStoreIsSavedInTheOrder() throws Exception {
+        NewFillOrderActivity page = open();
+        ShipTypeFragment ship = openShipPage(page, "Standard delivery");
+        ((RadioGroup) ship.getView().findViewById(R.id.shipItemButtonGroup)).check(8);
+        assertTrue(clickText(ship.getView(), "Choose a store"));
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(110, started.requestCode);
+
+        SelfDeliveryStoreActivity stores = Robolectric.buildActivity(SelfDeliveryStoreActivity.class, started.intent).setup().get();
+        waitForText(stores, "Tea shop Haidian");
+        View row = FillOrderPage.withText(stores.getWindow().getDecorView(), "Tea shop Haidian");
+        while (!(row.getTag() instanceof SopVenderSelfDeliveryStoreVO)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.store_mark_checkbox).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(stores).getResultIntent());
+        until(() -> FillOrderPage.contains(FillOrderPage.texts(ship.getView()), "Tea shop Haidian"));
+        ship.getView().findViewById(R.id.btn_comfirm).performClick();
+        waitForText(page, "Tea shop Haidian");
+        assertTrue(FillOrderPage.contains(FillOrderPage.texts(page), "Tea shop Haidian"));
+    }
+}

@@ -1,0 +1,159 @@
+/**
+ * The shipment part of the backend stand-in: each vender's shipment types (shipmentTypes), the
+ * time ranges of a delivery day (getJZDTimeRang), a pickup site's dates (pickSiteDate) and a
+ * vender's stores (venderSelfDeliveryStores), all from cart.json. The shipment an order request
+ * saves (OrderStr.venderShipmentSaveInfo, per vender) becomes the vender's shipment in the order
+ * and the selected one in the next shipmentTypes answer. Nothing here costs money.
+ */
+package com.jd.lib.settlement.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ShipmentDesk implements BackendStandIn.Desk {
+
+    private final BackendStandIn backend;
+    /** Per vender, the shipment save info the order last took. */
+    private final Map<String, JSONObject> saved = new HashMap<>();
+
+    ShipmentDesk(BackendStandIn backend) {
+        this.backend = backend;
+    }
+
+    @Override
+    public JSONObject answer(String functionId, JSONObject params) {
+        if ("shipmentTypes".equals(functionId)) {
+            JSONObject orderStr = params.getJSONObject("OrderStr");
+            String venderId = orderStr == null ? null : orderStr.getString("venderId");
+            if (venderId == null) {
+                venderId = backend.cart.getJSONArray("venders").getJSONObject(0).getString("venderId");
+            }
+            JSONObject answer = BackendStandIn.ok();
+            answer.put("imageDomain", "");
+            answer.put("venderSupportShipmentList", shipments(venderId));
+            return answer;
+        } else if ("getJZDTimeRang".equals(functionId)) {
+            JSONObject answer = BackendStandIn.ok();
+            answer.putAll(backend.cart.getJSONObject("jzdTimeRanges"));
+            return answer;
+        } else if ("pickSiteDate".equals(functionId)) {
+            JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", params.getString("pickSiteId"));
+            JSONObject answer = BackendStandIn.ok();
+            answer.put("pickDates", site == null ? new JSONArray() : site.getJSONArray("pickDates"));
+            if (site == null) {
+                answer.put("unableMessage", "No pickup at site " + params.getString("pickSiteId"));
+            }
+            return answer;
+        } else if ("venderSelfDeliveryStores".equals(functionId)) {
+            JSONArray stores = backend.cart.getJSONObject("selfDeliveryStores").getJSONArray(params.getString("venderId"));
+            JSONObject answer = BackendStandIn.ok();
+            answer.put("where", params.getString("where"));
+            answer.put("venderStoreList", stores == null ? new JSONArray() : stores);
+            if (stores != null && !stores.isEmpty()) {
+                answer.put("latitude", stores.getJSONObject(0).getDoubleValue("latitude"));
+                answer.put("longtitude", stores.getJSONObject(0).getDoubleValue("longitude"));
+            }
+            return answer;
+        }
+        return null;
+    }
+
+    /** A vender's shipment types, the saved one selected with what was chosen in it. */
+    private JSONArray shipments(String venderId) {
+        JSONArray given = backend.cart.getJSONObject("shipmentTypes").getJSONArray(venderId);
+        JSONArray list = given == null ? new JSONArray() : JSON.parseArray(given.toJSONString());
+        JSONObject save = saved.get(venderId);
+        if (save == null) {
+            return list;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject shipment = list.getJSONObject(i);
+            shipment.put("selected", shipment.getIntValue("id") == save.getIntValue("shipmentId"));
+            if (!shipment.getBooleanValue("selected")) {
+                continue;
+            }
+            JSONObject pick = shipment.getJSONObject("pickShipmentVo");
+            JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", save.getString("pickSiteId"));
+            if (pick != null && site != null) {
+                pick.put("pickId", site.getIntValue("id"));
+                pick.put("pickName", site.getString("name"));
+                pick.put("codDate", save.getString("pickDateId"));
+                pick.put("pickDates", site.getJSONArray("pickDates"));
+            }
+            if (shipment.containsKey("venderPickShipment") && save.containsKey("sopVenderSelfDeliveryStoreVO")) {
+                shipment.getJSONObject("venderPickShipment").put("isSelectedStore", true);
+                shipment.getJSONObject("venderPickShipment").put("venderPickShipmentVo", save.getJSONObject("sopVenderSelfDeliveryStoreVO"));
+            }
+            if (shipment.containsKey("consolidatorShipment") && save.containsKey("consolidatorShipmentVO")) {
+                shipment.getJSONObject("consolidatorShipment").put("isSelectConsolidator", true);
+                shipment.getJSONObject("consolidatorShipment").put("consolidatorSkuVO", save.getJSONObject("consolidatorShipmentVO"));
+            }
+        }
+        return list;
+    }
+
+    /** Takes each vender's saved shipment: it becomes the vender's shipment in the order. */
+    @Override
+    public void apply(JSONObject orderStr) {
+        JSONObject saveInfo = orderStr.getJSONObject("venderShipmentSaveInfo");
+        if (saveInfo == null) {
+            return;
+        }
+        JSONArray venders = backend.cart.getJSONArray("venders");
+        for (String venderId : saveInfo.keySet()) {
+            JSONObject save = saveInfo.getJSONObject(venderId);
+            JSONObject vender = find(venders, "venderId", venderId);
+            JSONObject shipment = find(backend.cart.getJSONObject("shipmentTypes").getJSONArray(venderId), "id", save.getString("shipmentId"));
+            if (vender != null && shipment != null) {
+                saved.put(venderId, save);
+                vender.put("shipment", orderShipment(shipment, save));
+            }
+        }
+    }
+
+    /** The vender's shipment as the order names it: its type and name and what was chosen in it. */
+    private JSONObject orderShipment(JSONObject shipment, JSONObject save) {
+        JSONObject result = new JSONObject();
+        result.put("type", shipment.getIntValue("type"));
+        result.put("name", shipment.getString("name"));
+        result.put("isSupportShipmentTypes", true);
+        result.put("hasSelectedTime", true);
+        JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", save.getString("pickSiteId"));
+        JSONObject store = save.getJSONObject("sopVenderSelfDeliveryStoreVO");
+        JSONObject consolidator = save.getJSONObject("consolidatorShipmentVO");
+        JSONObject midSmall = save.getJSONObject("midSmallSaveInfo");
+        if (site != null) {
+            result.put("name", site.getString("name"));
+            JSONObject date = find(site.getJSONArray("pickDates"), "id", save.getString("pickDateId"));
+            result.put("midSmallDate", date == null ? null : date.getString("name"));
+        } else if (store != null) {
+            result.put("name", store.getString("name"));
+            result.put("midSmallDate", store.getString("storeAddress"));
+        } else if (consolidator != null) {
+            JSONObject map = new JSONObject();
+            map.put("isSelectConsolidatorShipment", true);
+            map.put("consolidatorShipmentName", consolidator.getString("name"));
+            result.put("consolidatorShipmentMap", map);
+        } else if (midSmall != null && midSmall.containsKey("promiseDate")) {
+            JSONObject promise = shipment.getJSONObject("midSmallPromise").getJSONObject("promise311");
+            JSONObject day = find(promise.getJSONArray("days"), "date", midSmall.getString("promiseDate"));
+            result.put("midSmallDate", (day == null ? midSmall.getString("promiseDate") : day.getString("dateStr"))
+                    + " " + midSmall.getString("promiseTimeRange"));
+        }
+        return result;
+    }
+
+    /** The first item whose key has the value (compared as text), or null. */
+    private static JSONObject find(JSONArray items, String key, String value) {
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (String.valueOf(items.getJSONObject(i).get(key)).equals(value)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+}
