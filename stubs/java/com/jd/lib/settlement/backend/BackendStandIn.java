@@ -243,9 +243,13 @@ public final class BackendStandIn {
         return button;
     }
 
-    /** The cart's payments as one group of choices, the order's current one marked. */
+    /**
+     * The cart's payments as one group of choices, the order's current one marked; and as the
+     * older payment page's list (cash on delivery, code "cod", flagged as such).
+     */
     private JSONObject paymentType() {
         JSONArray choices = new JSONArray();
+        JSONArray types = new JSONArray();
         JSONArray payments = cart.getJSONArray("payments");
         for (int i = 0; i < payments.size(); i++) {
             JSONObject payment = payments.getJSONObject(i);
@@ -255,6 +259,11 @@ public final class BackendStandIn {
             choice.put("available", true);
             choice.put("selected", payment.getIntValue("paymentId") == paymentId);
             choices.add(choice);
+            JSONObject type = (JSONObject) payment.clone();
+            type.put("available", true);
+            type.put("selected", choice.getBooleanValue("selected"));
+            type.put("isDaoFu", "cod".equals(payment.getString("paymentCode")));
+            types.add(type);
         }
         JSONObject group = new JSONObject();
         group.put("paymentInfoList", choices);
@@ -262,6 +271,7 @@ public final class BackendStandIn {
         paymentInfo.add(group);
         JSONObject answer = ok();
         answer.put("paymentInfo", paymentInfo);
+        answer.put("paymentTypeList", types);
         return answer;
     }
 

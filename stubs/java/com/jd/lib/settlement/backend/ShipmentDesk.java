@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +61,13 @@ final class ShipmentDesk implements BackendStandIn.Desk {
             return answer;
         }
         return null;
+    }
+
+    /** The order chooses payment and delivery together (supportPaymentType), as cart.json says. */
+    @Override
+    public BigDecimal addTo(JSONObject answer, BigDecimal total) {
+        answer.getJSONObject("lastOderInfo").put("supportPaymentType", backend.cart.getIntValue("supportPaymentType"));
+        return total;
     }
 
     /** A vender's shipment types, the saved one selected with what was chosen in it. */

@@ -144,6 +144,7 @@ public final class NewCurrentOrderHelper {
                     order.transferJson = transferJsonObject.toString();
                 }
                 order.setRegularBuy(lastOderInfoJson.optBoolean("isRegularBuy"));
+                order.setSupportPaymentType(lastOderInfoJson.optInt("supportPaymentType"));
                 order.promotionTime = lastOderInfoJson.optLong("promotionTime");
                 // The local clock is recorded only for a positive promotionTime. A zero or missing
                 // value leaves promotionTimeStamp at whatever it held before.

@@ -1487,6 +1487,10 @@ public class NewCurrentOrder extends NotifyMessage {
         return supportPaymentType;
     }
 
+    public void setSupportPaymentType(int supportPaymentType) {
+        this.supportPaymentType = supportPaymentType;
+    }
+
     public NewCurrentOrderPayShipMap getNewCurrentOrderPayShipMap() {
         return newCurrentOrderPayShipMap;
     }

@@ -1,0 +1,100 @@
+package com.jd.lib.settlement.payship.activity;
+
+import static com.jd.lib.settlement.FillOrderPage.clickText;
+import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
+import com.jd.lib.settlement.core.entity.payment.PaymentParams;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J9: the older payment pages the host starts. PaymentActivity lists the payments (paymentType)
+ * and returns the picked one as result 8; SelectPaymentAndDeliveryActivity, started with the
+ * order as the pay floor hands it on, lists payments and the vendor's shipments (shipmentTypes)
+ * and returns both as result 3.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class PaymentActivityTest {
+
+    private final BackendStandIn backend;
+
+    public PaymentActivityTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void paymentPageReturnsThePickedPayment() throws Exception {
+        PaymentParams params = new PaymentParams();
+        params.paymentId = 4;
+        Intent intent = new Intent().putExtra(PaymentParams.class.getSimpleName(), (Parcelable) params);
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        waitForText(activity, "货到付款");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.payment_bottom_layout).getVisibility());
+
+        assertTrue(clickText(activity.getWindow().getDecorView(), "货到付款"));
+        activity.findViewById(R.id.payment_ok_buttom).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(8, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(1, result.getIntExtra("paymentId", -1));
+        assertEquals("cod", result.getStringExtra("paymentCode"));
+        assertEquals("货到付款", result.getStringExtra("paymentName"));
+    }
+
+    @Test
+    public void paymentAndDeliveryPageReturnsBoth() throws Exception {
+        NewFillOrderActivity page = open();
+        assertTrue(clickText(page.getWindow().getDecorView(), "在线支付"));
+        until(() -> page.getSupportFragmentManager().findFragmentByTag("pay") != null);
+        ConfigurableDialogFragment pay = (ConfigurableDialogFragment) page.getSupportFragmentManager().findFragmentByTag("pay");
+        Intent intent = new Intent().putExtras(pay.getContentFragment().getArguments());
+
+        SelectPaymentAndDeliveryActivity activity = Robolectric.buildActivity(SelectPaymentAndDeliveryActivity.class, intent).setup().get();
+        waitForText(activity, "Express delivery");
+        View confirm = activity.findViewById(R.id.btn_comfirm);
+        until(confirm::isEnabled);
+        ViewGroup choices = activity.findViewById(R.id.layout_payment_choice);
+        RadioGroup group = choices.findViewById(R.id.pay_group_radio);
+        group.getChildAt(1).performClick();
+        confirm.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(3, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(1, result.getIntExtra("paymentId", -1));
+        assertEquals(65, result.getIntExtra("shipmentId", -1));
+    }
+}
