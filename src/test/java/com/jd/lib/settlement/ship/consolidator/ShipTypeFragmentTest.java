@@ -15,9 +15,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.jd.lib.settlement.FillOrderPage;
@@ -34,14 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
- * J10/J11: the ship floor opens the ship page with the vendor's shipments (shipmentTypes); car
- * delivery once its terms are accepted, or a pickup site chosen on
- * the host page (109, handed on as 1100) with its dates (pickSiteDate), returns as 108 and the
+ * J10/J11: the ship floor opens the ship page with the vendor's shipments (shipmentTypes); a new
+ * delivery day and time, car delivery once its terms are accepted, or a pickup site chosen on the
+ * host page (109, handed on as 1100) with its dates (pickSiteDate), returns as 108 and the
  * reloaded order shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,21 @@ public class ShipTypeFragmentTest {
     static ShipTypeFragment shipPage(NewFillOrderActivity activity) {
         ConfigurableDialogFragment dialog = (ConfigurableDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ship");
         return dialog == null ? null : (ShipTypeFragment) dialog.getContentFragment();
+    }
+
+    @Test
+    public void aNewDeliveryDayAndTimeIsSavedInTheOrder() throws Exception {
+        NewFillOrderActivity activity = open();
+        ShipTypeFragment ship = openShipPage(activity, "Express delivery");
+
+        assertTrue(clickText(ship.rootView, "Tomorrow 09:00-15:00"));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickRow(picker.findViewById(R.id.delivery_time_left_list), 1);
+        clickRow(picker.findViewById(R.id.delivery_time_pick_list), 1);
+        ship.confirmButton.performClick();
+
+        List<String> texts = waitForText(activity, "Fri 18 Dec 15:00-21:00");
+        assertTrue(texts.toString(), FillOrderPage.contains(texts, "Fri 18 Dec 15:00-21:00"));
     }
 
     @Test
@@ -123,5 +142,13 @@ public class ShipTypeFragmentTest {
 
         List<String> texts = waitForText(activity, "Sanlitun pickup site");
         assertTrue(texts.toString(), FillOrderPage.contains(texts, "Sanlitun pickup site") && FillOrderPage.contains(texts, "Fri 18 Dec"));
+    }
+
+    /** Taps a row of the time picker, which takes the choice 50 ms later. */
+    private static void clickRow(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        list.performItemClick(list.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
