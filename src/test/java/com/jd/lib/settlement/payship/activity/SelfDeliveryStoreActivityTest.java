@@ -1,17 +1,16 @@
 package com.jd.lib.settlement.payship.activity;
 
-import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
-import static com.jd.lib.settlement.ship.consolidator.ShipTypeFragmentTest.openShipPage;
+import static com.jd.lib.settlement.ship.consolidator.ShipTypeFragmentTest.shipPage;
+import static com.jd.lib.settlement.ship.consolidator.ShipTypeFragmentTest.startFromShipPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
@@ -57,10 +56,8 @@ public class SelfDeliveryStoreActivityTest {
     @Test
     public void theChosenStoreIsSavedInTheOrder() throws Exception {
         NewFillOrderActivity page = open();
-        ShipTypeFragment ship = openShipPage(page, "Standard delivery");
-        ((RadioGroup) ship.getView().findViewById(R.id.shipItemButtonGroup)).check(8);
-        assertTrue(clickText(ship.getView(), "Choose a store"));
-        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startFromShipPage(page, "Standard delivery", 8, "Choose a store");
+        ShipTypeFragment ship = shipPage(page);
         assertEquals(110, started.requestCode);
 
         SelfDeliveryStoreActivity stores = Robolectric.buildActivity(SelfDeliveryStoreActivity.class, started.intent).setup().get();

@@ -3,20 +3,18 @@ package com.jd.lib.settlement.ship.activity;
 import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
-import static com.jd.lib.settlement.ship.consolidator.ShipTypeFragmentTest.openShipPage;
+import static com.jd.lib.settlement.ship.consolidator.ShipTypeFragmentTest.startFromShipPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.RadioGroup;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
-import com.jd.lib.settlement.ship.consolidator.ShipTypeFragment;
 import com.weltetia.common.ui.JDDialog;
 
 import org.junit.After;
@@ -58,10 +56,7 @@ public class SelectConsolidatorActivityTest {
     @Test
     public void theChosenWarehouseIsSavedAfterItsUnsupportedItemsAreAccepted() throws Exception {
         NewFillOrderActivity page = open();
-        ShipTypeFragment ship = openShipPage(page, "Express delivery");
-        ((RadioGroup) ship.getView().findViewById(R.id.shipItemButtonGroup)).check(10);
-        assertTrue(clickText(ship.getView(), "Choose a warehouse"));
-        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startFromShipPage(page, "Express delivery", 10, "Choose a warehouse");
         assertEquals(112, started.requestCode);
 
         SelectConsolidatorActivity activity = Robolectric.buildActivity(SelectConsolidatorActivity.class, started.intent).setup().get();

@@ -81,7 +81,19 @@ public class ShipTypeFragmentTest {
         return shipPage(activity);
     }
 
-    static ShipTypeFragment shipPage(NewFillOrderActivity activity) {
+    /**
+     * Opens the ship page from the floor showing floorShipment, picks the shipment by its id and
+     * taps its row showing rowText; returns the page the row starts, for a result.
+     */
+    public static ShadowActivity.IntentForResult startFromShipPage(NewFillOrderActivity activity, String floorShipment,
+                                                                   int shipmentId, String rowText) throws InterruptedException {
+        ShipTypeFragment ship = openShipPage(activity, floorShipment);
+        ((RadioGroup) ship.rootView.findViewById(R.id.shipItemButtonGroup)).check(shipmentId);
+        assertTrue(clickText(ship.rootView, rowText));
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    public static ShipTypeFragment shipPage(NewFillOrderActivity activity) {
         ConfigurableDialogFragment dialog = (ConfigurableDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ship");
         return dialog == null ? null : (ShipTypeFragment) dialog.getContentFragment();
     }
@@ -126,10 +138,8 @@ public class ShipTypeFragmentTest {
         info.activityInfo.name = "host.SelfPickAddressActivity";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(hostPage, info);
 
-        ShipTypeFragment ship = openShipPage(activity, "Express delivery");
-        ((RadioGroup) ship.rootView.findViewById(R.id.shipItemButtonGroup)).check(6);
-        assertTrue(clickText(ship.rootView, "Jianguo Road pickup site"));
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startFromShipPage(activity, "Express delivery", 6, "Jianguo Road pickup site");
+        ShipTypeFragment ship = shipPage(activity);
         assertEquals(109, started.requestCode);
         assertEquals(Uri.parse("host://selfPickAddress"), started.intent.getData());
 
