@@ -147,8 +147,11 @@ final class ShipmentDesk implements BackendStandIn.Desk {
             map.put("consolidatorShipmentName", consolidator.getString("name"));
             result.put("consolidatorShipmentMap", map);
         } else if (midSmall != null && midSmall.containsKey("promiseDate")) {
-            JSONObject promise = shipment.getJSONObject("midSmallPromise").getJSONObject("promise311");
-            JSONObject day = find(promise.getJSONArray("days"), "date", midSmall.getString("promiseDate"));
+            JSONObject promise = shipment.getJSONObject("midSmallPromise");
+            JSONObject day = find(promise.getJSONObject("promise311").getJSONArray("days"), "date", midSmall.getString("promiseDate"));
+            if (day == null && promise.containsKey("midSmallJZD")) {
+                day = find(promise.getJSONObject("midSmallJZD").getJSONArray("days"), "date", midSmall.getString("promiseDate"));
+            }
             result.put("midSmallDate", (day == null ? midSmall.getString("promiseDate") : day.getString("dateStr"))
                     + " " + midSmall.getString("promiseTimeRange"));
         }

@@ -114,6 +114,23 @@ public class ShipTypeFragmentTest {
     }
 
     @Test
+    public void anEveningSlotLoadedForItsDayIsSavedInTheOrder() throws Exception {
+        NewFillOrderActivity activity = open();
+        ShipTypeFragment ship = openShipPage(activity, "Express delivery");
+        assertTrue(clickText(ship.rootView, "Tomorrow 09:00-15:00"));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(clickText(picker, "Time slots"));
+        clickRow(picker.findViewById(R.id.delivery_time_left_list), 0);
+        assertTrue(FillOrderPage.texts(picker).toString(), clickText(picker, "Evening"));
+        until(() -> FillOrderPage.contains(FillOrderPage.texts(picker), "20:00-21:00"));
+        assertTrue(FillOrderPage.texts(picker).toString(), clickText(picker, "20:00-21:00"));
+        ship.confirmButton.performClick();
+
+        List<String> texts = waitForText(activity, "Sat 19 Dec 20:00-21:00");
+        assertTrue(texts.toString(), FillOrderPage.contains(texts, "Sat 19 Dec 20:00-21:00"));
+    }
+
+    @Test
     public void carDeliveryNeedsItsTermsAccepted() throws Exception {
         NewFillOrderActivity activity = open();
         ShipTypeFragment ship = openShipPage(activity, "Express delivery");
