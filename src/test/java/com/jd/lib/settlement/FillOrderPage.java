@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
@@ -132,5 +134,16 @@ public final class FillOrderPage {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Lets the host screen host://name (address list, cart, ...) resolve, so the page's Intent to it starts. */
+    public static void hostPage(String name) {
+        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host." + name);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(page);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("host");
+        filter.addDataAuthority(name, null);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(page, filter);
     }
 }

@@ -78,6 +78,7 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+        desks.add(new OrderPageDesk(this));
     }
 
     /** The Desk of the given class. */
@@ -110,6 +111,11 @@ public final class BackendStandIn {
      */
     public synchronized void refuseNextOrder(String message) {
         refusal = message;
+    }
+
+    /** The order runs a seckill countdown: seconds left, and the message the page shows when leaving. */
+    public synchronized void countdown(String message, long seconds) {
+        desk(OrderPageDesk.class).countdown(message, seconds);
     }
 
     /** The next call of functionId answers HTTP 500. */
