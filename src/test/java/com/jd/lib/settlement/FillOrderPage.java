@@ -20,9 +20,11 @@ import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -145,5 +147,11 @@ public final class FillOrderPage {
         filter.addDataAuthority(name, null);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(page, filter);
+    }
+
+    /** Clicks the view as a user taps it: the next tap comes a second later, when the page takes taps again. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

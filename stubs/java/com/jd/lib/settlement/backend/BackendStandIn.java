@@ -79,6 +79,7 @@ public final class BackendStandIn {
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
         desks.add(new OrderPageDesk(this));
+        desks.add(new RuleTextDesk(this));
     }
 
     /** The Desk of the given class. */

@@ -3,6 +3,7 @@ package com.jd.lib.settlement.fillorder.activity;
 import static com.jd.lib.settlement.FillOrderPage.contains;
 import static com.jd.lib.settlement.FillOrderPage.hostPage;
 import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class AddressJobTest {
     public void switchingTheAddressShowsTheChosenOne() throws Exception {
         hostPage("editOrderAddressList");
         NewFillOrderActivity activity = open();
-        activity.findViewById(R.id.layout_receiver_info).performClick();
+        tap(activity.findViewById(R.id.layout_receiver_info));
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("host://editOrderAddressList", started.intent.getDataString());
