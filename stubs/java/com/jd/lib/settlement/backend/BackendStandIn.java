@@ -62,6 +62,8 @@ public final class BackendStandIn {
     private long addressId;
     private int paymentId;
     private long lastOrderId = 90000000L;
+    /** The item ids the last order request's cart checked (CartStr.TheSkus); empty: every item. */
+    final Set<String> checkedSkus = new HashSet<>();
 
     /** The order is built from cart.json on the class path, beside this class. */
     public BackendStandIn() throws IOException {
@@ -112,6 +114,11 @@ public final class BackendStandIn {
      */
     public synchronized void refuseNextOrder(String message) {
         refusal = message;
+    }
+
+    /** The order asks the page for its new floor style (isSupportNewUIFloor). */
+    public synchronized void newStyle() {
+        desk(OrderPageDesk.class).newStyle();
     }
 
     /** The order runs a seckill countdown: seconds left, and the message the page shows when leaving. */
@@ -271,8 +278,18 @@ public final class BackendStandIn {
         return answer;
     }
 
-    /** Takes the address (OrderStr.Id) and the payment (OrderStr.paymentId) the request chose, when they are known. */
+    /**
+     * Takes the items the request's cart checks (CartStr.TheSkus), the address (OrderStr.Id) and the
+     * payment (OrderStr.paymentId) the request chose, when they are known.
+     */
     private void apply(JSONObject params) {
+        JSONObject cartStr = params.getJSONObject("CartStr");
+        if (cartStr != null && cartStr.getJSONArray("TheSkus") != null && !cartStr.getJSONArray("TheSkus").isEmpty()) {
+            checkedSkus.clear();
+            for (int i = 0; i < cartStr.getJSONArray("TheSkus").size(); i++) {
+                checkedSkus.add(cartStr.getJSONArray("TheSkus").getJSONObject(i).getString("Id"));
+            }
+        }
         JSONObject orderStr = params.getJSONObject("OrderStr");
         if (orderStr == null) {
             return;
@@ -320,16 +337,23 @@ public final class BackendStandIn {
             BigDecimal subtotal = BigDecimal.ZERO;
             JSONArray items = vender.getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
+                if (!checkedSkus.isEmpty() && !checkedSkus.contains(items.getJSONObject(i).getString("id"))) {
+                    continue;
+                }
                 JSONObject commodity = (JSONObject) items.getJSONObject(i).clone();
                 BigDecimal price = new BigDecimal(commodity.getString("jdPrice"));
                 subtotal = subtotal.add(price.multiply(BigDecimal.valueOf(commodity.getIntValue("num"))));
                 commodity.put("price", money(price));
+                commodity.put("num_int", commodity.getIntValue("num"));
                 commodities.add(commodity);
                 JSONArray venderCommodityList = new JSONArray();
                 venderCommodityList.add(commodity);
                 JSONObject product = new JSONObject();
                 product.put("venderCommodityList", venderCommodityList);
                 productList.add(product);
+            }
+            if (productList.isEmpty()) {
+                continue;
             }
             BigDecimal venderFreight = subtotal.compareTo(new BigDecimal(vender.getString("freeFreightFrom"))) >= 0
                     ? BigDecimal.ZERO : new BigDecimal(vender.getString("freight"));

@@ -1,9 +1,13 @@
 /**
  * Part of the backend stand-in (see BackendStandIn): what the fill-order page itself offers
- * around the order. A seckill countdown on the order, switched on by a test's own call.
+ * around the order. The host cart's calls: its count change (cartEdit, items alone or in packs),
+ * refused above the item's stock or purchase limit (cart.json "stock", "maxBuy"), and its checked
+ * items (cartSync); a lone item's quantity bounds (minBuy, maxBuy);
+ * and, switched on by a test's own call, the new floor style and a seckill countdown.
  */
 package com.jd.lib.settlement.backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -11,11 +15,16 @@ import java.math.BigDecimal;
 final class OrderPageDesk implements BackendStandIn.Desk {
 
     private final BackendStandIn backend;
+    private boolean newStyle;
     private String countdownMessage;
     private long countdownSeconds;
 
     OrderPageDesk(BackendStandIn backend) {
         this.backend = backend;
+    }
+
+    void newStyle() {
+        newStyle = true;
     }
 
     void countdown(String message, long seconds) {
@@ -24,12 +33,88 @@ final class OrderPageDesk implements BackendStandIn.Desk {
     }
 
     @Override
+    public JSONObject answer(String functionId, JSONObject params) {
+        if ("cartSync".equals(functionId)) {
+            return cartSync();
+        } else if (!"cartEdit".equals(functionId)) {
+            return null;
+        }
+        JSONArray skus = new JSONArray();
+        if (params.getJSONArray("skuList") != null) {
+            skus.addAll(params.getJSONArray("skuList"));
+        }
+        JSONArray packs = params.getJSONArray("packList");
+        for (int i = 0; packs != null && i < packs.size(); i++) {
+            skus.addAll(packs.getJSONObject(i).getJSONArray("skus"));
+        }
+        boolean done = true;
+        for (int i = 0; i < skus.size(); i++) {
+            JSONObject item = item(skus.getJSONObject(i).getString("skuId"));
+            int num = skus.getJSONObject(i).getIntValue("num");
+            if (item == null || num > item.getIntValue("stock") && item.containsKey("stock")
+                    || num > item.getIntValue("maxBuy") && item.getIntValue("maxBuy") > 0) {
+                done = false;
+            } else {
+                item.put("num", num);
+            }
+        }
+        JSONObject answer = BackendStandIn.ok();
+        answer.put("resultCode", done ? 0 : 1);
+        return answer;
+    }
+
+    /** The checked items of the cart with their counts now. */
+    private JSONObject cartSync() {
+        JSONArray checked = new JSONArray();
+        JSONArray venders = backend.cart.getJSONArray("venders");
+        for (int v = 0; v < venders.size(); v++) {
+            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                String id = items.getJSONObject(i).getString("id");
+                if (backend.checkedSkus.isEmpty() || backend.checkedSkus.contains(id)) {
+                    JSONObject sku = new JSONObject();
+                    sku.put("skuId", id);
+                    sku.put("num", items.getJSONObject(i).getIntValue("num"));
+                    checked.add(sku);
+                }
+            }
+        }
+        JSONObject info = new JSONObject();
+        info.put("checkedStatisticsSkuList", checked);
+        JSONObject answer = BackendStandIn.ok();
+        answer.put("resultCode", 0);
+        answer.put("info", info);
+        return answer;
+    }
+
+    @Override
     public BigDecimal addTo(JSONObject answer, BigDecimal total) {
         JSONObject last = answer.getJSONObject("lastOderInfo");
+        JSONArray commodities = last.getJSONArray("commodities");
+        if (commodities.size() == 1) {
+            JSONObject item = item(commodities.getJSONObject(0).getString("id"));
+            last.put("minBuy", item.containsKey("minBuy") ? item.getIntValue("minBuy") : 1);
+            last.put("maxBuy", item.getIntValue("maxBuy"));
+        }
+        last.put("isSupportNewUIFloor", newStyle);
         if (countdownSeconds > 0) {
             last.put("promotionTime", countdownSeconds);
             answer.put("promotionTimeMsg", countdownMessage);
         }
         return total;
+    }
+
+    /** The item of cart.json with the given id, or null. */
+    private JSONObject item(String id) {
+        JSONArray venders = backend.cart.getJSONArray("venders");
+        for (int v = 0; v < venders.size(); v++) {
+            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                if (items.getJSONObject(i).getString("id").equals(id)) {
+                    return items.getJSONObject(i);
+                }
+            }
+        }
+        return null;
     }
 }

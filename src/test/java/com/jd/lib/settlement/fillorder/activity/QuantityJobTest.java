@@ -1,0 +1,96 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.tap;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
+import com.weltetia.common.ui.JDDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J3: a lone item's quantity, changed in the quantity dialog of base/view: the host cart takes
+ * the count, the page reloads with it and the new total. The dialog keeps the count within the
+ * order's limit; the cart refuses a count above the stock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class QuantityJobTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        SettlementOrderUtils.newUIFloorInited = false;
+        backend = new BackendStandIn();
+        backend.newStyle();
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+        SettlementOrderUtils.newUIFloorInited = false;
+    }
+
+    @Test
+    public void theDialogsCountIsTakenByTheCartAndReloaded() throws Exception {
+        NewFillOrderActivity activity = openWithTea();
+        TextView total = activity.findViewById(R.id.fill_order_money);
+        assertEquals("56.00", total.getText().toString());
+
+        choose(activity, "2");
+        until(() -> "96.00".equals(total.getText().toString()));
+        assertEquals("96.00", total.getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.settlement_commodity_num_edit)).getText().toString());
+    }
+
+    @Test
+    public void aCountAboveTheLimitIsCutAndOneAboveTheStockRefused() throws Exception {
+        NewFillOrderActivity activity = openWithTea();
+        choose(activity, "9");
+        assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
+        until(() -> "修改数量失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改数量失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("56.00", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+    }
+
+    /** The host opens the page with one item, as its product page's "buy now" does. */
+    private static NewFillOrderActivity openWithTea() throws InterruptedException {
+        SubmitOrderProductInfo cart = new SubmitOrderProductInfo();
+        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200001", 1));
+        Intent intent = cartIntent().putExtra("selectedCartResponseInfo", (Parcelable) cart);
+        NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, intent).setup().get();
+        waitForText(activity, "56.00");
+        return activity;
+    }
+
+    /** Enters count in the quantity dialog the item's count opens, and confirms it. */
+    private static void choose(NewFillOrderActivity activity, String count) {
+        tap(activity.findViewById(R.id.settlement_commodity_num_edit));
+        JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_product_et_num)).setText(count);
+        dialog.posButton.performClick();
+    }
+}
