@@ -14,6 +14,7 @@ public class DeepLinkCartHelper {
         DeepLinkStarter.start(activity, DeepLinkStarter.route("cartMain", extras), requestCode);
     }
 
+    /** The page takes the combine-order page's answer (the cart, "bundle_cart_data") on request 1001. */
     public static void forwardCombineOrderActivityFromOthers(Activity activity, JSONArray skuList, JSONArray skuListOut,
             CartShopFareInfo shopInfo, CartShopFareInfo shopInfoOut, CartCombineOderExtParam extParam) {
         Intent intent = DeepLinkStarter.route("combineOrder", null)
@@ -22,6 +23,6 @@ public class DeepLinkCartHelper {
                 .putExtra("shopInfo", shopInfo)
                 .putExtra("shopInfoOut", shopInfoOut)
                 .putExtra("extParam", extParam);
-        DeepLinkStarter.start(activity, intent, -1);
+        DeepLinkStarter.start(activity, intent, 1001);
     }
 }

@@ -121,6 +121,11 @@ public final class BackendStandIn {
         desk(OrderPageDesk.class).newStyle();
     }
 
+    /** The order offers to add items for free freight at the first vendor below its free-freight amount. */
+    public synchronized void offerFreightTopUp() {
+        desk(OrderPageDesk.class).offerFreightTopUp();
+    }
+
     /** The order runs a seckill countdown: seconds left, and the message the page shows when leaving. */
     public synchronized void countdown(String message, long seconds) {
         desk(OrderPageDesk.class).countdown(message, seconds);

@@ -2,8 +2,10 @@
  * Part of the backend stand-in (see BackendStandIn): what the fill-order page itself offers
  * around the order. The host cart's calls: its count change (cartEdit, items alone or in packs),
  * refused above the item's stock or purchase limit (cart.json "stock", "maxBuy"), and its checked
- * items (cartSync); a lone item's quantity bounds (minBuy, maxBuy);
- * and, switched on by a test's own call, the new floor style and a seckill countdown.
+ * items (cartSync); a lone item's quantity bounds (minBuy, maxBuy); each vendor's freight lines
+ * (yunfeiDetail.freightList, texts from cart.json "orderPage"); and, switched on by a test's own
+ * call, the new floor style, a seckill countdown and the offer to add items for free freight
+ * (yunfeiCoudan) for the first vendor below its free-freight amount.
  */
 package com.jd.lib.settlement.backend;
 
@@ -16,6 +18,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
 
     private final BackendStandIn backend;
     private boolean newStyle;
+    private boolean freightTopUp;
     private String countdownMessage;
     private long countdownSeconds;
 
@@ -25,6 +28,10 @@ final class OrderPageDesk implements BackendStandIn.Desk {
 
     void newStyle() {
         newStyle = true;
+    }
+
+    void offerFreightTopUp() {
+        freightTopUp = true;
     }
 
     void countdown(String message, long seconds) {
@@ -97,11 +104,77 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             last.put("maxBuy", item.getIntValue("maxBuy"));
         }
         last.put("isSupportNewUIFloor", newStyle);
+        JSONObject texts = backend.cart.getJSONObject("orderPage");
+        JSONArray yunfeiDetail = last.getJSONArray("yunfeiDetail");
+        JSONObject topUp = null;
+        for (int i = 0; i < yunfeiDetail.size(); i++) {
+            JSONObject detail = yunfeiDetail.getJSONObject(i);
+            JSONObject vender = vender(detail.getString("venderId"));
+            BigDecimal from = new BigDecimal(vender.getString("freeFreightFrom"));
+            JSONObject line = new JSONObject();
+            line.put("yunfeiMessage", String.format(texts.getString("freightMessage"), detail.getString("yunfei")));
+            line.put("yunfeiExplain", String.format(texts.getString("freightExplain"), vender.getString("freeFreightFrom")));
+            JSONArray freightList = new JSONArray();
+            freightList.add(line);
+            detail.put("freightList", freightList);
+            BigDecimal missing = from.subtract(subtotal(vender));
+            if (freightTopUp && topUp == null && missing.signum() > 0) {
+                topUp = topUp(vender, missing, texts);
+            }
+        }
+        if (topUp != null) {
+            last.put("yunfeiCoudan", topUp);
+        }
         if (countdownSeconds > 0) {
             last.put("promotionTime", countdownSeconds);
             answer.put("promotionTimeMsg", countdownMessage);
         }
         return total;
+    }
+
+    /** The offer to add items worth missing at the vendor, for its free freight. */
+    private JSONObject topUp(JSONObject vender, BigDecimal missing, JSONObject texts) {
+        JSONArray skuList = new JSONArray();
+        JSONArray items = vender.getJSONArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            skuList.add(items.getJSONObject(i).getString("id"));
+        }
+        JSONObject coudan = new JSONObject();
+        coudan.put("coudanMainMsg", String.format(texts.getString("topUpMessage"), BackendStandIn.money(missing), vender.getString("venderName")));
+        coudan.put("coudanPrice", missing.doubleValue());
+        coudan.put("skuList", skuList);
+        JSONObject topUp = new JSONObject();
+        topUp.put("venderId", vender.getString("venderId"));
+        topUp.put("venderType", vender.getBooleanValue("isSelfVender") ? "self" : "pop");
+        topUp.put("buttonMsg", texts.getString("topUpButton"));
+        topUp.put("goOrderMsg", texts.getString("topUpBack"));
+        topUp.put("otherTabMsg", texts.getString("topUpTab"));
+        topUp.put("transparency", "1");
+        topUp.put("otherCoudan", coudan);
+        return topUp;
+    }
+
+    /** What the vendor's items of the order cost. */
+    private BigDecimal subtotal(JSONObject vender) {
+        BigDecimal subtotal = BigDecimal.ZERO;
+        JSONArray items = vender.getJSONArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (backend.checkedSkus.isEmpty() || backend.checkedSkus.contains(item.getString("id"))) {
+                subtotal = subtotal.add(new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num"))));
+            }
+        }
+        return subtotal;
+    }
+
+    private JSONObject vender(String venderId) {
+        JSONArray venders = backend.cart.getJSONArray("venders");
+        for (int v = 0; v < venders.size(); v++) {
+            if (venders.getJSONObject(v).getString("venderId").equals(venderId)) {
+                return venders.getJSONObject(v);
+            }
+        }
+        return null;
     }
 
     /** The item of cart.json with the given id, or null. */

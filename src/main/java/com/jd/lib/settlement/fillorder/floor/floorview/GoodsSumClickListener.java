@@ -23,14 +23,14 @@ final class GoodsSumClickListener implements View.OnClickListener {
         }
 
         NewCurrentOrderPriceItem itemDesc = (NewCurrentOrderPriceItem) obj;
-        if (itemDesc.label.equals(floorView.mNewCurrentOrder.getTaxMatchChar())) {
+        if (itemDesc.charKey.equals(floorView.mNewCurrentOrder.getTaxMatchChar())) {
             FillOrderMtaUtil.sendClickCommonData("Neworder_GlobalBuy_Information", "", OrderUtils.getGlobalMtaParam(floorView.mNewCurrentOrder), "SettleAccounts_OrderNew");
             floorView.post("fillOrderDialog_9999");
-        } else if (itemDesc.label.equals(floorView.mNewCurrentOrder.getYunfeiMatchChar())) {
+        } else if (itemDesc.charKey.equals(floorView.mNewCurrentOrder.getYunfeiMatchChar())) {
             FillOrderMtaUtil.sendClickCommonData("Neworder_Freight_Information", "", OrderUtils.getCommonMtaParam(floorView.mNewCurrentOrder), "SettleAccounts_OrderNew");
             FillOrderMtaUtil.sendClickCommonData("Neworder_FreightListInfo", FillOrderMtaUtil.buildFreightParam(floorView.mNewCurrentOrder.getYunFeiDetails(), floorView.mNewCurrentOrder), "", "SettleAccounts_OrderNew");
             floorView.post("fillOrderDialog_YunfeiDetail");
-        } else if (itemDesc.label.equals(floorView.mNewCurrentOrder.getDeliveryMatchChar())) {
+        } else if (itemDesc.charKey.equals(floorView.mNewCurrentOrder.getDeliveryMatchChar())) {
             //配送时效弹框
             floorView.post("fillOrderDialog_9998");
         } else if (itemDesc.hasIChar) {

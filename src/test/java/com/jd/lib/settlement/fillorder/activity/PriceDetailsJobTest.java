@@ -1,0 +1,98 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.hostPage;
+import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.tap;
+import static com.jd.lib.settlement.FillOrderPage.texts;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J5: the freight row's detail popup lists each vendor's freight; the offer to add items for free
+ * freight opens the host's combine-order page, and the cart it hands back reloads the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class PriceDetailsJobTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendStandIn();
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void theFreightDetailListsEachVendorsFreight() throws Exception {
+        NewFillOrderActivity activity = open();
+        View freightRow = (View) withText(activity.getWindow().getDecorView(), "运费").getParent();
+        tap(freightRow.findViewById(R.id.settle_view_icon));
+
+        List<String> texts = waitForText(activity, "Free from ¥59.00");
+        assertTrue(texts.toString(), contains(texts, "Freight ¥8.00") && contains(texts, "Freight ¥0.00"));
+        assertTrue(texts.toString(), contains(texts, "Free from ¥99.00"));
+    }
+
+    @Test
+    public void itemsAddedForFreeFreightReloadTheOrder() throws Exception {
+        backend.offerFreightTopUp();
+        hostPage("combineOrder");
+        NewFillOrderActivity activity = open();
+        TextView offer = withText(activity.getWindow().getDecorView(), "Add ¥1.10 at Tea shop for free freight");
+        View notice = offer;
+        while (notice.getId() != R.id.notice_content) {
+            notice = (View) notice.getParent();
+        }
+        tap(notice);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("host://combineOrder", started.intent.getDataString());
+        // The combine-order page: the user takes a second tea cup, the cart answers with it.
+        ArrayList<CartSkuSummary> cup = new ArrayList<>();
+        cup.add(new CartSkuSummary("200002", 2));
+        ShoppingBaseController.editProductOrPackList(null, activity, cup, null,
+                new ShoppingBaseController.ShoppingMultiListener(), true, true, "11", null, null);
+        Bundle cart = new Bundle();
+        cart.putParcelable("selectedCartResponseInfo", cartIntent().getParcelableExtra("selectedCartResponseInfo"));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("bundle_cart_data", cart));
+
+        // 2 x 39.90 + 25.50 + 48.00 + 2 x 9.90, both vendors now ship free.
+        List<String> texts = waitForText(activity, "173.10");
+        assertEquals("173.10", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+        assertTrue(texts.toString(), !contains(texts, "for free freight"));
+    }
+}
