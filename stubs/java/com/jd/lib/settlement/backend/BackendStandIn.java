@@ -60,6 +60,8 @@ public final class BackendStandIn {
     private final Set<Integer> followedShops = new HashSet<>();
     private HttpServer server;
     private long addressId;
+    private boolean noAddressYet;
+    private long senderId;
     private int paymentId;
     private long lastOrderId = 90000000L;
     /** The item ids the last order request's cart checked (CartStr.TheSkus); empty: every item. */
@@ -114,6 +116,14 @@ public final class BackendStandIn {
      */
     public synchronized void refuseNextOrder(String message) {
         refusal = message;
+    }
+
+    /**
+     * The user has saved no address yet: the address list is empty and the order has no address,
+     * until an order request names one of cart.json's addresses (the host's editor saved it).
+     */
+    public synchronized void noAddressYet() {
+        noAddressYet = true;
     }
 
     /** The order asks the page for its new floor style (isSupportNewUIFloor). */
@@ -284,8 +294,9 @@ public final class BackendStandIn {
     }
 
     /**
-     * Takes the items the request's cart checks (CartStr.TheSkus), the address (OrderStr.Id) and the
-     * payment (OrderStr.paymentId) the request chose, when they are known.
+     * Takes the items the request's cart checks (CartStr.TheSkus), the address (OrderStr.Id), a gift's
+     * sender (OrderStr.senderId) and the payment (OrderStr.paymentId) the request chose, when they
+     * are known.
      */
     private void apply(JSONObject params) {
         JSONObject cartStr = params.getJSONObject("CartStr");
@@ -301,6 +312,10 @@ public final class BackendStandIn {
         }
         if (orderStr.containsKey("Id") && findAddress(orderStr.getLongValue("Id")) != null) {
             addressId = orderStr.getLongValue("Id");
+            noAddressYet = false;
+        }
+        if (orderStr.containsKey("senderId") && findAddress(orderStr.getLongValue("senderId")) != null) {
+            senderId = orderStr.getLongValue("senderId");
         }
         if (orderStr.containsKey("paymentId") && findPayment(orderStr.getIntValue("paymentId")) != null) {
             paymentId = orderStr.getIntValue("paymentId");
@@ -314,7 +329,7 @@ public final class BackendStandIn {
     private JSONObject addressList() {
         JSONArray addressList = new JSONArray();
         JSONArray addresses = cart.getJSONArray("addresses");
-        for (int i = 0; i < addresses.size(); i++) {
+        for (int i = 0; i < addresses.size() && !noAddressYet; i++) {
             JSONObject address = (JSONObject) addresses.getJSONObject(i).clone();
             address.put("mobileReal", encrypt(address.getString("mobileReal")));
             addressList.add(address);
@@ -380,7 +395,13 @@ public final class BackendStandIn {
         BigDecimal total = products.add(freight);
 
         JSONObject last = new JSONObject();
-        last.put("address", orderAddress(findAddress(addressId)));
+        last.put("address", noAddressYet ? new JSONObject() : orderAddress(findAddress(addressId)));
+        JSONObject sender = findAddress(senderId);
+        if (sender != null) {
+            last.getJSONObject("address").put("giftSenderConsigneeName", sender.getString("name"));
+            last.getJSONObject("address").put("giftSenderConsigneeMobile", sender.getString("mobile"));
+            last.getJSONObject("address").put("giftSenderConsigneeMobileReal", encrypt(sender.getString("mobileReal")));
+        }
         last.put("sortVenderIds", sortVenderIds);
         last.put("venderSkuList", venderSkuList);
         last.put("venderShipmentList", venderShipmentList);
@@ -397,6 +418,7 @@ public final class BackendStandIn {
         answer.put("lastOderInfo", last);
         answer.put("priceList", priceItems);
         answer.put("yunfeiMatchChar", "yunfei");
+        answer.put("judgeAddress", "1");
         answer.put("receivableLable", labels.getString("total"));
         for (Desk desk : desks) {
             total = desk.addTo(answer, total);
