@@ -126,19 +126,12 @@ public final class BackendStandIn {
         noAddressYet = true;
     }
 
-    /** The order asks the page for its new floor style (isSupportNewUIFloor). */
-    public synchronized void newStyle() {
-        desk(OrderPageDesk.class).newStyle();
-    }
-
-    /** The order offers to add items for free freight at the first vendor below its free-freight amount. */
-    public synchronized void offerFreightTopUp() {
-        desk(OrderPageDesk.class).offerFreightTopUp();
-    }
-
-    /** The order runs a seckill countdown: seconds left, and the message the page shows when leaving. */
-    public synchronized void countdown(String message, long seconds) {
-        desk(OrderPageDesk.class).countdown(message, seconds);
+    /**
+     * The order offers an extra that is off by default: "newStyle", "countdown", "freightTopUp",
+     * "remark", "crossBorder", "license", "packaging" or "freightInsurance" (see OrderPageDesk).
+     */
+    public synchronized void offer(String extra) {
+        desk(OrderPageDesk.class).offer(extra);
     }
 
     /** The next call of functionId answers HTTP 500. */

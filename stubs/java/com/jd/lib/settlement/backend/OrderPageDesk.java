@@ -3,40 +3,52 @@
  * around the order. The host cart's calls: its count change (cartEdit, items alone or in packs),
  * refused above the item's stock or purchase limit (cart.json "stock", "maxBuy"), and its checked
  * items (cartSync); a lone item's quantity bounds (minBuy, maxBuy); each vendor's freight lines
- * (yunfeiDetail.freightList, texts from cart.json "orderPage"); and, switched on by a test's own
- * call, the new floor style, a seckill countdown and the offer to add items for free freight
- * (yunfeiCoudan) for the first vendor below its free-freight amount.
+ * (yunfeiDetail.freightList, texts from cart.json "orderPage"). What the order offers only when a
+ * test's own call names it (offer): "newStyle" (the new floor style), "countdown" (a seckill
+ * countdown), "freightTopUp" (add items for free freight at the first vendor below its free-freight
+ * amount), "remark" (each vendor's remark, kept as the requests send it), "crossBorder" (the ID
+ * number, shown masked once saved), "license" (the licence agreement), "packaging" (the self-run store's gift packaging)
+ * and "freightInsurance" (the tea shop's freight insurance); a chosen packaging or insurance costs
+ * its fee. Their data is cart.json's "orderPage".
  */
 package com.jd.lib.settlement.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.weltetia.common.entity.DesCommonUtils;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
 
 final class OrderPageDesk implements BackendStandIn.Desk {
 
     private final BackendStandIn backend;
-    private boolean newStyle;
-    private boolean freightTopUp;
-    private String countdownMessage;
-    private long countdownSeconds;
+    private final Set<String> offered = new HashSet<>();
+    private final JSONObject remarks = new JSONObject();
+    private boolean packagingChosen;
+    private boolean insuranceChosen;
 
     OrderPageDesk(BackendStandIn backend) {
         this.backend = backend;
     }
 
-    void newStyle() {
-        newStyle = true;
+    void offer(String extra) {
+        offered.add(extra);
     }
 
-    void offerFreightTopUp() {
-        freightTopUp = true;
-    }
-
-    void countdown(String message, long seconds) {
-        countdownMessage = message;
-        countdownSeconds = seconds;
+    @Override
+    public void apply(JSONObject orderStr) {
+        if (orderStr.getJSONObject("venderRemark") != null) {
+            remarks.putAll(orderStr.getJSONObject("venderRemark"));
+        }
+        if (orderStr.getJSONObject("venderPackageInfo") != null) {
+            packagingChosen = orderStr.getJSONObject("venderPackageInfo").getBooleanValue("selected");
+        }
+        JSONArray risks = orderStr.getJSONArray("theFreightRisk");
+        for (int i = 0; risks != null && i < risks.size(); i++) {
+            insuranceChosen = risks.getJSONObject(i).getBooleanValue("selected");
+        }
     }
 
     @Override
@@ -103,8 +115,43 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             last.put("minBuy", item.containsKey("minBuy") ? item.getIntValue("minBuy") : 1);
             last.put("maxBuy", item.getIntValue("maxBuy"));
         }
-        last.put("isSupportNewUIFloor", newStyle);
         JSONObject texts = backend.cart.getJSONObject("orderPage");
+        last.put("isSupportNewUIFloor", offered.contains("newStyle"));
+        if (offered.contains("countdown")) {
+            last.put("promotionTime", texts.getJSONObject("countdown").getLongValue("seconds"));
+            answer.put("promotionTimeMsg", texts.getJSONObject("countdown").getString("message"));
+        }
+        if (offered.contains("remark")) {
+            JSONObject venderRemark = new JSONObject();
+            for (Object venderId : last.getJSONArray("sortVenderIds")) {
+                venderRemark.put(String.valueOf(venderId), true);
+            }
+            last.put("venderRemark", venderRemark);
+        }
+        last.put("isInternational", offered.contains("crossBorder"));
+        String identityCard = last.getJSONObject("address").getString("identityCard");
+        if (offered.contains("crossBorder") && identityCard != null && !identityCard.isEmpty()) {
+            last.put("identityCardWithStar", masked(identityCard));
+        }
+        if (offered.contains("license")) {
+            last.put("buyLicense", texts.getJSONObject("license"));
+        }
+        if (offered.contains("packaging")) {
+            JSONObject packaging = (JSONObject) texts.getJSONObject("packaging").clone();
+            packaging.put("selected", packagingChosen);
+            JSONObject list = new JSONObject();
+            list.put(packaging.getString("venderId"), packaging);
+            last.put("venderPackagingList", list);
+            total = charge(answer, total, packagingChosen, packaging.getString("name"), packaging.getString("charge"));
+        }
+        if (offered.contains("freightInsurance")) {
+            JSONObject insurance = (JSONObject) texts.getJSONObject("freightInsurance").clone();
+            insurance.put("selected", insuranceChosen);
+            JSONObject list = new JSONObject();
+            list.put(insurance.getString("venderId"), insurance);
+            last.put("venderFreightRiskInfos", list);
+            total = charge(answer, total, insuranceChosen, texts.getString("freightInsuranceLabel"), insurance.getString("insuranceFee"));
+        }
         JSONArray yunfeiDetail = last.getJSONArray("yunfeiDetail");
         JSONObject topUp = null;
         for (int i = 0; i < yunfeiDetail.size(); i++) {
@@ -118,18 +165,33 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             freightList.add(line);
             detail.put("freightList", freightList);
             BigDecimal missing = from.subtract(subtotal(vender));
-            if (freightTopUp && topUp == null && missing.signum() > 0) {
+            if (offered.contains("freightTopUp") && topUp == null && missing.signum() > 0) {
                 topUp = topUp(vender, missing, texts);
             }
         }
         if (topUp != null) {
             last.put("yunfeiCoudan", topUp);
         }
-        if (countdownSeconds > 0) {
-            last.put("promotionTime", countdownSeconds);
-            answer.put("promotionTimeMsg", countdownMessage);
-        }
         return total;
+    }
+
+    /** The saved (3DES-encrypted) ID number as the page shows it: its first and last sign. */
+    private static String masked(String identityCard) {
+        try {
+            String id = DesCommonUtils.decryptThreeDESECB(identityCard, DesCommonUtils.key);
+            return id.charAt(0) + id.substring(1, id.length() - 1).replaceAll(".", "*") + id.charAt(id.length() - 1);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A chosen extra's fee: a price row, and the total with it. */
+    private static BigDecimal charge(JSONObject answer, BigDecimal total, boolean chosen, String label, String fee) {
+        if (!chosen) {
+            return total;
+        }
+        answer.getJSONArray("priceList").add(BackendStandIn.priceItem(label, "+", new BigDecimal(fee), ""));
+        return total.add(new BigDecimal(fee));
     }
 
     /** The offer to add items worth missing at the vendor, for its free freight. */

@@ -872,9 +872,17 @@ public final class NewCurrentOrderHelper {
                     order.venderImmBuyGiftMsgList = JDJSON.parseObject(venderImmBuyGiftMsgListObj.toJSONString(), new ImmBuyGiftMsgMapTypeRef(), new Feature[0]);
                 }
 
+                // venderRemark: whether each vendor asks for a remark, by vendor id.
+                JDJSONObject venderRemarkObj = lastOderInfoJson.optJSONObject("venderRemark");
+                if (venderRemarkObj != null) {
+                    order.venderRemark = new HashMap<String, Boolean>();
+                    for (Entry<String, Object> entry : venderRemarkObj.entrySet()) {
+                        order.venderRemark.put(entry.getKey(), Boolean.TRUE.equals(entry.getValue()));
+                    }
+                    order.venderRemarkCount = order.venderRemark.size();
+                }
                 // This must run after sortVenderIds and every vendor map above are parsed, because
-                // it joins them by vendor id. venderRemark is not read from this response, so it
-                // comes from the order's existing state.
+                // it joins them by vendor id.
                 order.venderDataList = buildVenderDataList(order);
                 order.presaleCanRefund = lastOderInfoJson.optInt("presaleCanRefund");
                 order.agreePayDeposit = lastOderInfoJson.optString("agreePayDeposit");

@@ -57,7 +57,7 @@ public class LeaveJobTest {
 
     @Test
     public void backDuringASeckillCountdownShowsIt() throws Exception {
-        backend.countdown("Seckill price ends soon", 120);
+        backend.offer("countdown");
         NewFillOrderActivity activity = open();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         List<String> texts = texts(activity);

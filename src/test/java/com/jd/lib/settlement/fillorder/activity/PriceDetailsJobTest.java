@@ -69,7 +69,7 @@ public class PriceDetailsJobTest {
 
     @Test
     public void itemsAddedForFreeFreightReloadTheOrder() throws Exception {
-        backend.offerFreightTopUp();
+        backend.offer("freightTopUp");
         hostPage("combineOrder");
         NewFillOrderActivity activity = open();
         TextView offer = withText(activity.getWindow().getDecorView(), "Add ¥1.10 at Tea shop for free freight");

@@ -43,7 +43,7 @@ public class QuantityJobTest {
     public void startBackend() throws Exception {
         SettlementOrderUtils.newUIFloorInited = false;
         backend = new BackendStandIn();
-        backend.newStyle();
+        backend.offer("newStyle");
         backend.start();
     }
 

@@ -1,0 +1,110 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.tap;
+import static com.jd.lib.settlement.FillOrderPage.texts;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * J4: the order's extras, each where the order asks for it: the vendor's remark (kept across
+ * reloads), gift packaging and freight insurance (chosen on the page, charged by the backend, the
+ * insurance's rule text), the cross-border ID number (saved with updateAddress) and the licence
+ * agreement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class OrderExtrasJobTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendStandIn();
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void packagingIsChargedAndTheRemarkKept() throws Exception {
+        backend.offer("remark");
+        backend.offer("packaging");
+        NewFillOrderActivity activity = open();
+        EditText remark = activity.findViewById(R.id.edittext_mark_content);
+        remark.setText("Please ring twice");
+
+        press(activity.findViewById(R.id.fillOrderPackageCheckBox));
+        List<String> texts = waitForText(activity, "176.20");
+        assertTrue(texts.toString(), contains(texts, "Gift packaging"));
+        assertEquals("Please ring twice", ((EditText) activity.findViewById(R.id.edittext_mark_content)).getText().toString());
+    }
+
+    @Test
+    public void freightInsuranceIsChargedAndExplained() throws Exception {
+        backend.offer("freightInsurance");
+        NewFillOrderActivity activity = open();
+        press(activity.findViewById(R.id.change_service_checkbox_index));
+        waitForText(activity, "172.70");
+        assertEquals("172.70", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+
+        tap(activity.findViewById(R.id.change_service_image_explain));
+        assertTrue(contains(waitForText(activity, "Returns within 7 days"), "Freight insurance"));
+    }
+
+    @Test
+    public void theCrossBorderIdNumberIsSaved() throws Exception {
+        backend.offer("crossBorder");
+        NewFillOrderActivity activity = open();
+        EditText id = activity.findViewById(R.id.edit_certificateid);
+        id.setFocusableInTouchMode(true);
+        id.requestFocus();
+        id.setText("110105194912310021");
+        id.clearFocus();
+        until(() -> "1****************1".equals(id.getText().toString()));
+        assertEquals("1****************1", id.getText().toString());
+    }
+
+    @Test
+    public void theLicenceAgreementIsShownAndTicked() throws Exception {
+        backend.offer("license");
+        NewFillOrderActivity activity = open();
+        assertTrue(contains(texts(activity), "I have read and agree to the"));
+        CheckBox check = activity.findViewById(R.id.fill_order_license_check);
+        assertFalse(check.isChecked());
+        check.performClick();
+        assertTrue(check.isChecked());
+    }
+
+    /** A finger's tap on a check box (the floors take only pressed changes). */
+    private static void press(View box) {
+        box.setPressed(true);
+        tap(box);
+        box.setPressed(false);
+    }
+}
