@@ -128,7 +128,8 @@ public final class BackendStandIn {
 
     /**
      * The order offers an extra that is off by default: "newStyle", "countdown", "freightTopUp",
-     * "remark", "crossBorder", "license", "packaging" or "freightInsurance" (see OrderPageDesk).
+     * "remark", "crossBorder", "freightDiscount", "license", "packaging" or "freightInsurance" (see
+     * OrderPageDesk).
      */
     public synchronized void offer(String extra) {
         desk(OrderPageDesk.class).offer(extra);

@@ -7,7 +7,8 @@
  * test's own call names it (offer): "newStyle" (the new floor style), "countdown" (a seckill
  * countdown), "freightTopUp" (add items for free freight at the first vendor below its free-freight
  * amount), "remark" (each vendor's remark, kept as the requests send it), "crossBorder" (the ID
- * number, shown masked once saved), "license" (the licence agreement), "packaging" (the self-run store's gift packaging)
+ * number, shown masked once saved, and the import tax on each vendor's items), "freightDiscount" (the
+ * freight waived by the free-freight amounts, shown as gross freight less its discount), "license" (the licence agreement), "packaging" (the self-run store's gift packaging)
  * and "freightInsurance" (the tea shop's freight insurance); a chosen packaging or insurance costs
  * its fee. Their data is cart.json's "orderPage".
  */
@@ -133,6 +134,12 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         if (offered.contains("crossBorder") && identityCard != null && !identityCard.isEmpty()) {
             last.put("identityCardWithStar", masked(identityCard));
         }
+        if (offered.contains("crossBorder")) {
+            total = tax(answer, total, texts);
+        }
+        if (offered.contains("freightDiscount")) {
+            freightDiscount(answer, texts);
+        }
         if (offered.contains("license")) {
             last.put("buyLicense", texts.getJSONObject("license"));
         }
@@ -173,6 +180,83 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             last.put("yunfeiCoudan", topUp);
         }
         return total;
+    }
+
+    /** Import tax at cart.json's rate on each vendor's items: a price row, its detail, and the total with it. */
+    private BigDecimal tax(JSONObject answer, BigDecimal total, JSONObject texts) {
+        BigDecimal rate = new BigDecimal(texts.getString("taxRate"));
+        BigDecimal tax = BigDecimal.ZERO;
+        JSONArray taxDetail = new JSONArray();
+        for (Object venderId : answer.getJSONObject("lastOderInfo").getJSONArray("sortVenderIds")) {
+            JSONObject vender = vender(String.valueOf(venderId));
+            JSONArray showSku = new JSONArray();
+            BigDecimal venderTax = BigDecimal.ZERO;
+            JSONArray items = vender.getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (backend.checkedSkus.isEmpty() || backend.checkedSkus.contains(item.getString("id"))) {
+                    BigDecimal itemTax = new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num")))
+                            .multiply(rate).setScale(2, java.math.RoundingMode.HALF_UP);
+                    JSONObject sku = new JSONObject();
+                    sku.put("skuId", item.getLongValue("id"));
+                    sku.put("skuName", item.getString("name"));
+                    sku.put("taxFee", BackendStandIn.money(itemTax));
+                    showSku.add(sku);
+                    venderTax = venderTax.add(itemTax);
+                }
+            }
+            JSONObject detail = new JSONObject();
+            detail.put("venderId", vender.getString("venderId"));
+            detail.put("venderName", vender.getString("venderName"));
+            detail.put("taxfei", BackendStandIn.money(venderTax));
+            detail.put("showSku", showSku);
+            taxDetail.add(detail);
+            tax = tax.add(venderTax);
+        }
+        answer.getJSONObject("lastOderInfo").put("taxDetail", taxDetail);
+        answer.put("taxMatchChar", "tax");
+        answer.getJSONArray("priceList").add(BackendStandIn.priceItem(texts.getString("taxLabel"), "+", tax, "tax"));
+        return total.add(tax);
+    }
+
+    /**
+     * The freight row shows what freight would cost without the free-freight amounts, and a row
+     * below takes off what they waive; its detail names the vendors that ship free.
+     */
+    private void freightDiscount(JSONObject answer, JSONObject texts) {
+        BigDecimal waived = BigDecimal.ZERO;
+        JSONArray venderSkuList = new JSONArray();
+        JSONArray details = answer.getJSONObject("lastOderInfo").getJSONArray("yunfeiDetail");
+        for (int i = 0; i < details.size(); i++) {
+            JSONObject vender = vender(details.getJSONObject(i).getString("venderId"));
+            if (new BigDecimal(details.getJSONObject(i).getString("yunfei")).signum() == 0) {
+                waived = waived.add(new BigDecimal(vender.getString("freight")));
+                JSONArray messageList = new JSONArray();
+                messageList.add(String.format(texts.getString("freightExplain"), vender.getString("freeFreightFrom")));
+                JSONObject discount = new JSONObject();
+                discount.put("venderName", vender.getString("venderName"));
+                discount.put("messageList", messageList);
+                venderSkuList.add(discount);
+            }
+        }
+        JSONArray priceList = answer.getJSONArray("priceList");
+        for (int i = 0; i < priceList.size(); i++) {
+            JSONObject row = priceList.getJSONObject(i);
+            if ("yunfei".equals(row.getString("charKey"))) {
+                row.put("value", BackendStandIn.money(new BigDecimal(row.getString("value")).add(waived)));
+                JSONObject discountRow = BackendStandIn.priceItem(texts.getString("freightDiscountLabel"), "-", waived, "yunfeiDiscount");
+                discountRow.put("hasIChar", true);
+                priceList.add(i + 1, discountRow);
+                break;
+            }
+        }
+        JSONObject charKey = new JSONObject();
+        charKey.put("type", 1);
+        charKey.put("title", texts.getString("freightDiscountLabel"));
+        charKey.put("venderSkuList", venderSkuList);
+        JSONObject charKeys = new JSONObject();
+        charKeys.put("yunfeiDiscount", charKey);
+        answer.put("yunFeeCharKeyObject", charKeys);
     }
 
     /** The saved (3DES-encrypted) ID number as the page shows it: its first and last sign. */

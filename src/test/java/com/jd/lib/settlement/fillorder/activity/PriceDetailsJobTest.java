@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
@@ -59,12 +60,42 @@ public class PriceDetailsJobTest {
     @Test
     public void theFreightDetailListsEachVendorsFreight() throws Exception {
         NewFillOrderActivity activity = open();
-        View freightRow = (View) withText(activity.getWindow().getDecorView(), "运费").getParent();
-        tap(freightRow.findViewById(R.id.settle_view_icon));
+        tap(iconOfRow(activity.getWindow().getDecorView(), "运费"));
 
         List<String> texts = waitForText(activity, "Free from ¥59.00");
         assertTrue(texts.toString(), contains(texts, "Freight ¥8.00") && contains(texts, "Freight ¥0.00"));
         assertTrue(texts.toString(), contains(texts, "Free from ¥99.00"));
+    }
+
+    @Test
+    public void theTaxAndFreightDiscountRowsExplainThemselves() throws Exception {
+        backend.offer("crossBorder");
+        backend.offer("freightDiscount");
+        NewFillOrderActivity activity = open();
+        // 10 % import tax on 163.20 of items; freight 14.00 less the 6.00 the self-run store waives.
+        List<String> texts = waitForText(activity, "187.52");
+        assertTrue(texts.toString(), contains(texts, "+ 14.00") && contains(texts, "- 6.00"));
+
+        tap(iconOfRow(activity.getWindow().getDecorView(), "税费"));
+        texts = waitForText(activity, "10.53");
+        assertTrue(texts.toString(), contains(texts, "Tea shop") && contains(texts, "5.79"));
+        tap(iconOfRow(activity.getWindow().getDecorView(), "运费优惠"));
+        texts = waitForText(activity, "Free from ¥99.00");
+        assertTrue(texts.toString(), contains(texts, "Self-run store"));
+    }
+
+    /** The detail icon of the shown price row labelled label, or null. */
+    private static View iconOfRow(View root, String label) {
+        if (root.getId() == R.id.settle_view_name && label.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return ((View) root.getParent()).findViewById(R.id.settle_view_icon);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View icon = iconOfRow(((ViewGroup) root).getChildAt(i), label);
+            if (icon != null) {
+                return icon;
+            }
+        }
+        return null;
     }
 
     @Test
