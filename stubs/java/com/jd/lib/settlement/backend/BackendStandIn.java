@@ -128,8 +128,8 @@ public final class BackendStandIn {
 
     /**
      * The order offers an extra that is off by default: "newStyle", "countdown", "freightTopUp",
-     * "remark", "crossBorder", "freightDiscount", "license", "packaging" or "freightInsurance" (see
-     * OrderPageDesk).
+     * "remark", "crossBorder", "freightDiscount", "license", "packaging", "freightInsurance" or
+     * "areaWrong" (see OrderPageDesk).
      */
     public synchronized void offer(String extra) {
         desk(OrderPageDesk.class).offer(extra);
@@ -288,7 +288,8 @@ public final class BackendStandIn {
     }
 
     /**
-     * Takes the items the request's cart checks (CartStr.TheSkus), the address (OrderStr.Id), a gift's
+     * Takes the items the request's cart checks (CartStr.TheSkus), the address (OrderStr.Id, with the
+     * town the host's editor gave it), a gift's
      * sender (OrderStr.senderId) and the payment (OrderStr.paymentId) the request chose, when they
      * are known.
      */
@@ -307,6 +308,9 @@ public final class BackendStandIn {
         if (orderStr.containsKey("Id") && findAddress(orderStr.getLongValue("Id")) != null) {
             addressId = orderStr.getLongValue("Id");
             noAddressYet = false;
+            if (orderStr.getIntValue("IdTown") > 0) {
+                findAddress(addressId).put("idTown", orderStr.getIntValue("IdTown"));
+            }
         }
         if (orderStr.containsKey("senderId") && findAddress(orderStr.getLongValue("senderId")) != null) {
             senderId = orderStr.getLongValue("senderId");

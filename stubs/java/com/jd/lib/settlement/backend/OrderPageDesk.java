@@ -9,8 +9,8 @@
  * amount), "remark" (each vendor's remark, kept as the requests send it), "crossBorder" (the ID
  * number, shown masked once saved, and the import tax on each vendor's items), "freightDiscount" (the
  * freight waived by the free-freight amounts, shown as gross freight less its discount), "license" (the licence agreement), "packaging" (the self-run store's gift packaging)
- * and "freightInsurance" (the tea shop's freight insurance); a chosen packaging or insurance costs
- * its fee. Their data is cart.json's "orderPage".
+ * "freightInsurance" (the tea shop's freight insurance; a chosen packaging or insurance costs its
+ * fee) and "areaWrong" (an address without its town can't be delivered to). Their data is cart.json's "orderPage".
  */
 package com.jd.lib.settlement.backend;
 
@@ -128,6 +128,10 @@ final class OrderPageDesk implements BackendStandIn.Desk {
                 venderRemark.put(String.valueOf(venderId), true);
             }
             last.put("venderRemark", venderRemark);
+        }
+        if (offered.contains("areaWrong") && last.getJSONObject("address").getIntValue("idTown") == 0) {
+            last.put("isAreaWrong", true);
+            last.put("areaWrongMsg", texts.getString("areaWrongMessage"));
         }
         last.put("isInternational", offered.contains("crossBorder"));
         String identityCard = last.getJSONObject("address").getString("identityCard");

@@ -6,6 +6,7 @@ import static com.jd.lib.settlement.FillOrderPage.hostPage;
 import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
+import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,27 @@ public class AddressJobTest {
 
         assertTrue(texts.toString(), contains(texts, "139****0002"));
         assertTrue(texts.toString(), contains(texts, "Century Avenue 100"));
+    }
+
+    @Test
+    public void anAddressTheBackendCantServeIsEditedInTheHostsEditor() throws Exception {
+        backend.offer("areaWrong");
+        hostPage("editOrderAddress");
+        NewFillOrderActivity activity = open();
+        waitForText(activity, "Please add the town of this address");
+        JDDialog popup = (JDDialog) ShadowDialog.getLatestDialog();
+        popup.negButton.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("host://editOrderAddress", started.intent.getDataString());
+        assertEquals(1000, started.requestCode);
+        Intent edited = chosen(0);
+        UserAddress address = ((UserInfo) edited.getParcelableExtra(UserInfo.class.getSimpleName())).getUserAddress();
+        address.idTown = 2800;
+        shadowOf(activity).receiveResult(started.intent, 1000, edited);
+        assertTrue(until(() -> !activity.currentOrder.isAreaWrong()));
+        assertTrue(ShadowDialog.getLatestDialog() == popup && !popup.isShowing());
+        assertTrue(contains(texts(activity), "Jianguo Road 88"));
     }
 
     @Test
