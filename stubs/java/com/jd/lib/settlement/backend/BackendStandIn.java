@@ -128,8 +128,8 @@ public final class BackendStandIn {
 
     /**
      * The order offers an extra that is off by default: "newStyle", "countdown", "freightTopUp",
-     * "remark", "crossBorder", "freightDiscount", "license", "packaging", "freightInsurance" or
-     * "areaWrong" (see OrderPageDesk).
+     * "remark", "crossBorder", "freightDiscount", "license", "packaging", "freightInsurance",
+     * "presale" or "areaWrong" (see OrderPageDesk).
      */
     public synchronized void offer(String extra) {
         desk(OrderPageDesk.class).offer(extra);

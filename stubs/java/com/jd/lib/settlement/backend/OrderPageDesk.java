@@ -10,7 +10,8 @@
  * number, shown masked once saved, and the import tax on each vendor's items), "freightDiscount" (the
  * freight waived by the free-freight amounts, shown as gross freight less its discount), "license" (the licence agreement), "packaging" (the self-run store's gift packaging)
  * "freightInsurance" (the tea shop's freight insurance; a chosen packaging or insurance costs its
- * fee) and "areaWrong" (an address without its town can't be delivered to). Their data is cart.json's "orderPage".
+ * fee), "presale" (a presale order paid in steps: the final payment's phone and the deposit
+ * agreement) and "areaWrong" (an address without its town can't be delivered to). Their data is cart.json's "orderPage".
  */
 package com.jd.lib.settlement.backend;
 
@@ -132,6 +133,13 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         if (offered.contains("areaWrong") && last.getJSONObject("address").getIntValue("idTown") == 0) {
             last.put("isAreaWrong", true);
             last.put("areaWrongMsg", texts.getString("areaWrongMessage"));
+        }
+        if (offered.contains("presale")) {
+            last.put("isPresale", true);
+            last.put("payStepType", "2");
+            last.put("presaleCanRefund", 2);
+            last.put("agreePayDeposit", texts.getString("presaleAgreement"));
+            last.put("presaleCanRefundMsg", texts.getString("presaleNoRefund"));
         }
         last.put("isInternational", offered.contains("crossBorder"));
         String identityCard = last.getJSONObject("address").getString("identityCard");

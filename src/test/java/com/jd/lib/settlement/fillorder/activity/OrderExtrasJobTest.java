@@ -31,7 +31,7 @@ import java.util.List;
  * J4: the order's extras, each where the order asks for it: the vendor's remark (kept across
  * reloads), gift packaging and freight insurance (chosen on the page, charged by the backend, the
  * insurance's rule text), the cross-border ID number (saved with updateAddress) and the licence
- * agreement.
+ * agreement, a presale's final-payment phone and deposit agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -99,6 +99,25 @@ public class OrderExtrasJobTest {
         assertFalse(check.isChecked());
         check.performClick();
         assertTrue(check.isChecked());
+    }
+
+    @Test
+    public void aPresaleAsksForThePhoneAndTheDepositAgreement() throws Exception {
+        backend.offer("presale");
+        NewFillOrderActivity activity = open();
+        EditText phone = activity.findViewById(R.id.order_presale_final_pay_mobile);
+        assertEquals("138****0001", phone.getText().toString());
+        phone.setFocusableInTouchMode(true);
+        phone.requestFocus();
+        phone.setText("13700000003");
+        phone.clearFocus();
+        assertEquals("13700000003", phone.getText().toString());
+
+        assertTrue(contains(texts(activity), "The deposit is not refunded once paid"));
+        CheckBox agree = activity.findViewById(R.id.presale_earnest_switch);
+        assertFalse(agree.isChecked());
+        press(agree);
+        assertTrue(agree.isChecked());
     }
 
     /** A finger's tap on a check box (the floors take only pressed changes). */
