@@ -65,7 +65,7 @@ public final class BackendStandIn {
     private int paymentId;
     private long lastOrderId = 90000000L;
     /** The item ids the last order request's cart checked (CartStr.TheSkus); empty: every item. */
-    final Set<String> checkedSkus = new HashSet<>();
+    private final Set<String> checkedSkus = new HashSet<>();
 
     /** The order is built from cart.json on the class path, beside this class. */
     public BackendStandIn() throws IOException {
@@ -355,7 +355,7 @@ public final class BackendStandIn {
             BigDecimal subtotal = BigDecimal.ZERO;
             JSONArray items = vender.getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
-                if (!checkedSkus.isEmpty() && !checkedSkus.contains(items.getJSONObject(i).getString("id"))) {
+                if (!inOrder(items.getJSONObject(i))) {
                     continue;
                 }
                 JSONObject commodity = (JSONObject) items.getJSONObject(i).clone();
@@ -482,6 +482,11 @@ public final class BackendStandIn {
         item.put("value", money(value));
         item.put("charKey", charKey);
         return item;
+    }
+
+    /** Whether the item of cart.json is in the order: the last order request's cart checks it. */
+    boolean inOrder(JSONObject item) {
+        return checkedSkus.isEmpty() || checkedSkus.contains(item.getString("id"));
     }
 
     JSONObject findAddress(long id) {

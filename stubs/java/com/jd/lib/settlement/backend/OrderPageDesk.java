@@ -3,15 +3,16 @@
  * around the order. The host cart's calls: its count change (cartEdit, items alone or in packs),
  * refused above the item's stock or purchase limit (cart.json "stock", "maxBuy"), and its checked
  * items (cartSync); a lone item's quantity bounds (minBuy, maxBuy); each vendor's freight lines
- * (yunfeiDetail.freightList, texts from cart.json "orderPage"). What the order offers only when a
- * test's own call names it (offer): "newStyle" (the new floor style), "countdown" (a seckill
- * countdown), "freightTopUp" (add items for free freight at the first vendor below its free-freight
- * amount), "remark" (each vendor's remark, kept as the requests send it), "crossBorder" (the ID
- * number, shown masked once saved, and the import tax on each vendor's items), "freightDiscount" (the
- * freight waived by the free-freight amounts, shown as gross freight less its discount), "license" (the licence agreement), "packaging" (the self-run store's gift packaging)
- * "freightInsurance" (the tea shop's freight insurance; a chosen packaging or insurance costs its
- * fee), "presale" (a presale order paid in steps: the final payment's phone and the deposit
- * agreement) and "areaWrong" (an address without its town can't be delivered to). Their data is cart.json's "orderPage".
+ * (yunfeiDetail.freightList). What the order offers only when a test's own call names it (offer):
+ * "newStyle" (the new floor style), "countdown" (a seckill countdown), "freightTopUp" (add items
+ * for free freight at the first vendor below its free-freight amount), "remark" (each vendor asks
+ * for a remark), "crossBorder" (the ID number, shown masked once saved, and the import tax on each
+ * vendor's items), "freightDiscount" (the freight waived by the free-freight amounts, shown as
+ * gross freight less its discount), "license" (the licence agreement), "packaging" (the self-run
+ * store's gift packaging), "freightInsurance" (the tea shop's freight insurance; a chosen packaging
+ * or insurance costs its fee), "presale" (a presale order paid in steps: the final payment's phone
+ * and the deposit agreement) and "areaWrong" (an address without its town can't be delivered to).
+ * Their texts and data are cart.json's "orderPage".
  */
 package com.jd.lib.settlement.backend;
 
@@ -27,7 +28,6 @@ final class OrderPageDesk implements BackendStandIn.Desk {
 
     private final BackendStandIn backend;
     private final Set<String> offered = new HashSet<>();
-    private final JSONObject remarks = new JSONObject();
     private boolean packagingChosen;
     private boolean insuranceChosen;
 
@@ -41,9 +41,6 @@ final class OrderPageDesk implements BackendStandIn.Desk {
 
     @Override
     public void apply(JSONObject orderStr) {
-        if (orderStr.getJSONObject("venderRemark") != null) {
-            remarks.putAll(orderStr.getJSONObject("venderRemark"));
-        }
         if (orderStr.getJSONObject("venderPackageInfo") != null) {
             packagingChosen = orderStr.getJSONObject("venderPackageInfo").getBooleanValue("selected");
         }
@@ -91,10 +88,9 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         for (int v = 0; v < venders.size(); v++) {
             JSONArray items = venders.getJSONObject(v).getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
-                String id = items.getJSONObject(i).getString("id");
-                if (backend.checkedSkus.isEmpty() || backend.checkedSkus.contains(id)) {
+                if (backend.inOrder(items.getJSONObject(i))) {
                     JSONObject sku = new JSONObject();
-                    sku.put("skuId", id);
+                    sku.put("skuId", items.getJSONObject(i).getString("id"));
                     sku.put("num", items.getJSONObject(i).getIntValue("num"));
                     checked.add(sku);
                 }
@@ -156,19 +152,11 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             last.put("buyLicense", texts.getJSONObject("license"));
         }
         if (offered.contains("packaging")) {
-            JSONObject packaging = (JSONObject) texts.getJSONObject("packaging").clone();
-            packaging.put("selected", packagingChosen);
-            JSONObject list = new JSONObject();
-            list.put(packaging.getString("venderId"), packaging);
-            last.put("venderPackagingList", list);
+            JSONObject packaging = choice(last, "venderPackagingList", texts.getJSONObject("packaging"), packagingChosen);
             total = charge(answer, total, packagingChosen, packaging.getString("name"), packaging.getString("charge"));
         }
         if (offered.contains("freightInsurance")) {
-            JSONObject insurance = (JSONObject) texts.getJSONObject("freightInsurance").clone();
-            insurance.put("selected", insuranceChosen);
-            JSONObject list = new JSONObject();
-            list.put(insurance.getString("venderId"), insurance);
-            last.put("venderFreightRiskInfos", list);
+            JSONObject insurance = choice(last, "venderFreightRiskInfos", texts.getJSONObject("freightInsurance"), insuranceChosen);
             total = charge(answer, total, insuranceChosen, texts.getString("freightInsuranceLabel"), insurance.getString("insuranceFee"));
         }
         JSONArray yunfeiDetail = last.getJSONArray("yunfeiDetail");
@@ -206,7 +194,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             JSONArray items = vender.getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                if (backend.checkedSkus.isEmpty() || backend.checkedSkus.contains(item.getString("id"))) {
+                if (backend.inOrder(item)) {
                     BigDecimal itemTax = new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num")))
                             .multiply(rate).setScale(2, java.math.RoundingMode.HALF_UP);
                     JSONObject sku = new JSONObject();
@@ -281,6 +269,16 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         }
     }
 
+    /** A vendor's extra as the order offers it (under key, by vendor id), marked chosen or not. */
+    private static JSONObject choice(JSONObject last, String key, JSONObject extra, boolean chosen) {
+        JSONObject offer = (JSONObject) extra.clone();
+        offer.put("selected", chosen);
+        JSONObject byVender = new JSONObject();
+        byVender.put(offer.getString("venderId"), offer);
+        last.put(key, byVender);
+        return offer;
+    }
+
     /** A chosen extra's fee: a price row, and the total with it. */
     private static BigDecimal charge(JSONObject answer, BigDecimal total, boolean chosen, String label, String fee) {
         if (!chosen) {
@@ -318,7 +316,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         JSONArray items = vender.getJSONArray("items");
         for (int i = 0; i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);
-            if (backend.checkedSkus.isEmpty() || backend.checkedSkus.contains(item.getString("id"))) {
+            if (backend.inOrder(item)) {
                 subtotal = subtotal.add(new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num"))));
             }
         }

@@ -30,8 +30,8 @@ import java.util.List;
 /**
  * J4: the order's extras, each where the order asks for it: the vendor's remark (kept across
  * reloads), gift packaging and freight insurance (chosen on the page, charged by the backend, the
- * insurance's rule text), the cross-border ID number (saved with updateAddress) and the licence
- * agreement, a presale's final-payment phone and deposit agreement.
+ * insurance's rule text), the cross-border ID number (saved with updateAddress), the licence
+ * agreement, and a presale's final-payment phone and deposit agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
