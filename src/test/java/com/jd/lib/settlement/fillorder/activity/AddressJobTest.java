@@ -38,9 +38,9 @@ import java.util.List;
 
 /**
  * J2: the address floor opens the host's address list; the address it hands back is asked of the
- * backend and shown. With no address the page asks for a new one in the host's editor; a gift's
- * sender comes from the list the same way; an address outside the app's location is offered the
- * matching one, once.
+ * backend and shown. An address the backend can't serve is edited in the host's editor from its
+ * popup; with no address the page asks for a new one there; a gift's sender comes from the list
+ * the same way; an address outside the app's location is offered the matching one, once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -68,6 +68,7 @@ public class AddressJobTest {
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("host://editOrderAddressList", started.intent.getDataString());
+        assertEquals(1000, started.requestCode);
         shadowOf(activity).receiveResult(started.intent, 1000, chosen(1));
         List<String> texts = waitForText(activity, "Wang");
 
@@ -145,6 +146,7 @@ public class AddressJobTest {
             assertTrue(texts(activity).toString(), contains(texts(activity), "Wang"));
             assertTrue(ShadowDialog.getLatestDialog() == offer && !offer.isShowing());
         } finally {
+            AddressUtil.updateAddressGlobal(null);
             AddressUtil.clearAddressChange();
         }
     }
