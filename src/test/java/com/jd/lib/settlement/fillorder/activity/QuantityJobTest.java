@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J3: a lone item's quantity, changed in the quantity dialog of base/view: the host cart takes
  * the count, the page reloads with it and the new total. The dialog keeps the count within the
- * order's limit; the cart refuses a count above the stock.
+ * order's limit; the cart refuses a count above the stock. The older floor's buttons stop at the
+ * order's minimum and add one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -43,7 +44,6 @@ public class QuantityJobTest {
     public void startBackend() throws Exception {
         SettlementOrderUtils.newUIFloorInited = false;
         backend = new BackendStandIn();
-        backend.offer("newStyle");
         backend.start();
     }
 
@@ -56,6 +56,7 @@ public class QuantityJobTest {
 
     @Test
     public void theDialogsCountIsTakenByTheCartAndReloaded() throws Exception {
+        backend.offer("newStyle");
         NewFillOrderActivity activity = openWithTea();
         TextView total = activity.findViewById(R.id.fill_order_money);
         assertEquals("56.00", total.getText().toString());
@@ -68,12 +69,26 @@ public class QuantityJobTest {
 
     @Test
     public void aCountAboveTheLimitIsCutAndOneAboveTheStockRefused() throws Exception {
+        backend.offer("newStyle");
         NewFillOrderActivity activity = openWithTea();
         choose(activity, "9");
         assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
         until(() -> "修改数量失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改数量失败，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals("56.00", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+    }
+
+    @Test
+    public void theOlderFloorsButtonsStopAtTheMinimumAndAddOne() throws Exception {
+        NewFillOrderActivity activity = openWithTea();
+        tap(activity.findViewById(R.id.settlement_commodity_num_minus));
+        assertEquals("该商品最少购买1件", ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.settlement_commodity_num_add));
+        TextView total = activity.findViewById(R.id.fill_order_money);
+        until(() -> "96.00".equals(total.getText().toString()));
+        assertEquals("96.00", total.getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.settlement_commodity_num_edit)).getText().toString());
     }
 
     /** The host opens the page with one item, as its product page's "buy now" does. */
