@@ -3,7 +3,9 @@
  * free port that keeps one order in memory, built from the cart data file cart.json beside this
  * class (two venders, their items with prices and quantities, payments, two addresses), and answers
  * each functionId the fill-order page sends (query parameter functionId=, the params as the JSON
- * body of a POST) from that state and the request. Money is computed from the items: price x
+ * body of a POST) from that state and the request. The order holds the items the request's cart
+ * checks, at the counts the backend keeps (the host cart's cartEdit changes them). Money is
+ * computed from the items: price x
  * quantity per vender, the vender's freight unless its subtotal reaches its free-freight amount,
  * and the order total. Real mobile numbers travel 3DES-encrypted with the host helper's key.
  * failNext(functionId) makes the next call of a functionId fail (HTTP 500). An area's own calls
