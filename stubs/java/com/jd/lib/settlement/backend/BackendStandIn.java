@@ -3,7 +3,9 @@
  * free port that keeps one order in memory, built from the cart data file cart.json beside this
  * class (two venders, their items with prices and quantities, payments, two addresses), and answers
  * each functionId the fill-order page sends (query parameter functionId=, the params as the JSON
- * body of a POST) from that state and the request. Money is computed from the items: price x
+ * body of a POST) from that state and the request. The order holds the items the request's cart
+ * checks, at the counts the backend keeps (the host cart's cartEdit changes them). Money is
+ * computed from the items: price x
  * quantity per vender, the vender's freight unless its subtotal reaches its free-freight amount,
  * and the order total. Real mobile numbers travel 3DES-encrypted with the host helper's key.
  * failNext(functionId) makes the next call of a functionId fail (HTTP 500). An area's own calls
@@ -60,8 +62,12 @@ public final class BackendStandIn {
     private final Set<Integer> followedShops = new HashSet<>();
     private HttpServer server;
     private long addressId;
+    private boolean noAddressYet;
+    private long senderId;
     private int paymentId;
     private long lastOrderId = 90000000L;
+    /** The item ids the last order request's cart checked (CartStr.TheSkus); empty: every item. */
+    private final Set<String> checkedSkus = new HashSet<>();
 
     /** The order is built from cart.json on the class path, beside this class. */
     public BackendStandIn() throws IOException {
@@ -79,6 +85,8 @@ public final class BackendStandIn {
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
         desks.add(new ShipmentDesk(this));
+        desks.add(new OrderPageDesk(this));
+        desks.add(new RuleTextDesk(this));
     }
 
     /** The Desk of the given class. */
@@ -111,6 +119,23 @@ public final class BackendStandIn {
      */
     public synchronized void refuseNextOrder(String message) {
         refusal = message;
+    }
+
+    /**
+     * The user has saved no address yet: the address list is empty and the order has no address,
+     * until an order request names one of cart.json's addresses (the host's editor saved it).
+     */
+    public synchronized void noAddressYet() {
+        noAddressYet = true;
+    }
+
+    /**
+     * The order offers an extra that is off by default: "newStyle", "countdown", "freightTopUp",
+     * "remark", "crossBorder", "freightDiscount", "license", "packaging", "freightInsurance",
+     * "presale" or "areaWrong" (see OrderPageDesk).
+     */
+    public synchronized void offer(String extra) {
+        desk(OrderPageDesk.class).offer(extra);
     }
 
     /** The next call of functionId answers HTTP 500. */
@@ -275,14 +300,33 @@ public final class BackendStandIn {
         return answer;
     }
 
-    /** Takes the address (OrderStr.Id) and the payment (OrderStr.paymentId) the request chose, when they are known. */
+    /**
+     * Takes the items the request's cart checks (CartStr.TheSkus), the address (OrderStr.Id, with the
+     * town the host's editor gave it), a gift's
+     * sender (OrderStr.senderId) and the payment (OrderStr.paymentId) the request chose, when they
+     * are known.
+     */
     private void apply(JSONObject params) {
+        JSONObject cartStr = params.getJSONObject("CartStr");
+        if (cartStr != null && cartStr.getJSONArray("TheSkus") != null && !cartStr.getJSONArray("TheSkus").isEmpty()) {
+            checkedSkus.clear();
+            for (int i = 0; i < cartStr.getJSONArray("TheSkus").size(); i++) {
+                checkedSkus.add(cartStr.getJSONArray("TheSkus").getJSONObject(i).getString("Id"));
+            }
+        }
         JSONObject orderStr = params.getJSONObject("OrderStr");
         if (orderStr == null) {
             return;
         }
         if (orderStr.containsKey("Id") && findAddress(orderStr.getLongValue("Id")) != null) {
             addressId = orderStr.getLongValue("Id");
+            noAddressYet = false;
+            if (orderStr.getIntValue("IdTown") > 0) {
+                findAddress(addressId).put("idTown", orderStr.getIntValue("IdTown"));
+            }
+        }
+        if (orderStr.containsKey("senderId") && findAddress(orderStr.getLongValue("senderId")) != null) {
+            senderId = orderStr.getLongValue("senderId");
         }
         if (orderStr.containsKey("paymentId") && findPayment(orderStr.getIntValue("paymentId")) != null) {
             paymentId = orderStr.getIntValue("paymentId");
@@ -296,7 +340,7 @@ public final class BackendStandIn {
     private JSONObject addressList() {
         JSONArray addressList = new JSONArray();
         JSONArray addresses = cart.getJSONArray("addresses");
-        for (int i = 0; i < addresses.size(); i++) {
+        for (int i = 0; i < addresses.size() && !noAddressYet; i++) {
             JSONObject address = (JSONObject) addresses.getJSONObject(i).clone();
             address.put("mobileReal", encrypt(address.getString("mobileReal")));
             addressList.add(address);
@@ -324,16 +368,23 @@ public final class BackendStandIn {
             BigDecimal subtotal = BigDecimal.ZERO;
             JSONArray items = vender.getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
+                if (!inOrder(items.getJSONObject(i))) {
+                    continue;
+                }
                 JSONObject commodity = (JSONObject) items.getJSONObject(i).clone();
                 BigDecimal price = new BigDecimal(commodity.getString("jdPrice"));
                 subtotal = subtotal.add(price.multiply(BigDecimal.valueOf(commodity.getIntValue("num"))));
                 commodity.put("price", money(price));
+                commodity.put("num_int", commodity.getIntValue("num"));
                 commodities.add(commodity);
                 JSONArray venderCommodityList = new JSONArray();
                 venderCommodityList.add(commodity);
                 JSONObject product = new JSONObject();
                 product.put("venderCommodityList", venderCommodityList);
                 productList.add(product);
+            }
+            if (productList.isEmpty()) {
+                continue;
             }
             BigDecimal venderFreight = subtotal.compareTo(new BigDecimal(vender.getString("freeFreightFrom"))) >= 0
                     ? BigDecimal.ZERO : new BigDecimal(vender.getString("freight"));
@@ -355,7 +406,13 @@ public final class BackendStandIn {
         BigDecimal total = products.add(freight);
 
         JSONObject last = new JSONObject();
-        last.put("address", orderAddress(findAddress(addressId)));
+        last.put("address", noAddressYet ? new JSONObject() : orderAddress(findAddress(addressId)));
+        JSONObject sender = findAddress(senderId);
+        if (sender != null) {
+            last.getJSONObject("address").put("giftSenderConsigneeName", sender.getString("name"));
+            last.getJSONObject("address").put("giftSenderConsigneeMobile", sender.getString("mobile"));
+            last.getJSONObject("address").put("giftSenderConsigneeMobileReal", encrypt(sender.getString("mobileReal")));
+        }
         last.put("sortVenderIds", sortVenderIds);
         last.put("venderSkuList", venderSkuList);
         last.put("venderShipmentList", venderShipmentList);
@@ -372,6 +429,7 @@ public final class BackendStandIn {
         answer.put("lastOderInfo", last);
         answer.put("priceList", priceItems);
         answer.put("yunfeiMatchChar", "yunfei");
+        answer.put("judgeAddress", "1");
         answer.put("receivableLable", labels.getString("total"));
         for (Desk desk : desks) {
             total = desk.addTo(answer, total);
@@ -437,6 +495,11 @@ public final class BackendStandIn {
         item.put("value", money(value));
         item.put("charKey", charKey);
         return item;
+    }
+
+    /** Whether the item of cart.json is in the order: the last order request's cart checks it. */
+    boolean inOrder(JSONObject item) {
+        return checkedSkus.isEmpty() || checkedSkus.contains(item.getString("id"));
     }
 
     JSONObject findAddress(long id) {
