@@ -16,6 +16,7 @@ import com.jd.lib.settlement.core.entity.current.AtmosphereVO;
 import com.jd.lib.settlement.core.entity.current.BubbleInfo;
 import com.jd.lib.settlement.core.entity.current.BuyLicense;
 import com.jd.lib.settlement.core.entity.current.CharKeyObject;
+import com.jd.lib.settlement.core.entity.current.CouponCardInfo;
 import com.jd.lib.settlement.core.entity.current.DeliveryServiceDetail;
 import com.jd.lib.settlement.core.entity.current.DeliverySku;
 import com.jd.lib.settlement.core.entity.current.EntryMsgMap;
@@ -249,6 +250,11 @@ public final class NewCurrentOrderHelper {
                                     newCurrentOrderVirtualPayObject.toString(),
                                     NewCurrentOrderVirtualPay.class));
                 }
+                /* the coupon, gift card and receive code floors' counts and the red packet; null when absent */
+                order.couponInfos = lastOderInfoJson.getObject("couponInfos", CouponCardInfo.class);
+                order.giftCardInfos = lastOderInfoJson.getObject("giftCardInfos", CouponCardInfo.class);
+                order.consignmentGiftInfos = lastOderInfoJson.getObject("consignmentGiftInfos", CouponCardInfo.class);
+                order.currRedPacket = lastOderInfoJson.getObject("redPacket", RedPacket.class);
                 /* boolean areaItemChangeFlag */
                 order.setAreaItemChangeFlag(lastOderInfoJson
                         .optBoolean("areaItemChangeFlag"));

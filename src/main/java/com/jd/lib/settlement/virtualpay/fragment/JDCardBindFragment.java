@@ -105,6 +105,7 @@ public class JDCardBindFragment extends BaseSettlementMvpFragment<BindJdCardPres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getPresenter().attachUI(this);
     }
 
     @Override
