@@ -112,6 +112,13 @@ public class BaseActivity extends CompactBaseActivity {
         }
     }
 
+    /** The host's page loading indicator; this stand-in shows none. */
+    public void startLoading() {
+    }
+
+    public void stopLoading() {
+    }
+
     public void hideSoftInput() {
         View focus = getCurrentFocus();
         View target = focus != null ? focus : getWindow().getDecorView();

@@ -193,6 +193,7 @@ final class CardDesk implements BackendStandIn.Desk {
             if (cardUsable == usable && index >= (pageNum - 1) * pageSize && index < pageNum * pageSize) {
                 JSONObject item = (JSONObject) card.clone();
                 item.put("selected", inUse.contains(card.getString("Id")));
+                item.put("Yn", cardUsable ? 1 : 0);
                 page.add(item);
             }
         }

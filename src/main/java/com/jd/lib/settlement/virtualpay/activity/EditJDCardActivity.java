@@ -17,20 +17,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.helper.ReceiptInfoHelper;
-import com.jd.lib.settlement.common.provider.InvoiceDataProviderImpl;
-import com.jd.lib.settlement.common.utils.InvoiceToastUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
+import com.jd.lib.settlement.click.ResultCallback;
 import com.jd.lib.settlement.common.utils.InvoiceTypeUtils;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
-import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.core.virtualpay.presenter.JDCardPresenter;
-import com.jd.lib.settlement.core.virtualpay.view.IJDCardView;
-import com.jd.lib.settlement.fillorder.dialog.PayPasswordDialogFactory;
-import com.jd.lib.settlement.virtualpay.CardItemDecoration;
-import com.jd.lib.settlement.virtualpay.adapter.JDCardAdapter;
-import com.jd.lib.settlement.virtualpay.adapter.JDCardViewHolder;
+import com.jd.lib.settlement.core.virtualpay.view.JDCardView;
+import com.jd.lib.settlement.fillorder.dialog.CouponDialogHelper;
+import com.jd.lib.settlement.invoice.helper.ReceiptInfoHelper;
+import com.jd.lib.settlement.virtualpay.SpaceItemDecoration;
+import com.jd.lib.settlement.virtualpay.adapter.GiftCardAdapter;
+import com.jd.lib.settlement.fillorder.callback.SimpleCallback;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
@@ -48,10 +49,10 @@ import java.util.List;
  * unusable cards are shown in separate tabs that share one RecyclerView. Each tab list starts with
  * a header entry (cardType 100) that is not counted as a card.
  */
-public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresenter, BaseNavigator> implements IJDCardView {
-    private JDCardAdapter usableAdapter;
+public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresenter, BaseNavigator> implements JDCardView {
+    private GiftCardAdapter usableAdapter;
     int selectedCount;
-    private JDCardAdapter unusableAdapter;
+    private GiftCardAdapter unusableAdapter;
     private RelativeLayout contentLayout;
     LinearLayoutManager layoutManager;
     RecyclerView couponList;
@@ -112,7 +113,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
         layoutManager = new LinearLayoutManager(this);
         couponList.setLayoutManager(layoutManager);
         couponList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        couponList.addItemDecoration(new CardItemDecoration(getResources().
+        couponList.addItemDecoration(new SpaceItemDecoration(getResources().
                 getDimension(R.dimen.fill_order_10dip)));
 
         noDataLayout = findViewById(R.id.select_jd_card_no_data_layout);
@@ -158,12 +159,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
             }
         });
 
-        errorHelper.setOnErrorClickListener(new ReceiptInfoHelper.ErrorClickListener() {
-            @Override
-            public void onErrorClick(String type) {
-                getPresenter().loadCardData(EditJDCardActivity.this, currentOrder, selectedCartInfo, giftType);
-            }
-        });
+        errorHelper.setTitleViewId(R.id.fill_order_title);
 
         Intent intent = getIntent();
         virtualType = intent.getIntExtra("virtual_type", -1);
@@ -215,8 +211,8 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
     }
 
     @Override
-    protected final InvoiceDataProvider createUiHelper() {
-        return new InvoiceDataProviderImpl(this, this);
+    protected final Notice createNotice() {
+        return new NotifyMessagePresenter(this, this);
     }
     @Override
     protected int createLayout() {
@@ -237,7 +233,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
                     String buttonText = EditJDCardActivity.this.giftType ==
                             0 ? getResources().getString(R.string.settlement_jdcard_bind) :
                             getResources().getString(R.string.settlement_code_bind);
-                    getPresenter().queryUseRule(EditJDCardActivity.this,
+                    getPresenter().requestUseRules(EditJDCardActivity.this,
                             EditJDCardActivity.this.giftType == 0 ? 5 : 8,
                             buttonText);
                     String pageId = EditJDCardActivity.this.giftType == 0
@@ -262,11 +258,11 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
         Dialog dialog;
         switch (id) {
             case 0:
-                dialog = PayPasswordDialogFactory.createOpenPasswordDialog(this, this.currentOrder,
-                        new PayPasswordDialogFactory.OnConfirmPwdListener() {
+                dialog = CouponDialogHelper.createCouponDialog(this, this.currentOrder,
+                        new SimpleCallback() {
                             @Override
-                            public void onConfirm(NewCurrentOrder newCurrentOrder) {
-                                getPresenter().openPaymentPassword(EditJDCardActivity.this, newCurrentOrder);
+                            public void onAction() {
+                                getPresenter().refreshOpenPassword(getHttpGroupaAsynPool(), selectedCartInfo, currentOrder);
                             }
                         });
                 break;
@@ -311,9 +307,8 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
             } else {
                 if (usableAdapter == null) {
                     currentOrder.iseCardAvailable();
-                    usableAdapter = new JDCardAdapter(usableCards,
-                            true, this,
-                            new CardSelectListener());
+                    usableAdapter = new GiftCardAdapter(this, usableCards,
+                            true, new CardSelectListener());
                 }
                 couponList.setAdapter(usableAdapter);
                 layoutManager.scrollToPositionWithOffset(usableScrollPosition, usableScrollOffset);
@@ -330,9 +325,8 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
             } else {
                 if (unusableAdapter == null) {
                     currentOrder.iseCardAvailable();
-                    unusableAdapter = new JDCardAdapter(unusableCards,
-                            false, this,
-                            new CardSelectListener());
+                    unusableAdapter = new GiftCardAdapter(this, unusableCards,
+                            false, new CardSelectListener());
                 }
                 couponList.setAdapter(unusableAdapter);
                 layoutManager.scrollToPositionWithOffset(unusableScrollPosition, unusableScrollOffset);
@@ -343,10 +337,10 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
         }
     }
 
-    private final class CardSelectListener implements JDCardViewHolder.OnCardClickListener {
+    private final class CardSelectListener implements ResultCallback<Object> {
 
         @Override
-        public final void onCardClick(Object obj) {
+        public final void onResult(int position, Object obj) {
             GiftCardInfo giftCardInfo = (GiftCardInfo) obj;
             // The header entry does not select anything. Tapping it opens the use rules for the
             // current giftType.
@@ -367,7 +361,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
                     listType = 8;
                     title = "consignmentGiftRule";
                 }
-                getPresenter().queryUseRule(EditJDCardActivity.this, listType, title);
+                getPresenter().requestUseRules(EditJDCardActivity.this, listType, title);
                 return;
             }
             // Taps on the unusable tab only reach this point and do nothing.
@@ -402,7 +396,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
                                     0 ?
                                     getResources().getString(R.string.settlement_jdcard_card_max_value) :
                                     getResources().getString(R.string.settlement_jdcard_code_max_value);
-                            InvoiceToastUtils.showToast(toast);
+                            SettlementUiUtils.showCenterToast(toast);
                             return;
                         }
                     }
@@ -565,9 +559,14 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
     }
 
     @Override
-    public void loadJDcardError() {
+    public void loadJDCardError() {
         if (errorHelper != null) {
-            errorHelper.showError(R.id.fill_order_title);
+            errorHelper.setLoadCallback(new ReceiptInfoHelper.LoadCallback() {
+                @Override
+                public void onReload() {
+                    getPresenter().loadCardData(EditJDCardActivity.this, currentOrder, selectedCartInfo, giftType);
+                }
+            });
         }
     }
 
@@ -597,18 +596,18 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
         // state.
         this.passwordReset = true;
         this.currentOrder = newCurrentOrder;
-        getPresenter().refreshAfterOpenPassword(this, currentOrder, selectedCartInfo);
+        getPresenter().loadCardData(this, currentOrder, selectedCartInfo, giftType);
     }
 
     @Override
     public void useJDCardFailed(String errMsg) {
         if (!TextUtils.isEmpty(errMsg)) {
-            InvoiceToastUtils.showToast(errMsg);
+            SettlementUiUtils.showCenterToast(errMsg);
         }
     }
 
     @Override
-    public void showJDCardUseExlianDialog(List<ListDialogEntity> data) {
+    public void showJDCardUseExplainDialog(List<ListDialogEntity> data) {
         String title = this.giftType == 0 ?
                 getResources().getString(R.string.settlement_jdCard_use_rule) :
                 getResources().getString(R.string.settlement_code_use_rule);
@@ -624,14 +623,14 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
     }
 
     @Override
-    public void useOrCancelLipinKa(NewCurrentOrder newCurrentOrder) {
+    public void useOrCancelJDCardData(NewCurrentOrder newCurrentOrder) {
         if (newCurrentOrder != null) {
             refreshCards();
         }
     }
 
     @Override
-    public void refreshCardData(NewCurrentOrder newCurrentOrder) {
+    public void refreshJDCardData(NewCurrentOrder newCurrentOrder) {
         if (newCurrentOrder != null) {
             refreshCards();
         }
@@ -711,14 +710,14 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
                 if (usableAdapter != null) {
                     if (usableCards != null) {
                         currentOrder.iseCardAvailable();
-                        usableAdapter.setData(usableCards);
+                        usableAdapter.setNewData(usableCards);
                         usableAdapter.notifyDataSetChanged();
                     }
                 }
                 if ((unusableAdapter != null)) {
                     if (unusableCards != null) {
                         currentOrder.iseCardAvailable();
-                        unusableAdapter.setData(unusableCards);
+                        unusableAdapter.setNewData(unusableCards);
                         unusableAdapter.notifyDataSetChanged();
                     }
                 }

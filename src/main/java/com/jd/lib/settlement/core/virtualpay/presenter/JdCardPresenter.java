@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * JD卡的Presenter
  */
-public final class JdCardPresenter extends BasePresenter2<JDCardView> {
+public class JdCardPresenter extends BasePresenter2<JDCardView> {
 
     /**
      * 数据处理者

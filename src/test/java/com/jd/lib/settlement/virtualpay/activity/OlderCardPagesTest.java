@@ -1,0 +1,105 @@
+package com.jd.lib.settlement.virtualpay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+import com.jd.lib.settlement.virtualpay.adapter.GiftCardAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * J24 and J20 from the host: the older card page (EditJDCardActivity) loads every card of its kind,
+ * uses one through the backend and returns the order as result 6, and the order then totals less;
+ * the bind page (JDCardBindActivity) returns a bound card as result 200 and shows the message of a
+ * wrong code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class OlderCardPagesTest {
+
+    private final BackendStandIn backend;
+
+    public OlderCardPagesTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void theCardPageUsesACardAndReturnsTheOrder() throws Exception {
+        NewCurrentOrder order = new NewCurrentOrder();
+        order.setLiPinKaType(new ArrayList<String>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditJDCardActivity.class);
+        intent.putExtra("virtual_type", 1);
+        intent.putExtra("giftType", 0);
+        intent.putExtra("ExtraNewCurrentOrder", order);
+        intent.putExtra("selectedCartResponseInfo", (Parcelable) cartIntent().getParcelableExtra("selectedCartResponseInfo"));
+        EditJDCardActivity page = Robolectric.buildActivity(EditJDCardActivity.class, intent).setup().get();
+        TextView unusable = page.findViewById(R.id.select_coupon_no_canuse_btn);
+        until(() -> unusable.getText().toString().endsWith("(1)") && page.couponList.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(unusable.getText().toString(), unusable.getText().toString().endsWith("(1)"));
+        assertEquals("E1001", ((GiftCardAdapter) page.couponList.getAdapter()).getItem(1).Id);
+
+        page.couponList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> page.selectedCount == 1);
+        assertEquals(1, page.selectedCount);
+        page.confirmButton.performClick();
+        assertEquals(6, shadowOf(page).getResultCode());
+        assertEquals(0, shadowOf(page).getResultIntent().getIntExtra("giftType", -1));
+
+        NewFillOrderActivity host = open();
+        TextView money = host.findViewById(R.id.fill_order_money);
+        assertEquals("121.20", money.getText().toString());
+    }
+
+    @Test
+    public void theBindPageReturnsABoundCardAndShowsTheMessageOfAWrongCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JDCardBindActivity.class);
+        intent.putExtra("giftType", 0);
+        JDCardBindActivity page = Robolectric.buildActivity(JDCardBindActivity.class, intent).setup().get();
+        EditText code = page.findViewById(R.id.app_jdcard_bind_edit);
+        TextView message = page.findViewById(R.id.jdcard_bind_message_tips);
+
+        code.setText("ABCD EFGH JKLM NPQZ");
+        page.findViewById(R.id.app_jdcard_bind_button).performClick();
+        until(() -> message.getText().length() > 0);
+        assertEquals("No card has this code", message.getText().toString());
+
+        code.setText("ABCDEFGHJKLMNPQR");
+        page.findViewById(R.id.app_jdcard_bind_button).performClick();
+        until(page::isFinishing);
+        assertEquals(200, shadowOf(page).getResultCode());
+        assertEquals("E1099", shadowOf(page).getResultIntent().getStringExtra("id"));
+    }
+}
