@@ -87,6 +87,7 @@ public final class BackendStandIn {
         desks.add(new ShipmentDesk(this));
         desks.add(new OrderPageDesk(this));
         desks.add(new RuleTextDesk(this));
+        desks.add(new CardDesk(this));
     }
 
     /** The Desk of the given class. */
