@@ -78,6 +78,7 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+        desks.add(new InvoiceDesk(this));
     }
 
     /** The Desk of the given class. */

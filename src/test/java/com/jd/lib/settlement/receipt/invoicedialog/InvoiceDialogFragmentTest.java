@@ -1,0 +1,188 @@
+package com.jd.lib.settlement.receipt.invoicedialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.idle;
+import static com.jd.lib.settlement.FillOrderPage.shown;
+import static com.jd.lib.settlement.FillOrderPage.texts;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.withText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jd.lib.settlement.FillOrderPage;
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * J15: the invoice floor opens the invoice dialog with the options the backend gives
+ * (invoiceGeneral); the chosen type, title, tax id, content, delivery way and recipient are saved
+ * (result 4, the order request with the invoice) and the reloaded floor shows them. A company's
+ * tax id is checked by the backend (ruleCheck) and an empty required field is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class InvoiceDialogFragmentTest {
+
+    private final BackendStandIn backend;
+    private NewFillOrderActivity activity;
+
+    public InvoiceDialogFragmentTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void aCompanyInvoiceWithItsContentIsSavedAndTheFloorShowsIt() throws Exception {
+        View dialog = openInvoice();
+        withText(dialog, "普通发票").performClick();
+        idle();
+        assertTrue(contains(texts(dialog), "随货寄送") && contains(texts(dialog), "单独寄送"));
+        company(dialog, "Example Trading Co., Ltd.", "91110105MA01ABCD2X");
+        withText(dialog, "商品类别").performClick();
+        withText(dialog, "确定").performClick();
+
+        List<String> page = waitForText(activity, "(商品类别-");
+        assertTrue(page.toString(), contains(page, "普通发票") && contains(page, "随货寄送-") && contains(page, "Example Trad..."));
+        assertTrue(!dialog.isShown());
+    }
+
+    @Test
+    public void aVatInvoiceKeepsItsRecipientAndTheRegionPickedFromProvinceToTown() throws Exception {
+        View dialog = openInvoice();
+        withText(dialog, "增值税专用发票").performClick();
+        idle();
+        assertTrue(contains(texts(dialog), "91110105MA01ABCD2X"));
+        ((EditText) shown(dialog, R.id.invoice_put_consignee_name)).setText("Wang Fang");
+        ((EditText) shown(dialog, R.id.invoice_put_consignee_phone)).setText("13900000002");
+        ((EditText) shown(dialog, R.id.invoice_put_consignee_detail_address)).setText("Wangjing SOHO T1, Floor 8");
+        shown(dialog, R.id.consignee_region_layout).performClick();
+        for (String region : new String[]{"Beijing", "Chaoyang District", "Wangjing", "Wangjing Street"}) {
+            pick(region);
+        }
+        TextView regionText = shown(dialog, R.id.invoice_put_consignee__region_content);
+        until(() -> regionText.getText().toString().endsWith("Wangjing Street"));
+        assertEquals("BeijingChaoyang DistrictWangjingWangjing Street", regionText.getText().toString());
+        withText(dialog, "确定").performClick();
+        waitForText(activity, "增值税专用发票");
+
+        View reopened = openInvoice();
+        assertTrue(texts(reopened).toString(), contains(texts(reopened), "Wang Fang") && contains(texts(reopened), "Wangjing SOHO T1, Floor 8"));
+    }
+
+    @Test
+    public void aWrongTaxIdIsRefusedWithTheBackendsMessage() throws Exception {
+        View dialog = openInvoice();
+        company(dialog, "Example Trading Co., Ltd.", "12345");
+        withText(dialog, "确定").performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("The taxpayer ID is 15, 18 or 20 digits or capital letters; please check it.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShown());
+        assertTrue(contains(texts(activity), "(商品明细-"));
+    }
+
+    @Test
+    public void emptyRequiredFieldsAreRefusedAndTheFilledEInvoiceIsSaved() throws Exception {
+        View dialog = openInvoice();
+        company(dialog, "", "");
+        withText(dialog, "确定").performClick();
+        assertEquals(activity.getString(R.string.settlement_invoice_empty_input), ShadowToast.getTextOfLatestToast());
+
+        withText(dialog, "个人").performClick();
+        EditText phone = shown(dialog, R.id.invoice_put_consignee_phone);
+        phone.setText("");
+        withText(dialog, "确定").performClick();
+        assertEquals(activity.getString(R.string.fill_order_address_mobile_error_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShown());
+
+        phone.setText("13700000003");
+        ((EditText) shown(dialog, R.id.invoice_put_consignee_mail)).setText("wang.fang@example.com");
+        withText(dialog, "确定").performClick();
+        until(() -> !dialog.isShown());
+        View reopened = openInvoice();
+        assertTrue(texts(reopened).toString(), contains(texts(reopened), "wang.fang@example.com"));
+    }
+
+    /** Opens the page (once) and the invoice dialog from its floor; returns the dialog's root. */
+    private View openInvoice() throws Exception {
+        if (activity == null) {
+            activity = FillOrderPage.open();
+        }
+        activity.findViewById(R.id.layout_invoice_info).performClick();
+        // the floor's click guard lets the next click through after a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForText(activity, "商品类别");
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void company(View dialog, String name, String taxId) throws Exception {
+        withText(dialog, "单位").performClick();
+        idle();
+        ((EditText) shown(dialog, R.id.invoice_title_company_name)).setText(name);
+        ((EditText) shown(dialog, R.id.company_code)).setText(taxId);
+    }
+
+    /** Picks the region in the region picker's list, once the picker lists it. */
+    private static void pick(String region) throws Exception {
+        until(() -> position(ShadowDialog.getLatestDialog().getWindow().getDecorView(), region) >= 0);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView list = list(picker);
+        int position = position(picker, region);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    private static int position(View picker, String region) {
+        ListView list = list(picker);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (region.equals(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ListView list(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
