@@ -79,6 +79,7 @@ public final class BackendStandIn {
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
         desks.add(new InvoiceDesk(this));
+        desks.add(new ServiceDesk(this));
     }
 
     /** The Desk of the given class. */
