@@ -55,6 +55,7 @@ final class InvoiceDesk implements BackendStandIn.Desk {
         info.put("invoiceType", options.getJSONObject("invoiceType"));
         info.put("invoiceTypeMsg", options.getString("invoiceTypeMsg"));
         info.put("selectedInvoiceType", invoice.getIntValue("IdInvoiceType"));
+        info.put("hasCommonSku", true);
         info.put("normalInvoice", invoiceType(1));
         info.put("vatInvoice", invoiceType(2));
         info.put("electroInvoice", invoiceType(3));
@@ -75,12 +76,14 @@ final class InvoiceDesk implements BackendStandIn.Desk {
     private JSONObject invoiceType(int id) {
         boolean current = invoice.getIntValue("IdInvoiceType") == id;
         JSONObject type = new JSONObject();
-        type.put("canEdit", true);
+        // canEdit marks a type the order can not have (its button greyed)
+        type.put("canEdit", false);
         JSONArray putTypes = new JSONArray();
         JSONArray ways = options.getJSONObject("putTypes").getJSONArray(String.valueOf(id));
         for (int i = 0; ways != null && i < ways.size(); i++) {
             JSONObject way = (JSONObject) ways.getJSONObject(i).clone();
             way.put("isSelect", current ? way.getIntValue("invoicePutType") == invoice.getIntValue("invoicePutType") : i == 0);
+            way.put("select", way.get("isSelect"));
             putTypes.add(way);
         }
         type.put("invoicePutTypeList", putTypes);
@@ -97,10 +100,21 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             contents.add(content);
         }
         type.put("newInvoiceContentMsg", contents);
+        JSONObject supportContent = new JSONObject(true);
+        for (int i = 0; i < choices.size(); i++) {
+            supportContent.put(choices.getJSONObject(i).getString("id"), choices.getJSONObject(i).getString("name"));
+        }
+        JSONObject content = new JSONObject();
+        content.put("supportContent", supportContent);
+        content.put("selectContent", current ? invoice.getIntValue("IdInvoiceContentsType") : choices.getJSONObject(0).getIntValue("id"));
+        type.put("normalInvoiceContent", content);
         if (id == 2) {
             JSONObject vat = options.getJSONObject("vat");
             type.putAll(vat);
             type.put("regPhoneReal", vat.getString("regPhone"));
+            type.put("regCompanyName", vat.getString("companyName"));
+            type.put("regCode", vat.getString("code"));
+            type.put("invoiceVatPutTypeList", putTypes);
         } else if (current) {
             type.put("companyName", invoice.getString("CompanyName"));
             type.put("invoiceCode", invoice.getString("invoiceCode"));
@@ -122,20 +136,32 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             type.put("city", invoice.getString("consigneeCity"));
             type.put("cityId", invoice.getIntValue("consigneeCityId"));
             type.put("county", invoice.getString("consigneeCounty"));
+            type.put("consigneeCountry", invoice.getString("consigneeCounty"));
+            type.put("countryId", invoice.getIntValue("consigneeCountyId"));
             type.put("countyId", invoice.getIntValue("consigneeCountyId"));
             type.put("town", invoice.getString("consigneeTown"));
             type.put("townId", invoice.getIntValue("consigneeTownId"));
+            for (String key : invoice.keySet()) {
+                if (key.startsWith("consignee")) {
+                    type.put(key, invoice.get(key));
+                }
+            }
         }
         return type;
     }
 
-    /** A company title's tax id is checked by the rule in the data; anything else passes. */
+    /**
+     * A company title's tax id is checked by the rule in the data; anything else passes. The
+     * invoice page sends its saved invoice; the older editors send the order's invoice, and only
+     * for a company title.
+     */
     private JSONObject ruleCheck(JSONObject saved) {
         JSONObject part = part(saved);
-        String code = part == null ? null : part.getString("invoiceCode");
+        JSONObject orderInvoice = part != null || saved == null ? null : saved.getJSONObject("invoice");
+        boolean company = part != null ? part.getIntValue("idInvoiceHeaderType") == 5 : orderInvoice != null;
+        String code = part != null ? part.getString("invoiceCode") : orderInvoice != null ? orderInvoice.getString("invoiceCode") : null;
+        boolean valid = !company || (code != null && code.matches(options.getString("taxIdRule")));
         JSONObject answer = BackendStandIn.ok();
-        boolean valid = part == null || part.getIntValue("idInvoiceHeaderType") != 5
-                || (code != null && code.matches(options.getString("taxIdRule")));
         answer.put("flag", valid);
         if (!valid) {
             answer.put("message", options.getString("taxIdMessage"));

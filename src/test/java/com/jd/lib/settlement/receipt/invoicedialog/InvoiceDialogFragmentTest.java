@@ -106,9 +106,8 @@ public class InvoiceDialogFragmentTest {
         View dialog = openInvoice();
         company(dialog, "Example Trading Co., Ltd.", "12345");
         withText(dialog, "确定").performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-
-        assertEquals("The taxpayer ID is 15, 18 or 20 digits or capital letters; please check it.", ShadowToast.getTextOfLatestToast());
+        String refusal = "The taxpayer ID is 15, 18 or 20 digits or capital letters; please check it.";
+        assertTrue(until(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(dialog.isShown());
         assertTrue(contains(texts(activity), "(商品明细-"));
     }

@@ -27,12 +27,16 @@ import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
  * Presenter of the older invoice editors: loads the invoice options (functionId invoiceGeneral,
  * its "invoiceInfo" read as InvoiceInfoNew), the use rules, and checks the tax id before saving
- * (ruleCheck with the order). Answers go to the callback: the attached screen, or the one bound.
+ * (ruleCheck with the order and its invoice). Answers go to the callback: the attached screen,
+ * or the one bound.
  */
 public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoView> {
     protected final Activity activity;
@@ -123,7 +127,13 @@ public class InvoiceInfoPresenter extends BasePresenter<InvoiceInfoView> {
         setting.setPost(true);
         setting.setNotifyUser(false);
         setting.putJsonParam("functionId", "saveInvoice");
-        setting.putJsonParam("OrderStr", NewCurrentOrderHelper.toOrderStr(orderInvoiceInfo.currentOrder));
+        JSONObject orderStr = NewCurrentOrderHelper.toOrderStr(orderInvoiceInfo.currentOrder);
+        try {
+            orderStr.put("invoice", new JSONObject(JDJSON.toJSONString(orderInvoiceInfo.currentOrder.getNewCurrentOrderInvoice())));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        setting.putJsonParam("OrderStr", orderStr);
         setting.setEffect(1);
         setting.setUseFastJsonParser(true);
         setting.setListener(new HttpGroup.OnCommonListener() {

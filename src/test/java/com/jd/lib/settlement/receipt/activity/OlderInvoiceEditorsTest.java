@@ -1,0 +1,142 @@
+package com.jd.lib.settlement.receipt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.idle;
+import static com.jd.lib.settlement.FillOrderPage.shown;
+import static com.jd.lib.settlement.FillOrderPage.texts;
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.withText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jd.lib.settlement.FillOrderPage;
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
+import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
+import com.jd.lib.settlement.core.entity.current.NewCurrentOrderInvoice;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+import com.jd.lib.settlement.receipt.fragment.InvoiceInfoEditFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J17: the older invoice editors, started by the host with the order, the cart and the invoice
+ * params: each loads the invoice options from the backend (invoiceGeneral) and returns the order
+ * with the chosen invoice as result 4; the dialog-hosted editor checks a company's tax id with the
+ * backend (ruleCheck) before it returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class OlderInvoiceEditorsTest {
+
+    private final BackendStandIn backend;
+
+    public OlderInvoiceEditorsTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void theSingleScreenEditorReturnsTheOrderWithTheChosenInvoice() throws Exception {
+        Activity editor = Robolectric.buildActivity(ReceiptInfoEditNewActivity.class, hostIntent(ReceiptInfoEditNewActivity.class)).setup().get();
+        waitForText(editor, "li.ming@example.com");
+        withText(editor.getWindow().getDecorView(), "普通发票").performClick();
+        idle();
+        withText(editor.getWindow().getDecorView(), "确定").performClick();
+
+        assertInvoiceReturned(editor, 1, "普通发票");
+    }
+
+    @Test
+    public void theEditorWithTypeFragmentsShowsEachTypeAndReturnsTheChosenOne() throws Exception {
+        Activity editor = Robolectric.buildActivity(InvoiceInfoEditActivity.class, hostIntent(InvoiceInfoEditActivity.class)).setup().get();
+        waitForText(editor, "li.ming@example.com");
+        View root = editor.getWindow().getDecorView();
+        withText(root, "增值税专用发票").performClick();
+        assertTrue(contains(waitForText(editor, "Bank of Beijing"), "91110105MA01ABCD2X"));
+        withText(root, "普通发票").performClick();
+        idle();
+        assertTrue(contains(texts(editor), "随货寄送") && !contains(texts(editor), "Bank of Beijing"));
+        withText(root, "确定").performClick();
+
+        assertInvoiceReturned(editor, 1, "普通发票");
+    }
+
+    @Test
+    public void theDialogEditorChecksTheTaxIdWithTheBackendBeforeItCloses() throws Exception {
+        NewFillOrderActivity page = FillOrderPage.open();
+        Bundle arguments = new Bundle();
+        arguments.putAll(hostIntent(InvoiceInfoEditFragment.class).getExtras());
+        new ConfigurableDialogFragment.Builder(page.getSupportFragmentManager()).setHeightMode(2)
+                .setContentClass(InvoiceInfoEditFragment.class).setArguments(arguments).setTag("invoice_info").build().showDialog();
+        waitForText(page, "li.ming@example.com");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(dialog, "普通发票").performClick();
+        idle();
+        withText(dialog, "单位").performClick();
+        idle();
+        ((EditText) shown(dialog, R.id.company_name)).setText("Example Trading Co., Ltd.");
+        EditText taxId = shown(dialog, R.id.company_code);
+        taxId.setText("12345");
+        withText(dialog, "确定").performClick();
+        String refusal = "The taxpayer ID is 15, 18 or 20 digits or capital letters; please check it.";
+        assertTrue(until(() -> refusal.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(dialog.isShown());
+
+        taxId.setText("91110105MA01ABCD2X");
+        withText(dialog, "确定").performClick();
+        assertTrue(until(() -> !dialog.isShown()));
+    }
+
+    /** What the host sends: the order (its invoice as the page had it), the cart and the invoice params. */
+    private static Intent hostIntent(Class<?> editor) {
+        NewCurrentOrder order = new NewCurrentOrder();
+        NewCurrentOrderInvoice invoice = new NewCurrentOrderInvoice();
+        invoice.IdInvoiceType = 3;
+        invoice.InvoiceTypeName = "电子发票";
+        order.setNewCurrentOrderInvoice(invoice);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
+        intent.putExtras(FillOrderPage.cartIntent());
+        intent.putExtra("ExtraNewCurrentOrder", order);
+        intent.putExtra("invoiceInfoParams", new com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams());
+        return intent;
+    }
+
+    private static void assertInvoiceReturned(Activity editor, int type, String name) throws Exception {
+        until(editor::isFinishing);
+        assertEquals(4, shadowOf(editor).getResultCode());
+        NewCurrentOrder order = (NewCurrentOrder) shadowOf(editor).getResultIntent().getSerializableExtra("ExtraNewCurrentOrder");
+        assertEquals(type, order.getNewCurrentOrderInvoice().IdInvoiceType);
+        assertEquals(name, order.getNewCurrentOrderInvoice().InvoiceTypeName);
+        assertFalse(editor.isDestroyed());
+    }
+}
