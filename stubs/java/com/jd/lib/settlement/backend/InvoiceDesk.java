@@ -33,7 +33,7 @@ final class InvoiceDesk implements BackendStandIn.Desk {
     public JSONObject answer(String functionId, JSONObject params) {
         if ("invoiceGeneral".equals(functionId)) {
             JSONObject answer = BackendStandIn.ok();
-            answer.put("invoiceInfo", invoiceInfo());
+            answer.put("invoiceInfo", invoiceInfo(params.getBooleanValue("giftBuy")));
             return answer;
         } else if ("ruleCheck".equals(functionId)) {
             return ruleCheck(params.getJSONObject("OrderStr"));
@@ -49,13 +49,17 @@ final class InvoiceDesk implements BackendStandIn.Desk {
         return null;
     }
 
-    /** The invoice options, each type's part filled from the order's invoice where it is that type. */
-    private JSONObject invoiceInfo() {
+    /**
+     * The invoice options, each type's part filled from the order's invoice where it is that type;
+     * a gift order may send its invoice separately from the gift.
+     */
+    private JSONObject invoiceInfo(boolean giftBuy) {
         JSONObject info = new JSONObject();
         info.put("invoiceType", options.getJSONObject("invoiceType"));
         info.put("invoiceTypeMsg", options.getString("invoiceTypeMsg"));
         info.put("selectedInvoiceType", invoice.getIntValue("IdInvoiceType"));
         info.put("hasCommonSku", true);
+        info.put("giftBuySwitch", giftBuy ? 1 : 0);
         info.put("normalInvoice", invoiceType(1));
         info.put("vatInvoice", invoiceType(2));
         info.put("electroInvoice", invoiceType(3));
@@ -75,7 +79,15 @@ final class InvoiceDesk implements BackendStandIn.Desk {
 
     private JSONObject invoiceType(int id) {
         boolean current = invoice.getIntValue("IdInvoiceType") == id;
+        // where the invoice goes when it is sent on its own: the recipient saved last, if any
+        JSONObject consignee = new JSONObject();
+        for (String key : invoice.keySet()) {
+            if (current && key.startsWith("consignee")) {
+                consignee.put(key, invoice.get(key));
+            }
+        }
         JSONObject type = new JSONObject();
+        type.put("consigneeMap", consignee);
         // canEdit marks a type the order can not have (its button greyed)
         type.put("canEdit", false);
         JSONArray putTypes = new JSONArray();
@@ -84,6 +96,7 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             JSONObject way = (JSONObject) ways.getJSONObject(i).clone();
             way.put("isSelect", current ? way.getIntValue("invoicePutType") == invoice.getIntValue("invoicePutType") : i == 0);
             way.put("select", way.get("isSelect"));
+            way.put("consigneeMap", consignee);
             putTypes.add(way);
         }
         type.put("invoicePutTypeList", putTypes);
@@ -92,18 +105,17 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             type.put("selectedInvoiceTitle", current ? invoice.getIntValue("IdInvoiceHeaderType") : 4);
         }
         JSONArray contents = new JSONArray();
+        JSONObject supportContent = new JSONObject(true);
         JSONArray choices = options.getJSONArray("contents");
         for (int i = 0; i < choices.size(); i++) {
             JSONObject content = (JSONObject) choices.getJSONObject(i).clone();
             content.put("canEdit", true);
             content.put("isSelected", current ? content.getIntValue("id") == invoice.getIntValue("IdInvoiceContentsType") : i == 0);
             contents.add(content);
+            supportContent.put(content.getString("id"), content.getString("name"));
         }
+        // the invoice page reads the contents as a list, the older editors as a map
         type.put("newInvoiceContentMsg", contents);
-        JSONObject supportContent = new JSONObject(true);
-        for (int i = 0; i < choices.size(); i++) {
-            supportContent.put(choices.getJSONObject(i).getString("id"), choices.getJSONObject(i).getString("name"));
-        }
         JSONObject content = new JSONObject();
         content.put("supportContent", supportContent);
         content.put("selectContent", current ? invoice.getIntValue("IdInvoiceContentsType") : choices.getJSONObject(0).getIntValue("id"));
@@ -141,11 +153,7 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             type.put("countyId", invoice.getIntValue("consigneeCountyId"));
             type.put("town", invoice.getString("consigneeTown"));
             type.put("townId", invoice.getIntValue("consigneeTownId"));
-            for (String key : invoice.keySet()) {
-                if (key.startsWith("consignee")) {
-                    type.put(key, invoice.get(key));
-                }
-            }
+            type.putAll(consignee);
         }
         return type;
     }

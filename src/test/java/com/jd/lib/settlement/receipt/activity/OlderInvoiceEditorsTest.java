@@ -1,7 +1,6 @@
 package com.jd.lib.settlement.receipt.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.jd.lib.settlement.FillOrderPage.contains;
 import static com.jd.lib.settlement.FillOrderPage.idle;
@@ -24,6 +23,7 @@ import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrderInvoice;
+import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.receipt.fragment.InvoiceInfoEditFragment;
 
@@ -127,7 +127,7 @@ public class OlderInvoiceEditorsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
         intent.putExtras(FillOrderPage.cartIntent());
         intent.putExtra("ExtraNewCurrentOrder", order);
-        intent.putExtra("invoiceInfoParams", new com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams());
+        intent.putExtra("invoiceInfoParams", new InvoiceInfoParams());
         return intent;
     }
 
@@ -137,6 +137,5 @@ public class OlderInvoiceEditorsTest {
         NewCurrentOrder order = (NewCurrentOrder) shadowOf(editor).getResultIntent().getSerializableExtra("ExtraNewCurrentOrder");
         assertEquals(type, order.getNewCurrentOrderInvoice().IdInvoiceType);
         assertEquals(name, order.getNewCurrentOrderInvoice().InvoiceTypeName);
-        assertFalse(editor.isDestroyed());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +135,37 @@ public class InvoiceDialogFragmentTest {
         assertTrue(texts(reopened).toString(), contains(texts(reopened), "wang.fang@example.com"));
     }
 
+    @Test
+    public void aGiftOrdersInvoiceSentSeparatelyNeedsItsRecipientsRegionAndKeepsTheRecipient() throws Exception {
+        activity = Robolectric.buildActivity(NewFillOrderActivity.class, FillOrderPage.cartIntent().putExtra("giftBuy", true)).setup().get();
+        until(() -> ((TextView) activity.findViewById(R.id.fill_order_money)).getText().length() > 0);
+        View dialog = openInvoice();
+        withText(dialog, "普通发票").performClick();
+        idle();
+        withText(dialog, "发票单独寄送").performClick();
+        idle();
+        // the recipient of the gift's invoice is the last of the recipient forms
+        ((EditText) last(dialog, R.id.invoice_put_consignee_name)).setText("Wang Fang");
+        ((EditText) last(dialog, R.id.invoice_put_consignee_phone)).setText("13900000002");
+        ((EditText) last(dialog, R.id.invoice_put_consignee_detail_address)).setText("Century Avenue 100, Floor 5");
+        withText(dialog, "确定").performClick();
+        assertEquals(activity.getString(R.string.fill_order_address_region_error_hint), ShadowToast.getTextOfLatestToast());
+
+        last(dialog, R.id.consignee_region_layout).performClick();
+        for (String region : new String[]{"Shanghai", "Pudong New Area", "Lujiazui", "Lujiazui Street"}) {
+            pick(region);
+        }
+        idle();
+        withText(dialog, "确定").performClick();
+        waitForText(activity, "普通发票");
+        assertTrue(withText(activity.getWindow().getDecorView(), "发票单独寄送") != null);
+
+        View reopened = openInvoice();
+        withText(reopened, "发票单独寄送").performClick();
+        idle();
+        assertTrue(texts(reopened).toString(), contains(texts(reopened), "Wang Fang") && contains(texts(reopened), "Century Avenue 100, Floor 5"));
+    }
+
     /** Opens the page (once) and the invoice dialog from its floor; returns the dialog's root. */
     private View openInvoice() throws Exception {
         if (activity == null) {
@@ -144,6 +176,16 @@ public class InvoiceDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForText(activity, "商品类别");
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The last shown view under root with the id, or null. */
+    private static View last(View root, int id) {
+        View found = root.isShown() && root.getId() == id ? root : null;
+        for (int i = 0; root.isShown() && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View inner = last(((ViewGroup) root).getChildAt(i), id);
+            found = inner != null ? inner : found;
+        }
+        return found;
     }
 
     private static void company(View dialog, String name, String taxId) throws Exception {

@@ -147,6 +147,7 @@ public class InvoiceFloor extends BaseNewFillOrderFloor {
 
     private void refreshViewData(NewCurrentOrder order) {
         mNewCurrentOrder = order;
+        setReceiptInfoData(order.isGiftbuy(), order.is170());
         showInvoiceView();
     }
 
