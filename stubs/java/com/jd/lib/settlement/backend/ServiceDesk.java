@@ -121,11 +121,26 @@ final class ServiceDesk implements BackendStandIn.Desk {
         return null;
     }
 
+    /** The services of one kind the item offers: those of every group, or the kind's own list. */
+    private static JSONArray offered(JSONObject services, String[] kind) {
+        if (kind[0] == null) {
+            return services.getJSONArray(kind[1]);
+        }
+        JSONArray offered = new JSONArray();
+        JSONArray groups = services.getJSONArray(kind[0]);
+        for (int g = 0; g < groups.size(); g++) {
+            offered.addAll(groups.getJSONObject(g).getJSONArray(kind[1]));
+        }
+        return offered;
+    }
+
     /** Each item that offers services shows the chosen ones; their price is added to the total. */
     @Override
     public BigDecimal addTo(JSONObject answer, BigDecimal total) {
         // the service floor is a floor of the page's new floor style, which the cart data may ask for
-        answer.getJSONObject("lastOderInfo").put("isSupportNewUIFloor", backend.cart.getBooleanValue("isSupportNewUIFloor"));
+        if (backend.cart.getBooleanValue("isSupportNewUIFloor")) {
+            answer.getJSONObject("lastOderInfo").put("isSupportNewUIFloor", true);
+        }
         BigDecimal sum = BigDecimal.ZERO;
         JSONArray commodities = answer.getJSONObject("lastOderInfo").getJSONArray("commodities");
         for (int c = 0; c < commodities.size(); c++) {
@@ -137,10 +152,7 @@ final class ServiceDesk implements BackendStandIn.Desk {
             String skuId = commodity.getString("id");
             JSONArray serviceList = new JSONArray();
             for (String[] kind : KINDS) {
-                JSONArray offered = kind[0] == null ? services.getJSONArray(kind[1]) : new JSONArray();
-                for (int g = 0; kind[0] != null && g < services.getJSONArray(kind[0]).size(); g++) {
-                    offered.addAll(services.getJSONArray(kind[0]).getJSONObject(g).getJSONArray(kind[1]));
-                }
+                JSONArray offered = offered(services, kind);
                 for (int i = 0; i < offered.size(); i++) {
                     JSONObject service = offered.getJSONObject(i);
                     if (chosen(skuId, kind[1]).contains(service.getString("id"))) {
