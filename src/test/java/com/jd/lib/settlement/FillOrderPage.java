@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,11 +38,14 @@ public final class FillOrderPage {
 
     /** The cart's intent: the four items of cart.json, as the cart page sends them. */
     public static Intent cartIntent() {
+        return cartIntent(new CartSkuSummary("100001", 2), new CartSkuSummary("100002", 1),
+                new CartSkuSummary("200001", 1), new CartSkuSummary("200002", 1));
+    }
+
+    /** The intent with the given items of the cart checked. */
+    public static Intent cartIntent(CartSkuSummary... items) {
         SubmitOrderProductInfo cart = new SubmitOrderProductInfo();
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100001", 2));
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("100002", 1));
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200001", 1));
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200002", 1));
+        cart.checkedStatisticsSkuList.addAll(Arrays.asList(items));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFillOrderActivity.class);
         intent.putExtra("selectedCartResponseInfo", (Parcelable) cart);
         intent.putExtra("sourceType", 1);
@@ -50,7 +54,12 @@ public final class FillOrderPage {
 
     /** Opens the page with the cart's intent and waits until it shows the order's total. */
     public static NewFillOrderActivity open() throws InterruptedException {
-        final NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, cartIntent()).setup().get();
+        return open(cartIntent());
+    }
+
+    /** Opens the page with the intent and waits until it shows the order's total. */
+    public static NewFillOrderActivity open(Intent intent) throws InterruptedException {
+        final NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, intent).setup().get();
         final TextView total = activity.findViewById(R.id.fill_order_money);
         until(() -> total.getText().length() > 0);
         return activity;
@@ -114,6 +123,25 @@ public final class FillOrderPage {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = withText(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view under root with the id, or null. */
+    public static <T extends View> T shown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = shown(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }

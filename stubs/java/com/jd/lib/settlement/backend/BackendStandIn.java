@@ -88,6 +88,8 @@ public final class BackendStandIn {
         desks.add(new OrderPageDesk(this));
         desks.add(new RuleTextDesk(this));
         desks.add(new CardDesk(this));
+        desks.add(new InvoiceDesk(this));
+        desks.add(new ServiceDesk(this));
     }
 
     /** The Desk of the given class. */

@@ -1,13 +1,11 @@
 package com.jd.lib.settlement.fillorder.activity;
 
 import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.until;
-import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.os.Parcelable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,14 +13,12 @@ import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.weltetia.common.entity.cart.CartSkuSummary;
-import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import com.weltetia.common.ui.JDDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,12 +89,7 @@ public class QuantityJobTest {
 
     /** The host opens the page with one item, as its product page's "buy now" does. */
     private static NewFillOrderActivity openWithTea() throws InterruptedException {
-        SubmitOrderProductInfo cart = new SubmitOrderProductInfo();
-        cart.checkedStatisticsSkuList.add(new CartSkuSummary("200001", 1));
-        Intent intent = cartIntent().putExtra("selectedCartResponseInfo", (Parcelable) cart);
-        NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, intent).setup().get();
-        waitForText(activity, "56.00");
-        return activity;
+        return open(cartIntent(new CartSkuSummary("200001", 1)));
     }
 
     /** Enters count in the quantity dialog the item's count opens, and confirms it. */
