@@ -78,6 +78,12 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+        desks.add(new DiscountDesk(this));
+    }
+
+    /** The coupons, beans, balance and payment password of the order. */
+    public DiscountDesk discounts() {
+        return desk(DiscountDesk.class);
     }
 
     /** The Desk of the given class. */
@@ -100,7 +106,8 @@ public final class BackendStandIn {
         return address;
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: stopping waits for a request in flight, which needs the lock. */
+    public void stop() {
         server.stop(0);
     }
 

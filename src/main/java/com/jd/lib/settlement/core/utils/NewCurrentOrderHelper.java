@@ -16,6 +16,7 @@ import com.jd.lib.settlement.core.entity.current.AtmosphereVO;
 import com.jd.lib.settlement.core.entity.current.BubbleInfo;
 import com.jd.lib.settlement.core.entity.current.BuyLicense;
 import com.jd.lib.settlement.core.entity.current.CharKeyObject;
+import com.jd.lib.settlement.core.entity.current.CouponCardInfo;
 import com.jd.lib.settlement.core.entity.current.DeliveryServiceDetail;
 import com.jd.lib.settlement.core.entity.current.DeliverySku;
 import com.jd.lib.settlement.core.entity.current.EntryMsgMap;
@@ -57,6 +58,7 @@ import com.jd.lib.settlement.core.entity.vender.VenderPayment;
 import com.jd.lib.settlement.core.entity.vender.VenderProductVO;
 import com.jd.lib.settlement.core.entity.vender.VenderSKUVO;
 import com.jd.lib.settlement.core.entity.vender.VenderShipmentVO;
+import com.jd.lib.settlement.core.entity.virtualpay.balance.UsedBalance;
 import com.jd.lib.settlement.core.entity.virtualpay.coupon.Coupon;
 import com.jd.lib.settlement.core.entity.virtualpay.jdbean.UsedJdbean;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
@@ -249,6 +251,11 @@ public final class NewCurrentOrderHelper {
                                     newCurrentOrderVirtualPayObject.toString(),
                                     NewCurrentOrderVirtualPay.class));
                 }
+                // The balance, the JD beans and the coupon counts the order offers; each is null,
+                // and its floor hidden, when the order offers none.
+                order.currBalance = lastOderInfoJson.getObject("currBalance", UsedBalance.class);
+                order.currJdbean = lastOderInfoJson.getObject("currJdbean", UsedJdbean.class);
+                order.couponInfos = lastOderInfoJson.getObject("couponInfos", CouponCardInfo.class);
                 /* boolean areaItemChangeFlag */
                 order.setAreaItemChangeFlag(lastOderInfoJson
                         .optBoolean("areaItemChangeFlag"));

@@ -729,6 +729,13 @@ public class NewCurrentOrder extends NotifyMessage {
 
     public void setNewCurrentOrderSecurityPasswordBlock(NewCurrentOrderSecurityPasswordBlock newCurrentOrderSecurityPasswordBlock) {
         this.newCurrentOrderSecurityPasswordBlock = newCurrentOrderSecurityPasswordBlock;
+        isOpenPaymentPassword = newCurrentOrderSecurityPasswordBlock.isOpenPaymentPassword;
+        hasOpenPaymentPassword = newCurrentOrderSecurityPasswordBlock.hasOpenPaymentPassword;
+        showSecurityUrl = newCurrentOrderSecurityPasswordBlock.showSecurityUrl;
+        showSecurityFunctionId = newCurrentOrderSecurityPasswordBlock.showSecurityFunctionId;
+        showSecurityMessage = newCurrentOrderSecurityPasswordBlock.showSecurityMessage;
+        showSecuritySubmitKey = newCurrentOrderSecurityPasswordBlock.showSecuritySubmitKey;
+        openPasswordTip = newCurrentOrderSecurityPasswordBlock.openPasswordTip;
     }
 
     public void setPayWaysItemList(ArrayList<NewCurrentOrderPayWaysItem> payWaysItemList) {

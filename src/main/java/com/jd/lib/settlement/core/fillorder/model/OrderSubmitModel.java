@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 订单提交数据层: the order requests of the fill-order page. Each order request sets the modify
  * type that names the changed part of the order (see NewCurrentOrderHelper.toOrderStr), sends it
  * through a CardRequest and reports the parsed order to the callback: event 1 for the first load,
- * 4 for every reload, 3 for the submit.
+ * 4 for every reload, each followed by 5 (updated), 3 for the submit.
  */
 public final class OrderSubmitModel {
 
@@ -123,6 +123,7 @@ public final class OrderSubmitModel {
         order.setIsUseJdBean(useJdBean);
         UsedJdbean jdbean = order.getCurrJdbean();
         if (jdbean != null) {
+            jdbean.isUseJdbean = useJdBean;
             jdbean.useJdBeanCount = (int) jdBeanCount;
         }
         modify(4, callback);
@@ -156,12 +157,38 @@ public final class OrderSubmitModel {
             CardRequest request = new CardRequest(httpGroup, productInfo, order);
             request.setEvent(functionId, event);
             request.setOnQueueCancelListener(orderCancelListener);
-            request.request(callback);
+            request.request(event == 3 ? callback : new LoadedOrderCallback(callback));
             pending = request;
         } catch (IllegalAccessException e) {
             if (Log.D) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Reports a loaded or reloaded order, then, once it is shown, as updated (event 5): the
+     * discount floors take its state and the page reports it. An order the backend could not make
+     * (no lastOderInfo) shows the blank page only.
+     */
+    private static final class LoadedOrderCallback implements CardRequestCallback {
+        private final CardRequestCallback callback;
+
+        LoadedOrderCallback(CardRequestCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(NewCurrentOrder order, int event, boolean success) {
+            callback.onResult(order, event, success);
+            if (success && !order.isEmptyLastOderInfo) {
+                callback.onResult(order, 5, true);
+            }
+        }
+
+        @Override
+        public void onError(int errorCode) {
+            callback.onError(errorCode);
         }
     }
 
