@@ -64,6 +64,10 @@ public final class DiscountDesk implements BackendStandIn.Desk {
             JSONObject answer = BackendStandIn.ok();
             answer.put("couponsUseRule", discounts.getJSONObject("couponRules"));
             return answer;
+        } else if ("getRuleText".equals(functionId) && params.getIntValue("type") == 0) {
+            JSONObject answer = BackendStandIn.ok();
+            answer.put("jdUseRule", discounts.getJSONObject("beanRules"));
+            return answer;
         } else if ("getJdBeanDetail".equals(functionId)) {
             return beanChoices(params.getIntValue("useJdBeanCount"));
         } else if (password.getString("functionId").equals(functionId)) {
@@ -119,12 +123,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         couponInfos.put("usedNum", usedCoupons.size());
         couponInfos.put("couponSign", available + " " + labels.getString("available"));
         last.put("couponInfos", couponInfos);
-        JSONObject virtualPay = last.getJSONObject("virtualPay");
-        if (virtualPay == null) {
-            virtualPay = new JSONObject();
-            last.put("virtualPay", virtualPay);
-        }
-        virtualPay.put("couponDiscount", couponDiscount);
+        child(last, "virtualPay").put("couponDiscount", couponDiscount);
         if (couponDiscount.signum() > 0) {
             priceList.add(BackendStandIn.priceItem(labels.getString("coupons"), "-", couponDiscount, ""));
         }
@@ -153,12 +152,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         realNameMap.put("jdBeanRealNameMessage", realName.getString("message"));
         realNameMap.put("jdBeanLimit", realName.getIntValue("limit"));
         answer.put("jdBeanRealNameUrlMap", realNameMap);
-        JSONObject userInfo = last.getJSONObject("userInfo");
-        if (userInfo == null) {
-            userInfo = new JSONObject();
-            last.put("userInfo", userInfo);
-        }
-        userInfo.put("realName", realNamed);
+        child(last, "userInfo").put("realName", realNamed);
 
         BigDecimal balance = new BigDecimal(discounts.getString("balance"));
         BigDecimal balanceUsed = useBalance ? balance.min(total.max(BigDecimal.ZERO)) : BigDecimal.ZERO;
@@ -184,6 +178,14 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         needPassword.put("CounponType", password.getJSONArray("couponTypes").toJSONString());
         answer.put("NeedPwdVirtual", needPassword);
         return total;
+    }
+
+    /** The object under key, put there first when another desk has not (other areas share it). */
+    private static JSONObject child(JSONObject parent, String key) {
+        if (!parent.containsKey(key)) {
+            parent.put(key, new JSONObject());
+        }
+        return parent.getJSONObject(key);
     }
 
     /** Uses or drops a coupon; the refusal, or null when it is done. */

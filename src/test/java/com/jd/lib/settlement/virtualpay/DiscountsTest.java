@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -173,9 +174,14 @@ public class DiscountsTest {
             layOut();
             assertTrue(texts(dialogRoot()).toString(), contains(texts(dialogRoot()), "Use 2300 beans, save 23.00"));
             assertFalse(contains(texts(dialogRoot()), "Use 2350"));
-            click(dialogText("Use 2300 beans"));
+            View beans = dialogRoot();
+            beans.findViewById(R.id.settlement_common_use_description).performClick();
+            assertTrue(contains(waitForText(activity, "100 beans take 1.00 off"), "Worth"));
+            dialog().dismiss();
             FillOrderPage.idle();
-            dialogRoot().findViewById(R.id.btn_comfirm).performClick();
+            click(withText(beans, "Use 2300 beans"));
+            FillOrderPage.idle();
+            beans.findViewById(R.id.btn_comfirm).performClick();
 
             assertTotal(activity, "148.20");
         } finally {
@@ -227,7 +233,7 @@ public class DiscountsTest {
     }
 
     private static View couponDialog(NewFillOrderActivity activity) {
-        return ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("coupon"))
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("coupon"))
                 .getDialog().getWindow().getDecorView();
     }
 
@@ -249,10 +255,6 @@ public class DiscountsTest {
 
     private static View dialogRoot() {
         return dialog().getWindow().getDecorView();
-    }
-
-    private static View dialogText(String part) {
-        return withText(dialogRoot(), part);
     }
 
     /** The floor (the page list's row) that shows the text. */
