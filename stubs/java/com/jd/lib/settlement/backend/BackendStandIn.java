@@ -90,6 +90,12 @@ public final class BackendStandIn {
         desks.add(new CardDesk(this));
         desks.add(new InvoiceDesk(this));
         desks.add(new ServiceDesk(this));
+        desks.add(new DiscountDesk(this));
+    }
+
+    /** The coupons, beans, balance and payment password of the order. */
+    public DiscountDesk discounts() {
+        return desk(DiscountDesk.class);
     }
 
     /** The Desk of the given class. */
@@ -112,7 +118,8 @@ public final class BackendStandIn {
         return address;
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: stopping waits for a request in flight, which needs the lock. */
+    public void stop() {
         server.stop(0);
     }
 

@@ -58,6 +58,7 @@ import com.jd.lib.settlement.core.entity.vender.VenderPayment;
 import com.jd.lib.settlement.core.entity.vender.VenderProductVO;
 import com.jd.lib.settlement.core.entity.vender.VenderSKUVO;
 import com.jd.lib.settlement.core.entity.vender.VenderShipmentVO;
+import com.jd.lib.settlement.core.entity.virtualpay.balance.UsedBalance;
 import com.jd.lib.settlement.core.entity.virtualpay.coupon.Coupon;
 import com.jd.lib.settlement.core.entity.virtualpay.jdbean.UsedJdbean;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
@@ -251,7 +252,10 @@ public final class NewCurrentOrderHelper {
                                     newCurrentOrderVirtualPayObject.toString(),
                                     NewCurrentOrderVirtualPay.class));
                 }
-                /* the coupon, gift card and receive code floors' counts and the red packet; null when absent */
+                // The balance, the JD beans, the coupon, gift card and receive code floors' counts and
+                // the red packet the order offers; each is null, and its floor hidden, when absent.
+                order.currBalance = lastOderInfoJson.getObject("currBalance", UsedBalance.class);
+                order.currJdbean = lastOderInfoJson.getObject("currJdbean", UsedJdbean.class);
                 order.couponInfos = lastOderInfoJson.getObject("couponInfos", CouponCardInfo.class);
                 order.giftCardInfos = lastOderInfoJson.getObject("giftCardInfos", CouponCardInfo.class);
                 order.consignmentGiftInfos = lastOderInfoJson.getObject("consignmentGiftInfos", CouponCardInfo.class);
