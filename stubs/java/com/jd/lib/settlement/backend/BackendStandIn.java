@@ -53,6 +53,9 @@ public final class BackendStandIn {
         }
     }
 
+    private static final int ONLINE = 4;
+    private static final int CASH_ON_DELIVERY = 1;
+
     final JSONObject cart;
     private final List<Desk> desks = new ArrayList<>();
     private final Set<String> failing = new HashSet<>();
@@ -62,6 +65,9 @@ public final class BackendStandIn {
     private long addressId;
     private int paymentId;
     private long lastOrderId = 90000000L;
+    /** What the venders that take no cash on delivery (cart.json "onlineOnlyVenders") cost in the order last shown. */
+    private BigDecimal onlineOnly = BigDecimal.ZERO;
+    private JSONObject takenOrder;
 
     /** The order is built from cart.json on the class path, beside this class. */
     public BackendStandIn() throws IOException {
@@ -78,6 +84,7 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+        desks.add(new SubmitDesk(this));
     }
 
     /** The Desk of the given class. */
@@ -110,6 +117,21 @@ public final class BackendStandIn {
      */
     public synchronized void refuseNextOrder(String message) {
         refusal = message;
+    }
+
+    /** The next submit is refused by a check the backend makes on the user: "area", "risk", "password", "sms" or "captcha". */
+    public synchronized void refuseNextSubmit(String check) {
+        desk(SubmitDesk.class).refuseNextSubmit(check);
+    }
+
+    /** The item's price moves, as the shop changes it. */
+    public synchronized void changePrice(String itemId, String price) {
+        findItem(itemId).put("jdPrice", price);
+    }
+
+    /** The order the last submit took: orderId, items, address, payment, remark, total; null before. */
+    public synchronized JSONObject takenOrder() {
+        return takenOrder;
     }
 
     /** The next call of functionId answers HTTP 500. */
@@ -169,7 +191,7 @@ public final class BackendStandIn {
             return currentOrder();
         } else if ("submitOrder".equals(functionId)) {
             apply(params);
-            return submitOrder();
+            return submitOrder(params.getJSONObject("OrderStr"));
         } else if ("updateAddress".equals(functionId)) {
             return updateAddress(params);
         } else if ("paymentType".equals(functionId)) {
@@ -306,6 +328,7 @@ public final class BackendStandIn {
         JSONArray yunfeiDetail = new JSONArray();
         BigDecimal products = BigDecimal.ZERO;
         BigDecimal freight = BigDecimal.ZERO;
+        onlineOnly = BigDecimal.ZERO;
         for (int v = 0; v < venders.size(); v++) {
             JSONObject vender = venders.getJSONObject(v);
             String venderId = vender.getString("venderId");
@@ -340,6 +363,9 @@ public final class BackendStandIn {
             sortVenderIds.add(venderId);
             products = products.add(subtotal);
             freight = freight.add(venderFreight);
+            if (cart.getJSONArray("onlineOnlyVenders").contains(venderId)) {
+                onlineOnly = onlineOnly.add(subtotal).add(venderFreight);
+            }
         }
         BigDecimal total = products.add(freight);
 
@@ -349,7 +375,9 @@ public final class BackendStandIn {
         last.put("venderSkuList", venderSkuList);
         last.put("venderShipmentList", venderShipmentList);
         last.put("commodities", commodities);
-        last.put("payment", findPayment(paymentId));
+        JSONObject payment = (JSONObject) findPayment(paymentId).clone();
+        payment.put("isMixPayMent", paymentId == CASH_ON_DELIVERY && onlineOnly.signum() > 0);
+        last.put("payment", payment);
         last.put("invoice", cart.getJSONObject("invoice"));
         last.put("yunfeiDetail", yunfeiDetail);
 
@@ -369,17 +397,56 @@ public final class BackendStandIn {
         return answer;
     }
 
-    private JSONObject submitOrder() {
+    /**
+     * Takes the order as it stands (its items, address, payment, remark and total) unless the
+     * submit desk refuses it. Paying cash on delivery for venders that take none splits the order
+     * into an online child order for them and a cash-on-delivery one for the rest.
+     */
+    private JSONObject submitOrder(JSONObject orderStr) {
+        JSONObject refusal = desk(SubmitDesk.class).refusal(orderStr == null ? new JSONObject() : orderStr);
+        if (refusal != null) {
+            return refusal;
+        }
+        JSONObject order = currentOrder();
+        String orderId = String.valueOf(++lastOrderId);
+        String total = order.getString("receivableMoney");
+        JSONObject payment = order.getJSONObject("lastOderInfo").getJSONObject("payment");
+        takenOrder = new JSONObject();
+        takenOrder.put("orderId", orderId);
+        takenOrder.put("items", order.getJSONObject("lastOderInfo").getJSONArray("commodities"));
+        takenOrder.put("address", findAddress(addressId));
+        takenOrder.put("payment", payment);
+        takenOrder.put("remark", orderStr == null ? null : orderStr.getString("Remark"));
+        takenOrder.put("total", total);
         JSONObject answer = ok();
-        answer.put("orderId", String.valueOf(++lastOrderId));
+        answer.put("orderId", orderId);
         answer.put("messageType", 0);
         answer.put("stockStatus", 0);
-        String total = currentOrder().getString("receivableMoney");
         answer.put("price", total);
         answer.put("factPrice", total);
         answer.put("idPaymentType", paymentId);
-        answer.put("paymentCode", findPayment(paymentId).getString("paymentCode"));
+        answer.put("paymentCode", payment.getString("paymentCode"));
+        answer.put("factPaymentName", payment.getString("paymentName"));
+        if (payment.getBooleanValue("isMixPayMent")) {
+            JSONArray children = new JSONArray();
+            children.add(childOrder(findPayment(ONLINE), onlineOnly));
+            children.add(childOrder(payment, new BigDecimal(total).subtract(onlineOnly)));
+            JSONObject childOrders = new JSONObject();
+            childOrders.put("childOrderList", children);
+            answer.put("submitChildOrderInfo", childOrders);
+            answer.put("paymentCode", findPayment(ONLINE).getString("paymentCode"));
+            answer.put("factPaymentName", findPayment(ONLINE).getString("paymentName"));
+        }
         return answer;
+    }
+
+    private JSONObject childOrder(JSONObject payment, BigDecimal price) {
+        JSONObject child = new JSONObject();
+        child.put("orderId", String.valueOf(++lastOrderId));
+        child.put("paymentId", payment.getIntValue("paymentId"));
+        child.put("paymentType", payment.getString("paymentName"));
+        child.put("price", money(price));
+        return child;
     }
 
     /** Saves the ID number of the address the request names. */
@@ -433,6 +500,19 @@ public final class BackendStandIn {
         for (int i = 0; i < addresses.size(); i++) {
             if (addresses.getJSONObject(i).getLongValue("id") == id) {
                 return addresses.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    JSONObject findItem(String id) {
+        JSONArray venders = cart.getJSONArray("venders");
+        for (int v = 0; v < venders.size(); v++) {
+            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                if (items.getJSONObject(i).getString("id").equals(id)) {
+                    return items.getJSONObject(i);
+                }
             }
         }
         return null;

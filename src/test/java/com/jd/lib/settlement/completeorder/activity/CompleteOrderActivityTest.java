@@ -1,8 +1,10 @@
 package com.jd.lib.settlement.completeorder.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
 
@@ -19,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * J27: the order-success page shows how the order was paid, then the shortcuts, buttons and the
- * shop to follow from completeOrderInfo; following the shop is kept by the backend.
+ * J27: after a mixed order is submitted and paid, the host opens the order-success page with the
+ * pay-result extras: it shows the two parts of the order the backend took, then the shortcuts,
+ * buttons and the shop to follow from completeOrderInfo; following the shop is kept by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class CompleteOrderActivityTest {
 
     private final BackendStandIn backend;
@@ -46,8 +52,12 @@ public class CompleteOrderActivityTest {
 
     @Test
     public void showsTheOrderAndFollowsTheShop() throws Exception {
-        CompleteOrderActivity activity = open();
-        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.complete_pay_and_way)).getChildCount());
+        Intent paid = MixPayMentActivityTest.mixedSubmit(backend);
+        CompleteOrderActivity activity = open(paid);
+        ViewGroup parts = activity.findViewById(R.id.complete_pay_and_way);
+        assertEquals(2, parts.getChildCount());
+        assertTrue(FillOrderPage.texts(parts.getChildAt(0)).toString().contains("65.90"));
+        assertTrue(FillOrderPage.texts(parts.getChildAt(1)).toString().contains("105.30"));
         GridView shortcuts = activity.findViewById(R.id.skip_list_gridview);
         assertEquals(3, shortcuts.getAdapter().getCount());
         assertEquals("View order", ((Button) activity.findViewById(R.id.check_order)).getText().toString());
@@ -60,13 +70,15 @@ public class CompleteOrderActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         activity.finish();
-        CompleteOrderActivity again = open();
+        CompleteOrderActivity again = open(paid);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_complete_order_unfollow).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.ll_complete_order_follow).getVisibility());
     }
 
-    private static CompleteOrderActivity open() throws Exception {
-        CompleteOrderActivity activity = Robolectric.buildActivity(CompleteOrderActivity.class, MixPayMentActivityTest.intent()).setup().get();
+    /** The host opens the page after paying, with the pay-result extras the fill-order page sent. */
+    private static CompleteOrderActivity open(Intent paid) throws Exception {
+        Intent intent = new Intent().putExtras(paid.getExtras());
+        CompleteOrderActivity activity = Robolectric.buildActivity(CompleteOrderActivity.class, intent).setup().get();
         View shop = activity.findViewById(R.id.fill_order_complete_jshop);
         for (int i = 0; i < 500 && shop.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);

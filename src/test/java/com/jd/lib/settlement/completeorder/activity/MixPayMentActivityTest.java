@@ -1,47 +1,67 @@
 package com.jd.lib.settlement.completeorder.activity;
 
+import static com.jd.lib.settlement.FillOrderPage.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
-import com.jd.lib.settlement.core.entity.current.SubmitChildOrderInfo;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.pay.PayUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.time.Duration;
 
 /**
- * J26: the mixed-payment page shows the COD and online parts and pays the online child order; a
- * payment that fails offers to retry or to check the order.
+ * J26: paying cash on delivery for an order with a shop that takes only online payment splits it;
+ * after the submit the mixed-payment page shows the online part (the tea shop, 65.90) and the
+ * cash-on-delivery part, and pays the online child order; a payment that fails offers to retry.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class MixPayMentActivityTest {
 
+    private final BackendStandIn backend;
+
+    public MixPayMentActivityTest() throws Exception {
+        backend = new BackendStandIn();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+    }
+
     @After
-    public void unpaid() {
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
         PayUtils.setPaid(false);
     }
 
     @Test
-    public void failedPaymentOffersRetryAndARetryThatPaysCloses() throws Exception {
-        MixPayMentActivity activity = Robolectric.buildActivity(MixPayMentActivity.class, intent()).setup().get();
-        assertTrue(((TextView) activity.findViewById(R.id.tv_col_price)).getText().toString().endsWith("30.00"));
-        assertTrue(((TextView) activity.findViewById(R.id.tv_cod_price)).getText().toString().endsWith("20.00"));
-        assertEquals("Pay online", ((TextView) activity.findViewById(R.id.tv_mix_payment_pay)).getText().toString());
+    public void showsBothPartsAndPaysTheOnlineOne() throws Exception {
+        MixPayMentActivity activity = Robolectric.buildActivity(MixPayMentActivity.class, mixedSubmit(backend)).setup().get();
+        assertTrue(((TextView) activity.findViewById(R.id.tv_col_price)).getText().toString().endsWith("65.90"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_cod_price)).getText().toString().endsWith("105.30"));
+        assertEquals("在线支付", ((TextView) activity.findViewById(R.id.tv_mix_payment_pay)).getText().toString());
 
         activity.findViewById(R.id.mix_payment_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,29 +76,23 @@ public class MixPayMentActivityTest {
         assertTrue(!activity.loadingDialog.isShowing());
     }
 
-    static Intent intent() throws Exception {
-        SubmitChildOrderInfo.ChildOrderInfo online = new SubmitChildOrderInfo.ChildOrderInfo();
-        online.orderId = "90000011";
-        online.paymentId = 4;
-        online.paymentType = "Online";
-        online.price = "30.00";
-        SubmitChildOrderInfo.ChildOrderInfo cod = new SubmitChildOrderInfo.ChildOrderInfo();
-        cod.orderId = "90000012";
-        cod.paymentId = 1;
-        cod.paymentType = "COD";
-        cod.price = "20.00";
-        SubmitChildOrderInfo children = new SubmitChildOrderInfo();
-        children.childOrderList = new ArrayList<>();
-        children.childOrderList.add(online);
-        children.childOrderList.add(cod);
-        NewCurrentOrder order = new NewCurrentOrder();
-        Field field = NewCurrentOrder.class.getDeclaredField("submitChildOrderInfo");
-        field.setAccessible(true);
-        field.set(order, children);
-        return new Intent().putExtra("ExtraNewCurrentOrder", order)
-                .putExtra("paymentCode", "online").putExtra("factPaymentName", "Pay online")
-                .putExtra("order_no", "90000010").putExtra("order_money", "50.00")
-                .putExtra("order_way", "Online payment").putExtra("isMixPayMent", true)
-                .putExtra("is_Easy_Buy", true);
+    /**
+     * Opens the fill-order page, chooses cash on delivery on its pay page, submits, and returns
+     * the intent the page starts after the backend took the order.
+     */
+    static Intent mixedSubmit(BackendStandIn backend) throws Exception {
+        NewFillOrderActivity page = FillOrderPage.open();
+        page.findViewById(R.id.pay_container_layout).performClick();
+        // The floor's clicks are debounced for a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_group_radio) != null);
+        Dialog payPage = ShadowDialog.getLatestDialog();
+        ((RadioGroup) payPage.findViewById(R.id.pay_group_radio)).getChildAt(1).performClick();
+        payPage.findViewById(R.id.btn_comfirm).performClick();
+        FillOrderPage.waitForText(page, "货到付款");
+        page.findViewById(R.id.submit_order).performClick();
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("171.20", backend.takenOrder().getString("total"));
+        return shadowOf(page).getNextStartedActivity();
     }
 }

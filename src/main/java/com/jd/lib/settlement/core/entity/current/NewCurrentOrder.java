@@ -1503,6 +1503,10 @@ public class NewCurrentOrder extends NotifyMessage {
         return submitChildOrderInfo;
     }
 
+    public void setSubmitChildOrderInfo(SubmitChildOrderInfo submitChildOrderInfo) {
+        this.submitChildOrderInfo = submitChildOrderInfo;
+    }
+
     public String getOpenPasswordTip() {
         return openPasswordTip;
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
+import com.jd.lib.settlement.core.entity.current.SubmitChildOrderInfo;
 import com.jd.lib.settlement.core.entity.current.SubmitOrderInfo;
 import com.jd.lib.settlement.core.utils.NewCurrentOrderHelper;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
@@ -151,8 +152,8 @@ public class CardRequest {
         }
 
         /**
-         * A non-zero "code" goes to onError. The submit answer becomes the order's submit info; it
-         * counts as failed when it asks for a captcha. Any other answer is parsed into the order.
+         * A non-zero "code" goes to onError. The submit answer becomes the order's submit info (and
+         * its child orders, for a mixed payment); it counts as failed when it asks for a captcha. Any other answer is parsed into the order.
          */
         @Override
         public void onEnd(HttpResponse response) {
@@ -169,6 +170,7 @@ public class CardRequest {
             if (event == 3) {
                 SubmitOrderInfo info = JDJSON.parseObject(response.getString(), SubmitOrderInfo.class);
                 order.setSubmitOrderInfo(info);
+                order.setSubmitChildOrderInfo(JDJSON.parseObject(answer.optString("submitChildOrderInfo"), SubmitChildOrderInfo.class));
                 success = TextUtils.isEmpty(info.captchaUrl);
             } else {
                 NewCurrentOrderHelper.parseOrder(order, answer);
