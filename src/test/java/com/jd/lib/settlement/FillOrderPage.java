@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +120,18 @@ public final class FillOrderPage {
             }
         }
         return null;
+    }
+
+    /** Plays the host app's pages: an Intent for host://NAME or a web address finds one, so the module's links start it. */
+    public static void hostPages() {
+        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host.Page");
+        ShadowPackageManager manager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        manager.addActivityIfNotPresent(page);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("host");
+        filter.addDataScheme("https");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        manager.addIntentFilterForActivity(page, filter);
     }
 
     private static void collect(View view, List<String> texts) {

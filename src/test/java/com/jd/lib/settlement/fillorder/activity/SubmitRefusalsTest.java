@@ -1,0 +1,172 @@
+package com.jd.lib.settlement.fillorder.activity;
+
+import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.lib.settlement.FillOrderPage;
+import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.backend.BackendStandIn;
+import com.weltetia.common.ui.JDDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * J6, the submits the backend refuses: an item beyond its stock or its purchase limit, a price
+ * that moved since the order was shown, and the checks the backend makes on the user (wrong area,
+ * risk control, payment password, captcha, SMS check); each shows its dialog, whose buttons do
+ * what the page's code says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class SubmitRefusalsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendStandIn();
+        backend.start();
+        FillOrderPage.hostPages();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void anItemBeyondItsStockOffersAnotherAddress() throws Exception {
+        restartWith("stock", "100001", 1);
+        NewFillOrderActivity activity = submit();
+        waitForText(activity, activity.getString(R.string.settlement_fill_order_no_stock_product));
+        JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
+        assertTrue(FillOrderPage.texts(dialog.getWindow().getDecorView()).toString(), withText(dialog.getWindow().getDecorView(), "Steel water bottle") != null);
+        dialog.negButton.performClick();
+        assertEquals("host://editOrderAddressList", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(backend.takenOrder());
+    }
+
+    @Test
+    public void anItemBeyondItsPurchaseLimitGoesBack() throws Exception {
+        restartWith("purchaseLimits", "100001", 1);
+        NewFillOrderActivity activity = submit();
+        waitForText(activity, activity.getString(R.string.fill_order_purchase_limit_msg));
+        JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
+        assertTrue(withText(dialog.getWindow().getDecorView(), "Steel water bottle") != null);
+        dialog.negButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(backend.takenOrder());
+    }
+
+    @Test
+    public void aMovedPriceIsShownThenTheReloadedOrderGoesThrough() throws Exception {
+        NewFillOrderActivity activity = FillOrderPage.open();
+        backend.changePrice("200001", "52.00");
+        activity.findViewById(R.id.submit_order).performClick();
+        waitForText(activity, activity.getString(R.string.settlement_fill_order_price_change_dialog_title));
+        JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
+        View changes = dialog.getWindow().getDecorView();
+        assertTrue(withText(changes, "Green tea 250 g") != null && withText(changes, "4.00") != null);
+        dialog.posButton.performClick();
+        // 52.00 + 9.90 now reaches the tea shop's free freight (59.00).
+        waitForText(activity, "167.20");
+        assertEquals("167.20", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+        activity.findViewById(R.id.submit_order).performClick();
+        until(() -> backend.takenOrder() != null);
+        assertEquals("167.20", backend.takenOrder().getString("total"));
+    }
+
+    @Test
+    public void checksOnTheUserShowTheirDialogs() throws Exception {
+        NewFillOrderActivity activity = FillOrderPage.open();
+        backend.refuseNextSubmit("area");
+        activity.findViewById(R.id.submit_order).performClick();
+        waitForText(activity, "can't be delivered");
+        ((JDDialog) ShadowDialog.getLatestDialog()).negButton.performClick();
+        assertEquals("host://editOrderAddress", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        backend.refuseNextSubmit("risk");
+        activity.findViewById(R.id.submit_order).performClick();
+        waitForText(activity, "This account can't order now");
+        ((JDDialog) ShadowDialog.getLatestDialog()).posButton.performClick();
+        assertEquals("https://example.com/risk-rules", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        backend.refuseNextSubmit("password");
+        activity.findViewById(R.id.submit_order).performClick();
+        waitForText(activity, activity.getString(R.string.settlement_fill_order_security_payment_password_fill_in_content_new));
+        JDDialog password = (JDDialog) ShadowDialog.getLatestDialog();
+        password.negButton.performClick();
+        assertTrue(!password.isShowing());
+
+        backend.refuseNextSubmit("captcha");
+        activity.findViewById(R.id.submit_order).performClick();
+        // The host's captcha check is asked for (its stand-in logs the request).
+        until(() -> !ShadowLog.getLogsForTag("CaptchaDialog").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("CaptchaDialog").get(0).msg.contains("https://example.com/captcha"));
+        assertNull(backend.takenOrder());
+
+        backend.refuseNextSubmit("sms");
+        activity.findViewById(R.id.submit_order).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && codeInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        JDDialog sms = (JDDialog) ShadowDialog.getLatestDialog();
+        codeInput(sms.getWindow().getDecorView()).setText("246810");
+        sms.posButton.performClick();
+        until(() -> backend.takenOrder() != null);
+        assertEquals("171.20", backend.takenOrder().getString("total"));
+    }
+
+    private NewFillOrderActivity submit() throws Exception {
+        NewFillOrderActivity activity = FillOrderPage.open();
+        activity.findViewById(R.id.submit_order).performClick();
+        return activity;
+    }
+
+    /** The backend again, with cart.json's map key giving the item that value. */
+    private void restartWith(String key, String itemId, int value) throws Exception {
+        backend.stop();
+        JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
+        cart.getJSONObject(key).put(itemId, value);
+        backend = new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        backend.start();
+    }
+
+    private static EditText codeInput(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = codeInput(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
