@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
@@ -22,9 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Drives the fill-order page as the host opens it (the cart's intent) against the running
@@ -132,6 +139,13 @@ public final class FillOrderPage {
         filter.addDataScheme("https");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         manager.addIntentFilterForActivity(page, filter);
+    }
+
+    /** A backend stand-in on cart.json as change leaves it (not started). */
+    public static BackendStandIn backendWith(Consumer<JSONObject> change) throws IOException {
+        JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
+        change.accept(cart);
+        return new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
     }
 
     private static void collect(View view, List<String> texts) {

@@ -380,6 +380,10 @@ public final class BackendStandIn {
         last.put("payment", payment);
         last.put("invoice", cart.getJSONObject("invoice"));
         last.put("yunfeiDetail", yunfeiDetail);
+        if (cart.containsKey("orderKind")) {
+            // What kind of order the cart makes (isInternational, isPresale, buyLicense, ...), as given.
+            last.putAll(cart.getJSONObject("orderKind"));
+        }
 
         JSONArray priceItems = new JSONArray();
         priceItems.add(priceItem(labels.getString("products"), "", products, ""));

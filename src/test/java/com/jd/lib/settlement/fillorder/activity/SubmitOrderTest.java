@@ -2,8 +2,13 @@ package com.jd.lib.settlement.fillorder.activity;
 
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
@@ -15,9 +20,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * J6: the price bar's submit button sends the order the page shows; the backend takes it and the
@@ -28,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w400dp-h3000dp")
 public class SubmitOrderTest {
 
-    private final BackendStandIn backend;
+    private BackendStandIn backend;
 
     public SubmitOrderTest() throws Exception {
         backend = new BackendStandIn();
@@ -65,5 +76,43 @@ public class SubmitOrderTest {
         dialog.negButton.performClick();
         until(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Each check before the submit stops it with its message while its data is missing (an address
+     * part, a vender's delivery time, the ID number of a cross-border order, the licence, the
+     * presale deposit terms, a gift's sender); nothing reaches the backend.
+     */
+    @Test
+    public void theChecksBeforeTheSubmitStopIt() throws Exception {
+        Intent cart = FillOrderPage.cartIntent();
+        Context app = RuntimeEnvironment.getApplication();
+        assertStopsWith(order -> order.getJSONArray("addresses").getJSONObject(0).put("where", ""), cart,
+                app.getString(R.string.settlement_fill_order_to_edit_address_message));
+        assertStopsWith(order -> order.getJSONArray("venders").getJSONObject(1).getJSONObject("shipment").put("hasSelectedTime", false), cart,
+                "配送方式");
+        assertStopsWith(order -> order.put("orderKind", JSON.parseObject("{isInternational: true}")), cart,
+                app.getString(R.string.settlement_certificate_id_is_empty));
+        assertStopsWith(order -> order.put("orderKind", JSON.parseObject("{buyLicense: {protocolName: 'Cross-border purchase terms', clickStr: 'terms'}}")), cart,
+                "Cross-border purchase terms");
+        assertStopsWith(order -> order.put("orderKind", JSON.parseObject("{isPresale: true}")), cart,
+                app.getString(R.string.fill_order_agree_earnest_title));
+        assertStopsWith(order -> { }, new Intent(cart).putExtra("giftBuy", true), null);
+        assertEquals(app.getString(R.string.settlement_fill_order_sender_info_is_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    private void assertStopsWith(Consumer<JSONObject> change, Intent intent, String message) throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(change);
+        backend.start();
+        NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, intent).setup().get();
+        FillOrderPage.waitForText(activity, "171.20");
+        activity.findViewById(R.id.submit_order).performClick();
+        if (message != null) {
+            List<String> texts = FillOrderPage.waitForText(activity, message);
+            assertTrue(texts.toString(), FillOrderPage.contains(texts, message));
+        }
+        FillOrderPage.idle();
+        assertNull(backend.takenOrder());
     }
 }

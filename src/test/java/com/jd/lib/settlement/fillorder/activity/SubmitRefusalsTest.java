@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
@@ -30,8 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 /**
  * J6, the submits the backend refuses: an item beyond its stock or its purchase limit, a price
@@ -60,7 +58,7 @@ public class SubmitRefusalsTest {
 
     @Test
     public void anItemBeyondItsStockOffersAnotherAddress() throws Exception {
-        restartWith("stock", "100001", 1);
+        restartWith(cart -> cart.getJSONObject("stock").put("100001", 1));
         NewFillOrderActivity activity = submit();
         waitForText(activity, activity.getString(R.string.settlement_fill_order_no_stock_product));
         JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
@@ -72,7 +70,7 @@ public class SubmitRefusalsTest {
 
     @Test
     public void anItemBeyondItsPurchaseLimitGoesBack() throws Exception {
-        restartWith("purchaseLimits", "100001", 1);
+        restartWith(cart -> cart.getJSONObject("purchaseLimits").put("100001", 1));
         NewFillOrderActivity activity = submit();
         waitForText(activity, activity.getString(R.string.fill_order_purchase_limit_msg));
         JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
@@ -140,19 +138,16 @@ public class SubmitRefusalsTest {
         assertEquals("171.20", backend.takenOrder().getString("total"));
     }
 
+    private void restartWith(Consumer<JSONObject> change) throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(change);
+        backend.start();
+    }
+
     private NewFillOrderActivity submit() throws Exception {
         NewFillOrderActivity activity = FillOrderPage.open();
         activity.findViewById(R.id.submit_order).performClick();
         return activity;
-    }
-
-    /** The backend again, with cart.json's map key giving the item that value. */
-    private void restartWith(String key, String itemId, int value) throws Exception {
-        backend.stop();
-        JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
-        cart.getJSONObject(key).put(itemId, value);
-        backend = new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
-        backend.start();
     }
 
     private static EditText codeInput(View view) {
