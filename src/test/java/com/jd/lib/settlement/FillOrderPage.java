@@ -141,11 +141,13 @@ public final class FillOrderPage {
         manager.addIntentFilterForActivity(page, filter);
     }
 
-    /** A backend stand-in on cart.json as change leaves it (not started). */
+    /** Starts a backend stand-in on cart.json as change leaves it. */
     public static BackendStandIn backendWith(Consumer<JSONObject> change) throws IOException {
         JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
         change.accept(cart);
-        return new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        BackendStandIn backend = new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        backend.start();
+        return backend;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -107,7 +107,8 @@ public final class BackendStandIn {
         return address;
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: stopping waits for the request in hand, which needs the lock. */
+    public void stop() {
         server.stop(0);
     }
 
@@ -216,12 +217,13 @@ public final class BackendStandIn {
     }
 
     /**
-     * The order-success page: shortcuts to the order list, the home page and the cart, its two
+     * The order-success page: shortcuts to the order list, the order's parcel, the home page and the cart, its two
      * buttons, and the first shop that is not self-run to follow, as the user follows it now.
      */
     private JSONObject completeOrderInfo() {
         JSONArray skipList = new JSONArray();
         skipList.add(shortcut(1, "My orders"));
+        skipList.add(shortcut(2, "Track the parcel"));
         skipList.add(shortcut(5, "Home"));
         skipList.add(shortcut(6, "Cart"));
         JSONObject buttons = new JSONObject();

@@ -26,8 +26,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * J27: after a mixed order is submitted and paid, the host opens the order-success page with the
- * pay-result extras: it shows the two parts of the order the backend took, then the shortcuts,
- * buttons and the shop to follow from completeOrderInfo; following the shop is kept by the backend.
+ * pay-result extras: it shows the two parts of the order the backend took, then the shortcuts
+ * (the order's parcel among them), buttons and the shop to follow from completeOrderInfo;
+ * following the shop is kept by the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -52,15 +53,22 @@ public class CompleteOrderActivityTest {
 
     @Test
     public void showsTheOrderAndFollowsTheShop() throws Exception {
-        Intent paid = MixPayMentActivityTest.mixedSubmit(backend);
+        Intent paid = MixPayMentActivityTest.submitPayingOnDelivery(backend);
         CompleteOrderActivity activity = open(paid);
         ViewGroup parts = activity.findViewById(R.id.complete_pay_and_way);
         assertEquals(2, parts.getChildCount());
         assertTrue(FillOrderPage.texts(parts.getChildAt(0)).toString().contains("65.90"));
         assertTrue(FillOrderPage.texts(parts.getChildAt(1)).toString().contains("105.30"));
         GridView shortcuts = activity.findViewById(R.id.skip_list_gridview);
-        assertEquals(3, shortcuts.getAdapter().getCount());
+        assertEquals(4, shortcuts.getAdapter().getCount());
         assertEquals("View order", ((Button) activity.findViewById(R.id.check_order)).getText().toString());
+        FillOrderPage.hostPages();
+        activity.findViewById(R.id.check_order).performClick();
+        assertEquals("host://orderList", shadowOf(activity).getNextStartedActivity().getDataString());
+        shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1);
+        Intent parcel = shadowOf(activity).getNextStartedActivity();
+        assertEquals("host://logistics", parcel.getDataString());
+        assertEquals(backend.takenOrder().getString("orderId"), parcel.getStringExtra("orderId"));
         assertEquals("Tea shop", ((TextView) activity.findViewById(R.id.tv_complete_follow_jshop_name)).getText().toString());
 
         activity.findViewById(R.id.ll_complete_order_follow).performClick();

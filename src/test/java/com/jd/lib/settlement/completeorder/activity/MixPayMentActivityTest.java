@@ -58,7 +58,7 @@ public class MixPayMentActivityTest {
 
     @Test
     public void showsBothPartsAndPaysTheOnlineOne() throws Exception {
-        MixPayMentActivity activity = Robolectric.buildActivity(MixPayMentActivity.class, mixedSubmit(backend)).setup().get();
+        MixPayMentActivity activity = Robolectric.buildActivity(MixPayMentActivity.class, submitPayingOnDelivery(backend)).setup().get();
         assertTrue(((TextView) activity.findViewById(R.id.tv_col_price)).getText().toString().endsWith("65.90"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_cod_price)).getText().toString().endsWith("105.30"));
         assertEquals("在线支付", ((TextView) activity.findViewById(R.id.tv_mix_payment_pay)).getText().toString());
@@ -80,7 +80,7 @@ public class MixPayMentActivityTest {
      * Opens the fill-order page, chooses cash on delivery on its pay page, submits, and returns
      * the intent the page starts after the backend took the order.
      */
-    static Intent mixedSubmit(BackendStandIn backend) throws Exception {
+    public static Intent submitPayingOnDelivery(BackendStandIn backend) throws Exception {
         NewFillOrderActivity page = FillOrderPage.open();
         page.findViewById(R.id.pay_container_layout).performClick();
         // The floor's clicks are debounced for a second.
@@ -92,7 +92,7 @@ public class MixPayMentActivityTest {
         FillOrderPage.waitForText(page, "货到付款");
         page.findViewById(R.id.submit_order).performClick();
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals("171.20", backend.takenOrder().getString("total"));
+        assertEquals(1, backend.takenOrder().getJSONObject("payment").getIntValue("paymentId"));
         return shadowOf(page).getNextStartedActivity();
     }
 }

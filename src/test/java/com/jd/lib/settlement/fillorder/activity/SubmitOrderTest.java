@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.completeorder.activity.MixPayMentActivityTest;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.pay.PayUtils;
 
@@ -33,7 +34,7 @@ import java.util.function.Consumer;
 /**
  * J6: the price bar's submit button sends the order the page shows; the backend takes it and the
  * page hands the online payment on (the cashier answers unpaid: the page offers to pay again or to
- * check the order; paying closes the page).
+ * check the order; paying closes the page); cash on delivery goes to the order list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -78,6 +79,16 @@ public class SubmitOrderTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void cashOnDeliveryGoesToTheOrderList() throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> cart.getJSONArray("onlineOnlyVenders").clear());
+        FillOrderPage.hostPages();
+        Intent next = MixPayMentActivityTest.submitPayingOnDelivery(backend);
+        assertEquals("host://orderList", next.getDataString());
+        assertEquals("171.20", backend.takenOrder().getString("total"));
+    }
+
     /**
      * Each check before the submit stops it with its message while its data is missing (an address
      * part, a vender's delivery time, the ID number of a cross-border order, the licence, the
@@ -104,7 +115,6 @@ public class SubmitOrderTest {
     private void assertStopsWith(Consumer<JSONObject> change, Intent intent, String message) throws Exception {
         backend.stop();
         backend = FillOrderPage.backendWith(change);
-        backend.start();
         NewFillOrderActivity activity = Robolectric.buildActivity(NewFillOrderActivity.class, intent).setup().get();
         FillOrderPage.waitForText(activity, "171.20");
         activity.findViewById(R.id.submit_order).performClick();

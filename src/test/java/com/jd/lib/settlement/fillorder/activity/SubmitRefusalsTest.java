@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.function.Consumer;
 
 /**
  * J6, the submits the backend refuses: an item beyond its stock or its purchase limit, a price
@@ -58,7 +55,8 @@ public class SubmitRefusalsTest {
 
     @Test
     public void anItemBeyondItsStockOffersAnotherAddress() throws Exception {
-        restartWith(cart -> cart.getJSONObject("stock").put("100001", 1));
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> cart.getJSONObject("stock").put("100001", 1));
         NewFillOrderActivity activity = submit();
         waitForText(activity, activity.getString(R.string.settlement_fill_order_no_stock_product));
         JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
@@ -70,7 +68,8 @@ public class SubmitRefusalsTest {
 
     @Test
     public void anItemBeyondItsPurchaseLimitGoesBack() throws Exception {
-        restartWith(cart -> cart.getJSONObject("purchaseLimits").put("100001", 1));
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> cart.getJSONObject("purchaseLimits").put("100001", 1));
         NewFillOrderActivity activity = submit();
         waitForText(activity, activity.getString(R.string.fill_order_purchase_limit_msg));
         JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
@@ -136,12 +135,6 @@ public class SubmitRefusalsTest {
         sms.posButton.performClick();
         until(() -> backend.takenOrder() != null);
         assertEquals("171.20", backend.takenOrder().getString("total"));
-    }
-
-    private void restartWith(Consumer<JSONObject> change) throws Exception {
-        backend.stop();
-        backend = FillOrderPage.backendWith(change);
-        backend.start();
     }
 
     private NewFillOrderActivity submit() throws Exception {
