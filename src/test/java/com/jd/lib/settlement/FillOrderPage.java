@@ -23,11 +23,11 @@ import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -129,27 +129,6 @@ public final class FillOrderPage {
         return null;
     }
 
-    /** Plays the host app's pages: an Intent for host://NAME or a web address finds one, so the module's links start it. */
-    public static void hostPages() {
-        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host.Page");
-        ShadowPackageManager manager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        manager.addActivityIfNotPresent(page);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("host");
-        filter.addDataScheme("https");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        manager.addIntentFilterForActivity(page, filter);
-    }
-
-    /** Starts a backend stand-in on cart.json as change leaves it. */
-    public static BackendStandIn backendWith(Consumer<JSONObject> change) throws IOException {
-        JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
-        change.accept(cart);
-        BackendStandIn backend = new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
-        backend.start();
-        return backend;
-    }
-
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -163,5 +142,45 @@ public final class FillOrderPage {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Lets the host screen host://name (address list, cart, ...) resolve, so the page's Intent to it starts. */
+    public static void hostPage(String name) {
+        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host." + name);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(page);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("host");
+        filter.addDataAuthority(name, null);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(page, filter);
+    }
+
+    /**
+     * Clicks the nearest view, from the shown text containing part up, that listens for clicks, as
+     * a user taps, a second after the last tap (the page's click guard); false when there is none.
+     */
+    public static boolean clickText(View root, String part) {
+        for (View view = withText(root, part); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.hasOnClickListeners()) {
+                return tap(view);
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the view and lets a second pass, after which the page's click guard takes taps again. */
+    public static boolean tap(View view) {
+        boolean clicked = view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return clicked;
+    }
+
+    /** Starts a backend stand-in on cart.json as change leaves it. */
+    public static BackendStandIn backendWith(Consumer<JSONObject> change) throws IOException {
+        JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
+        change.accept(cart);
+        BackendStandIn backend = new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        backend.start();
+        return backend;
     }
 }

@@ -1,7 +1,7 @@
 /**
  * Part of the backend stand-in (see BackendStandIn): why a submit is refused. From the order's
- * state: an item bought beyond its stock ("stock" in cart.json, by item id) or beyond the user's
- * purchase limit ("purchaseLimits"), or an item whose price moved since the order was last shown.
+ * state: an item bought beyond its stock or beyond the user's purchase limit (the item's "stock"
+ * and "maxBuy" in cart.json), or an item whose price moved since the order was last shown.
  * By a test's own call (refuseNextSubmit): the checks the backend makes on the user, answered with
  * the fields the page reads for them (wrong area, risk control, payment password, SMS check,
  * captcha).
@@ -76,21 +76,19 @@ final class SubmitDesk implements BackendStandIn.Desk {
         JSONArray noStock = new JSONArray();
         JSONArray priceChanged = new JSONArray();
         JSONArray limited = new JSONArray();
-        JSONObject stock = stand.cart.getJSONObject("stock");
-        JSONObject limits = stand.cart.getJSONObject("purchaseLimits");
         JSONArray venders = stand.cart.getJSONArray("venders");
         for (int v = 0; v < venders.size(); v++) {
             JSONArray items = venders.getJSONObject(v).getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 String id = item.getString("id");
-                if (stock.containsKey(id) && item.getIntValue("num") > stock.getIntValue(id)) {
+                if (item.containsKey("stock") && item.getIntValue("num") > item.getIntValue("stock")) {
                     noStock.add(item);
                 }
-                if (limits.containsKey(id) && item.getIntValue("num") > limits.getIntValue(id)) {
+                if (item.getIntValue("maxBuy") > 0 && item.getIntValue("num") > item.getIntValue("maxBuy")) {
                     JSONObject limit = new JSONObject();
                     limit.put("skuId", id);
-                    limit.put("purchaseLimitMessage", item.getString("name") + ": at most " + limits.getIntValue(id));
+                    limit.put("purchaseLimitMessage", item.getString("name") + ": at most " + item.getIntValue("maxBuy"));
                     limited.add(limit);
                 }
                 String shown = shownPrices.get(id);

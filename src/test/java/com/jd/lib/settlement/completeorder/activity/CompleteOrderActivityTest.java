@@ -62,7 +62,8 @@ public class CompleteOrderActivityTest {
         GridView shortcuts = activity.findViewById(R.id.skip_list_gridview);
         assertEquals(4, shortcuts.getAdapter().getCount());
         assertEquals("View order", ((Button) activity.findViewById(R.id.check_order)).getText().toString());
-        FillOrderPage.hostPages();
+        FillOrderPage.hostPage("orderList");
+        FillOrderPage.hostPage("logistics");
         activity.findViewById(R.id.check_order).performClick();
         assertEquals("host://orderList", shadowOf(activity).getNextStartedActivity().getDataString());
         shortcuts.performItemClick(shortcuts.getChildAt(1), 1, 1);

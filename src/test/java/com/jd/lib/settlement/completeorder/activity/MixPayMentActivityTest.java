@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /**
  * J26: paying cash on delivery for an order with a shop that takes only online payment splits it;
  * after the submit the mixed-payment page shows the online part (the tea shop, 65.90) and the
@@ -82,9 +80,7 @@ public class MixPayMentActivityTest {
      */
     public static Intent submitPayingOnDelivery(BackendStandIn backend) throws Exception {
         NewFillOrderActivity page = FillOrderPage.open();
-        page.findViewById(R.id.pay_container_layout).performClick();
-        // The floor's clicks are debounced for a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FillOrderPage.tap(page.findViewById(R.id.pay_container_layout));
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_group_radio) != null);
         Dialog payPage = ShadowDialog.getLatestDialog();
         ((RadioGroup) payPage.findViewById(R.id.pay_group_radio)).getChildAt(1).performClick();

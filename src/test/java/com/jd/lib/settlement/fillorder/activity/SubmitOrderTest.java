@@ -83,7 +83,7 @@ public class SubmitOrderTest {
     public void cashOnDeliveryGoesToTheOrderList() throws Exception {
         backend.stop();
         backend = FillOrderPage.backendWith(cart -> cart.getJSONArray("onlineOnlyVenders").clear());
-        FillOrderPage.hostPages();
+        FillOrderPage.hostPage("orderList");
         Intent next = MixPayMentActivityTest.submitPayingOnDelivery(backend);
         assertEquals("host://orderList", next.getDataString());
         assertEquals("171.20", backend.takenOrder().getString("total"));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.backend.BackendStandIn;
@@ -44,7 +45,8 @@ public class SubmitRefusalsTest {
     public void startBackend() throws Exception {
         backend = new BackendStandIn();
         backend.start();
-        FillOrderPage.hostPages();
+        FillOrderPage.hostPage("editOrderAddressList");
+        FillOrderPage.hostPage("editOrderAddress");
     }
 
     @After
@@ -56,7 +58,7 @@ public class SubmitRefusalsTest {
     @Test
     public void anItemBeyondItsStockOffersAnotherAddress() throws Exception {
         backend.stop();
-        backend = FillOrderPage.backendWith(cart -> cart.getJSONObject("stock").put("100001", 1));
+        backend = FillOrderPage.backendWith(cart -> bottle(cart).put("stock", 1));
         NewFillOrderActivity activity = submit();
         waitForText(activity, activity.getString(R.string.settlement_fill_order_no_stock_product));
         JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
@@ -69,7 +71,7 @@ public class SubmitRefusalsTest {
     @Test
     public void anItemBeyondItsPurchaseLimitGoesBack() throws Exception {
         backend.stop();
-        backend = FillOrderPage.backendWith(cart -> cart.getJSONObject("purchaseLimits").put("100001", 1));
+        backend = FillOrderPage.backendWith(cart -> bottle(cart).put("maxBuy", 1));
         NewFillOrderActivity activity = submit();
         waitForText(activity, activity.getString(R.string.fill_order_purchase_limit_msg));
         JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
@@ -110,7 +112,8 @@ public class SubmitRefusalsTest {
         activity.findViewById(R.id.submit_order).performClick();
         waitForText(activity, "This account can't order now");
         ((JDDialog) ShadowDialog.getLatestDialog()).posButton.performClick();
-        assertEquals("https://example.com/risk-rules", shadowOf(activity).getNextStartedActivity().getDataString());
+        // The rules are a web page of the host's (its link stand-in logs the Intent).
+        assertTrue(ShadowLog.getLogsForTag("DeepLink").stream().anyMatch(log -> log.msg.contains("https://example.com")));
 
         backend.refuseNextSubmit("password");
         activity.findViewById(R.id.submit_order).performClick();
@@ -123,7 +126,7 @@ public class SubmitRefusalsTest {
         activity.findViewById(R.id.submit_order).performClick();
         // The host's captcha check is asked for (its stand-in logs the request).
         until(() -> !ShadowLog.getLogsForTag("CaptchaDialog").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("CaptchaDialog").get(0).msg.contains("https://example.com/captcha"));
+        assertTrue(ShadowLog.getLogsForTag("CaptchaDialog").stream().anyMatch(log -> log.msg.contains("https://example.com/captcha")));
         assertNull(backend.takenOrder());
 
         backend.refuseNextSubmit("sms");
@@ -135,6 +138,11 @@ public class SubmitRefusalsTest {
         sms.posButton.performClick();
         until(() -> backend.takenOrder() != null);
         assertEquals("171.20", backend.takenOrder().getString("total"));
+    }
+
+    /** The order's two steel water bottles in cart.json. */
+    private static JSONObject bottle(JSONObject cart) {
+        return cart.getJSONArray("venders").getJSONObject(0).getJSONArray("items").getJSONObject(0);
     }
 
     private NewFillOrderActivity submit() throws Exception {

@@ -21,7 +21,7 @@ public class SubmitOrderResultActivityTest {
 
     @Test
     public void orderCentreOpensTheOrderListAndCloses() {
-        FillOrderPage.hostPages();
+        FillOrderPage.hostPage("orderList");
         SubmitOrderResultActivity activity = Robolectric.buildActivity(SubmitOrderResultActivity.class).setup().get();
         activity.findViewById(R.id.buttonOrder).performClick();
         assertEquals("host://orderList", shadowOf(activity).getNextStartedActivity().getDataString());
