@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
@@ -21,11 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Drives the fill-order page as the host opens it (the cart's intent) against the running
@@ -194,5 +201,14 @@ public final class FillOrderPage {
         boolean clicked = view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return clicked;
+    }
+
+    /** Starts a backend stand-in on cart.json as change leaves it. */
+    public static BackendStandIn backendWith(Consumer<JSONObject> change) throws IOException {
+        JSONObject cart = JSON.parseObject(BackendStandIn.class.getResourceAsStream("cart.json"), JSONObject.class);
+        change.accept(cart);
+        BackendStandIn backend = new BackendStandIn(new ByteArrayInputStream(cart.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        backend.start();
+        return backend;
     }
 }

@@ -67,7 +67,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         }
         boolean done = true;
         for (int i = 0; i < skus.size(); i++) {
-            JSONObject item = item(skus.getJSONObject(i).getString("skuId"));
+            JSONObject item = backend.findItem(skus.getJSONObject(i).getString("skuId"));
             int num = skus.getJSONObject(i).getIntValue("num");
             if (item == null || num > item.getIntValue("stock") && item.containsKey("stock")
                     || num > item.getIntValue("maxBuy") && item.getIntValue("maxBuy") > 0) {
@@ -109,7 +109,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         JSONObject last = answer.getJSONObject("lastOderInfo");
         JSONArray commodities = last.getJSONArray("commodities");
         if (commodities.size() == 1) {
-            JSONObject item = item(commodities.getJSONObject(0).getString("id"));
+            JSONObject item = backend.findItem(commodities.getJSONObject(0).getString("id"));
             last.put("minBuy", item.containsKey("minBuy") ? item.getIntValue("minBuy") : 1);
             last.put("maxBuy", item.getIntValue("maxBuy"));
         }
@@ -328,20 +328,6 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         for (int v = 0; v < venders.size(); v++) {
             if (venders.getJSONObject(v).getString("venderId").equals(venderId)) {
                 return venders.getJSONObject(v);
-            }
-        }
-        return null;
-    }
-
-    /** The item of cart.json with the given id, or null. */
-    private JSONObject item(String id) {
-        JSONArray venders = backend.cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
-            for (int i = 0; i < items.size(); i++) {
-                if (items.getJSONObject(i).getString("id").equals(id)) {
-                    return items.getJSONObject(i);
-                }
             }
         }
         return null;
