@@ -165,7 +165,7 @@ public final class BackendStandIn {
         findItem(itemId).put("jdPrice", price);
     }
 
-    /** The order the last submit took: orderId, items, address, payment, remark, total; null before. */
+    /** The order the last submit took: orderId, items, address, payment, remark, venderRemark, total; null before. */
     public synchronized JSONObject takenOrder() {
         return takenOrder;
     }
@@ -478,7 +478,7 @@ public final class BackendStandIn {
     }
 
     /**
-     * Takes the order as it stands (its items, address, payment, remark and total) unless the
+     * Takes the order as it stands (its items, address, payment, remarks and total) unless the
      * submit desk refuses it. Paying cash on delivery for venders that take none splits the order
      * into an online child order for them and a cash-on-delivery one for the rest.
      */
@@ -497,6 +497,7 @@ public final class BackendStandIn {
         takenOrder.put("address", findAddress(addressId));
         takenOrder.put("payment", payment);
         takenOrder.put("remark", orderStr == null ? null : orderStr.getString("Remark"));
+        takenOrder.put("venderRemark", orderStr == null ? null : orderStr.getJSONObject("venderRemark"));
         takenOrder.put("total", total);
         JSONObject answer = ok();
         answer.put("orderId", orderId);

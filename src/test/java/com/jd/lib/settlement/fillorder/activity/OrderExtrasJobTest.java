@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * J4: the order's extras, each where the order asks for it: the vendor's remark (kept across
- * reloads), gift packaging and freight insurance (chosen on the page, charged by the backend, the
+ * reloads and sent with the submit), gift packaging and freight insurance (chosen on the page, charged by the backend, the
  * insurance's rule text), the cross-border ID number (saved with updateAddress), the licence
  * agreement, and a presale's final-payment phone and deposit agreement.
  */
@@ -63,6 +63,11 @@ public class OrderExtrasJobTest {
         List<String> texts = waitForText(activity, "176.20");
         assertTrue(texts.toString(), contains(texts, "Gift packaging"));
         assertEquals("Please ring twice", ((EditText) activity.findViewById(R.id.edittext_mark_content)).getText().toString());
+
+        activity.findViewById(R.id.submit_order).performClick();
+        until(() -> backend.takenOrder() != null);
+        assertEquals("176.20", backend.takenOrder().getString("total"));
+        assertEquals("Please ring twice", backend.takenOrder().getJSONObject("venderRemark").getString("8888"));
     }
 
     @Test
