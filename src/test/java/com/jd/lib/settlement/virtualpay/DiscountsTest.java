@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.click.DebouncedClickListener;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
@@ -54,25 +54,16 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class DiscountsTest {
-
-    private final BackendStandIn backend;
-
-    public DiscountsTest() throws Exception {
-        backend = new BackendStandIn();
-    }
+public class DiscountsTest extends PageTest {
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         unblockClicks();
-        backend.start();
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         unblockClicks();
-        backend.stop();
-        System.clearProperty("settlement.backend");
     }
 
     @Test

@@ -14,13 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.commondity.activity.OrderCommodityActivity;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +37,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class OrderCommodityFragmentTest {
-
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendStandIn();
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class OrderCommodityFragmentTest extends PageTest {
 
     @Test
     public void moreListsTheVendorsItemsAndThePriceProtection() throws Exception {

@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +30,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class CompleteOrderActivityTest {
-
-    private final BackendStandIn backend;
-
-    public CompleteOrderActivityTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class CompleteOrderActivityTest extends PageTest {
 
     @Test
     public void showsTheOrderAndFollowsTheShop() throws Exception {

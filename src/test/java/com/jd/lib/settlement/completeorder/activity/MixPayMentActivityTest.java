@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.pay.PayUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class MixPayMentActivityTest {
-
-    private final BackendStandIn backend;
-
-    public MixPayMentActivityTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
+public class MixPayMentActivityTest extends PageTest {
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
+    public void tearDown() {
         PayUtils.setPaid(false);
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jd.lib.settlement.R;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.backend.BackendStandIn;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.UserAddress;
@@ -24,8 +25,6 @@ import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.AddressUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +43,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class AddressJobTest {
-
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendStandIn();
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class AddressJobTest extends PageTest {
 
     @Test
     public void switchingTheAddressShowsTheChosenOne() throws Exception {

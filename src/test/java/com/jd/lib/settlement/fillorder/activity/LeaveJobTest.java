@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.weltetia.common.ui.JDDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +22,7 @@ import java.util.List;
 /** J7: back asks before leaving the page; an order with a running seckill countdown shows it instead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class LeaveJobTest {
-
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendStandIn();
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class LeaveJobTest extends PageTest {
 
     @Test
     public void backAsksAndLeavesOnlyOnYes() throws Exception {

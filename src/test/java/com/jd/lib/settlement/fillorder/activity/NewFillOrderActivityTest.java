@@ -13,12 +13,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
 import com.weltetia.common.ui.HorizontalListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +34,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class NewFillOrderActivityTest {
-
-    private final BackendStandIn backend;
-
-    public NewFillOrderActivityTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class NewFillOrderActivityTest extends PageTest {
 
     @Test
     public void showsTheAddressEachItemAndTheTotal() throws Exception {

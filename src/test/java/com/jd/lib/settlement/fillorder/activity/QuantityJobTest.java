@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.ui.JDDialog;
@@ -32,21 +32,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class QuantityJobTest {
-
-    private BackendStandIn backend;
+public class QuantityJobTest extends PageTest {
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         SettlementOrderUtils.newUIFloorInited = false;
-        backend = new BackendStandIn();
-        backend.start();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
+    public void tearDown() {
         SettlementOrderUtils.newUIFloorInited = false;
     }
 

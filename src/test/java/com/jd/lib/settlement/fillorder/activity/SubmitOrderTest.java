@@ -11,13 +11,12 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.completeorder.activity.MixPayMentActivityTest;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.pay.PayUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +36,10 @@ import java.util.function.Consumer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class SubmitOrderTest {
-
-    private BackendStandIn backend;
-
-    public SubmitOrderTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
+public class SubmitOrderTest extends PageTest {
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
+    public void tearDown() {
         PayUtils.setPaid(false);
     }
 

@@ -14,12 +14,10 @@ import android.widget.RadioGroup;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +30,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class PayFragmentTest {
-
-    private final BackendStandIn backend;
-
-    public PayFragmentTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class PayFragmentTest extends PageTest {
 
     @Test
     public void thePickedPaymentIsSavedInTheOrder() throws Exception {

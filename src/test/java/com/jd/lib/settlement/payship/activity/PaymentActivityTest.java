@@ -15,13 +15,11 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.core.entity.payment.PaymentParams;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +34,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class PaymentActivityTest {
-
-    private final BackendStandIn backend;
-
-    public PaymentActivityTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class PaymentActivityTest extends PageTest {
 
     @Test
     public void paymentPageReturnsThePickedPayment() throws Exception {

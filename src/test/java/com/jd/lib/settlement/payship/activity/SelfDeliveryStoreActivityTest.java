@@ -14,13 +14,11 @@ import android.view.View;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.core.payship.entity.SopVenderSelfDeliveryStoreVO;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.ship.consolidator.ShipTypeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class SelfDeliveryStoreActivityTest {
-
-    private final BackendStandIn backend;
-
-    public SelfDeliveryStoreActivityTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class SelfDeliveryStoreActivityTest extends PageTest {
 
     @Test
     public void theChosenStoreIsSavedInTheOrder() throws Exception {

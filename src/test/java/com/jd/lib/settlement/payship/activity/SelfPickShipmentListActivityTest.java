@@ -13,13 +13,11 @@ import android.widget.CheckBox;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.core.payship.entity.PickSite;
 import com.jd.lib.settlement.core.payship.entity.SelfPickShipment;
 import com.weltetia.common.entity.SelfPickDetails;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +32,7 @@ import java.util.ArrayList;
  * 1100, which the list hands back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SelfPickShipmentListActivityTest {
-
-    private final BackendStandIn backend;
-
-    public SelfPickShipmentListActivityTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class SelfPickShipmentListActivityTest extends PageTest {
 
     @Test
     public void theSiteChosenOnTheMapComesBackThroughTheList() throws Exception {

@@ -19,7 +19,7 @@ import android.widget.EditText;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrderInvoice;
@@ -27,8 +27,6 @@ import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.receipt.fragment.InvoiceInfoEditFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,24 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class OlderInvoiceEditorsTest {
-
-    private final BackendStandIn backend;
-
-    public OlderInvoiceEditorsTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class OlderInvoiceEditorsTest extends PageTest {
 
     @Test
     public void theSingleScreenEditorReturnsTheOrderWithTheChosenInvoice() throws Exception {

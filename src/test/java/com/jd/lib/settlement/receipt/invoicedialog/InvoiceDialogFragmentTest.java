@@ -20,11 +20,9 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,25 +42,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class InvoiceDialogFragmentTest {
+public class InvoiceDialogFragmentTest extends PageTest {
 
-    private final BackendStandIn backend;
     private NewFillOrderActivity activity;
-
-    public InvoiceDialogFragmentTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
 
     @Test
     public void aCompanyInvoiceWithItsContentIsSavedAndTheFloorShowsIt() throws Exception {

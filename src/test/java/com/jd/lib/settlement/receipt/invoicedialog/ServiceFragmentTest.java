@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.entity.cart.CartSkuSummary;
@@ -35,21 +35,15 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class ServiceFragmentTest {
-
-    private BackendStandIn backend;
+public class ServiceFragmentTest extends PageTest {
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         SettlementOrderUtils.newUIFloorInited = false;
-        backend = new BackendStandIn();
-        backend.start();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
+    public void tearDown() {
         SettlementOrderUtils.newUIFloorInited = false;
     }
 

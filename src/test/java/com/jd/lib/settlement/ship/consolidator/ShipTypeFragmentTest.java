@@ -24,13 +24,11 @@ import android.widget.RadioGroup;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.entity.SelfUserAddress;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,24 +48,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class ShipTypeFragmentTest {
-
-    private final BackendStandIn backend;
-
-    public ShipTypeFragmentTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class ShipTypeFragmentTest extends PageTest {
 
     /** Clicks the ship floor showing the shipment and waits for the ship page's shipments. */
     public static ShipTypeFragment openShipPage(NewFillOrderActivity activity, String shipment) throws InterruptedException {
