@@ -1,17 +1,26 @@
 package com.jd.lib.settlement;
 
 import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.click.DebouncedClickListener;
+import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
-/** A test of the module's pages against the backend stand-in on cart.json, started before each test and stopped after it. */
+/**
+ * A test of the module's pages against the backend stand-in on cart.json, started before each test
+ * and stopped after it. The process-wide state a page leaves is cleared around each test: the floor
+ * style, which the first order of a process fixes, and the click guard, which a click closes for a
+ * second.
+ */
 public abstract class PageTest {
 
     protected BackendStandIn backend;
 
     @Before
     public void startBackend() throws Exception {
+        clearPageState();
         backend = new BackendStandIn();
         backend.start();
     }
@@ -20,5 +29,11 @@ public abstract class PageTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("settlement.backend");
+        clearPageState();
+    }
+
+    private static void clearPageState() {
+        SettlementOrderUtils.newUIFloorInited = false;
+        ReflectionHelpers.setStaticField(DebouncedClickListener.class, "enabled", true);
     }
 }

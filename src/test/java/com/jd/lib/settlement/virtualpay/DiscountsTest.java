@@ -26,13 +26,9 @@ import android.widget.TextView;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
-import com.jd.lib.settlement.click.DebouncedClickListener;
-import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.ui.JDDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -55,16 +50,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class DiscountsTest extends PageTest {
-
-    @Before
-    public void setUp() throws Exception {
-        unblockClicks();
-    }
-
-    @After
-    public void tearDown() {
-        unblockClicks();
-    }
 
     @Test
     public void aCouponUsedOnTheCouponPageLowersTheReloadedTotal() throws Exception {
@@ -154,31 +139,23 @@ public class DiscountsTest extends PageTest {
 
     @Test
     public void beansChosenOnTheBeanPageLowerTheTotalByTheirWorthUpToWhatTheOrderAllows() throws Exception {
-        boolean newStyle = SettlementOrderUtils.supportNewUIFloor;
-        boolean inited = SettlementOrderUtils.newUIFloorInited;
-        SettlementOrderUtils.supportNewUIFloor = true;
-        SettlementOrderUtils.newUIFloorInited = true;
-        try {
-            NewFillOrderActivity activity = FillOrderPage.open();
-            activity.findViewById(R.id.jd_bean_modify_title).performClick();
-            until(() -> dialog() != null && ((RecyclerView) dialogRoot().findViewById(R.id.jd_bean_recycler_view)).getAdapter().getItemCount() > 0);
-            layOut();
-            assertTrue(texts(dialogRoot()).toString(), contains(texts(dialogRoot()), "Use 2300 beans, save 23.00"));
-            assertFalse(contains(texts(dialogRoot()), "Use 2350"));
-            View beans = dialogRoot();
-            beans.findViewById(R.id.settlement_common_use_description).performClick();
-            assertTrue(contains(waitForText(activity, "100 beans take 1.00 off"), "Worth"));
-            dialog().dismiss();
-            FillOrderPage.idle();
-            click(withText(beans, "Use 2300 beans"));
-            FillOrderPage.idle();
-            beans.findViewById(R.id.btn_comfirm).performClick();
+        backend.offer("newStyle");
+        NewFillOrderActivity activity = FillOrderPage.open();
+        activity.findViewById(R.id.jd_bean_modify_title).performClick();
+        until(() -> dialog() != null && ((RecyclerView) dialogRoot().findViewById(R.id.jd_bean_recycler_view)).getAdapter().getItemCount() > 0);
+        layOut();
+        assertTrue(texts(dialogRoot()).toString(), contains(texts(dialogRoot()), "Use 2300 beans, save 23.00"));
+        assertFalse(contains(texts(dialogRoot()), "Use 2350"));
+        View beans = dialogRoot();
+        beans.findViewById(R.id.settlement_common_use_description).performClick();
+        assertTrue(contains(waitForText(activity, "100 beans take 1.00 off"), "Worth"));
+        dialog().dismiss();
+        FillOrderPage.idle();
+        click(withText(beans, "Use 2300 beans"));
+        FillOrderPage.idle();
+        beans.findViewById(R.id.btn_comfirm).performClick();
 
-            assertTotal(activity, "148.20");
-        } finally {
-            SettlementOrderUtils.supportNewUIFloor = newStyle;
-            SettlementOrderUtils.newUIFloorInited = inited;
-        }
+        assertTotal(activity, "148.20");
     }
 
     @Test
@@ -199,11 +176,6 @@ public class DiscountsTest extends PageTest {
 
         balance.performClick();
         assertTotal(activity, "171.20");
-    }
-
-    /** A click of a throttled floor blocks the next for a second, past the end of a test. */
-    private static void unblockClicks() {
-        ReflectionHelpers.setStaticField(DebouncedClickListener.class, "enabled", true);
     }
 
     private static void openCoupons(NewFillOrderActivity activity) throws InterruptedException {

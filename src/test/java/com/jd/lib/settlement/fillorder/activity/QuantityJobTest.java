@@ -11,12 +11,9 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
-import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.ui.JDDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class QuantityJobTest extends PageTest {
-
-    @Before
-    public void setUp() throws Exception {
-        SettlementOrderUtils.newUIFloorInited = false;
-    }
-
-    @After
-    public void tearDown() {
-        SettlementOrderUtils.newUIFloorInited = false;
-    }
 
     @Test
     public void theDialogsCountIsTakenByTheCartAndReloaded() throws Exception {

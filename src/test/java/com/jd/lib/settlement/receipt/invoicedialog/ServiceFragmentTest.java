@@ -13,12 +13,9 @@ import android.widget.TextView;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
-import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.entity.cart.CartSkuSummary;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ServiceFragmentTest extends PageTest {
-
-    @Before
-    public void setUp() throws Exception {
-        SettlementOrderUtils.newUIFloorInited = false;
-    }
-
-    @After
-    public void tearDown() {
-        SettlementOrderUtils.newUIFloorInited = false;
-    }
 
     @Test
     public void theChosenServicesGoToTheCartAndTheTotalIncludesThem() throws Exception {
