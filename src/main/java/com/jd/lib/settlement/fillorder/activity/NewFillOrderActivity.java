@@ -2735,8 +2735,6 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         if (activity.floorAdapter != null) {
                             activity.floorAdapter.showFloors(list);
                         }
-                        // The built list leaves the coupon, card and code floors to the state refresh.
-                        refreshFloors(activity, activity.currentOrder);
                         activity.updateOrderState(true);
                         activity.updateFloorOrder(activity.currentOrder);
                         activity.getFloorView().resetFloors();
