@@ -2,7 +2,7 @@
  * Stand-in for the BaseRecyclerViewAdapterHelper adapter: a RecyclerView adapter over a list
  * (mData). Subclasses create holders (onCreateDefViewHolder) and bind rows (convert). With a
  * LoadMoreView and a RequestLoadMoreListener a footer row is added; binding it asks for the next
- * page once, until setNewData or loadMoreEnd.
+ * page once, until setNewData or loadMoreEnd. Header views go in one row above the list.
  */
 package com.chad.library.adapter.base;
 
@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.weltetia.common.baseRecycleAdapter.BaseViewHolder;
 import com.weltetia.common.baseRecycleAdapter.loadmore.LoadMoreView;
@@ -20,6 +21,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int HEADER_VIEW = 0x00000111;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -30,6 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEndGone;
     private ViewGroup parent;
+    private LinearLayout headerLayout;
 
     public BaseQuickAdapter(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -55,7 +58,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getHeaderLayoutCount() {
-        return 0;
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int addHeaderView(View header) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(header);
+        notifyDataSetChanged();
+        return headerLayout.getChildCount() - 1;
     }
 
     public T getItem(int position) {
@@ -104,17 +118,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size() + (hasLoadMoreRow() ? 1 : 0);
+        return getHeaderLayoutCount() + mData.size() + (hasLoadMoreRow() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        position -= getHeaderLayoutCount();
         return position == mData.size() ? LOADING_VIEW : getDefItemViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.parent = parent;
+        if (viewType == HEADER_VIEW) {
+            return createBaseViewHolder(headerLayout);
+        }
         if (viewType == LOADING_VIEW) {
             return createBaseViewHolder(getItemView(loadMoreView.getLayoutId(), parent));
         }
@@ -123,8 +144,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == HEADER_VIEW) {
+            return;
+        }
         if (holder.getItemViewType() != LOADING_VIEW) {
-            convert(holder, getItem(position));
+            convert(holder, getItem(position - getHeaderLayoutCount()));
             return;
         }
         if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {

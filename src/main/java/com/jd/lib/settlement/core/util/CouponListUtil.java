@@ -9,7 +9,7 @@ import java.util.List;
 public final class CouponListUtil {
 
     /**
-     * 把优惠券分成可用与不可用（readOnly）两组
+     * 把优惠券分成可用与不可用（CanUsed）两组; a usable read-only coupon stays in the usable group, greyed
      */
     public static EditCouponResponse splitCoupons(List<CouponInfo> coupons, EditCouponResponse response) {
         ArrayList<CouponInfo> canUse = new ArrayList<>();
@@ -18,7 +18,7 @@ public final class CouponListUtil {
             if (coupon == null) {
                 continue;
             }
-            if (coupon.readOnly) {
+            if (!coupon.CanUsed) {
                 unUse.add(coupon);
             } else {
                 canUse.add(coupon);

@@ -20,22 +20,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.common.helper.ReceiptInfoHelper;
-import com.jd.lib.settlement.common.provider.InvoiceDataProviderImpl;
-import com.jd.lib.settlement.common.util.InvoiceToastUtils;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
+import com.jd.lib.settlement.base.notify.NotifyMessagePresenter;
+import com.jd.lib.settlement.click.ResultCallback;
 import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.EditCouponResponse;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.OrderCommodity;
 import com.jd.lib.settlement.core.entity.virtualpay.coupon.CouponInfo;
-import com.jd.lib.settlement.core.provider.InvoiceDataProvider;
+import com.jd.lib.settlement.core.notice.Notice;
 import com.jd.lib.settlement.core.util.CouponListUtil;
 import com.jd.lib.settlement.core.virtualpay.presenter.EditCouponPresenter;
 import com.jd.lib.settlement.core.virtualpay.view.EditCouponView;
-import com.jd.lib.settlement.fillorder.dialog.OpenPasswordDialogHelper;
-import com.jd.lib.settlement.listener.OnItemClickListener;
+import com.jd.lib.settlement.fillorder.callback.SimpleCallback;
+import com.jd.lib.settlement.fillorder.dialog.CouponDialogHelper;
+import com.jd.lib.settlement.invoice.helper.ReceiptInfoHelper;
 import com.jd.lib.settlement.virtualpay.adapter.HuiLiPinAdapter;
-import com.jd.lib.settlement.virtualpay.adapter.UnuseSkuAdapter;
+import com.jd.lib.settlement.virtualpay.adapter.UnableUseCouponAdapter;
 import com.jd.lib.settlement.virtualpay.dialog.VirtualPayDialog;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -56,7 +57,7 @@ import java.util.List;
 /**
  * 选择优惠券页面.
  */
-public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCouponPresenter, BaseNavigator> implements OnItemClickListener, EditCouponView {
+public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCouponPresenter, BaseNavigator> implements ResultCallback<Object>, EditCouponView {
 
     private static final String TAG = EditYouHuiLipinActivity.class.getSimpleName();
 
@@ -168,8 +169,8 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
     }
 
     @Override
-    protected final InvoiceDataProvider createPageHelper() {
-        return new InvoiceDataProviderImpl(this,this);
+    protected final Notice createNotice() {
+        return new NotifyMessagePresenter(this, this);
     }
 
     @Override
@@ -272,21 +273,8 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
             }
         });
 
-        receiptInfoHelper.setReceiptInfoListener(new ReceiptInfoHelper.ReceiptInfoListener() {
-            @Override
-            public void updateReceipt(NewCurrentOrder order) {
-                EditYouHuiLipinActivity.this.order = order;
-                ((EditCouponPresenter) getPresenter()).loadCouponData(EditYouHuiLipinActivity.this,
-                        EditYouHuiLipinActivity.this.order);
-            }
-
-            @Override
-            public void updateReceiptFail() {
-                if (Log.D) {
-                    Log.d(TAG, "loadCouponError");
-                }
-            }
-        });
+        // The error is anchored to the fill-order title view.
+        receiptInfoHelper.setTitleViewId(R.id.fill_order_title);
 
         // 读取页面参数
         final Intent intent = getIntent();
@@ -487,7 +475,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
     };
 
     @Override
-    public void onItemClick(View parent, int position, Object couponObj) {
+    public void onResult(int position, Object couponObj) {
 
         CouponInfo es = (CouponInfo) couponObj;
         if (Log.D) {
@@ -508,15 +496,15 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                                         "NeworderCouponsInformation");
                                 grayCouponTracked = true;
                             }
-                            InvoiceToastUtils.showToast(getResources().getString(R.string.settlement_coupons_is_read_only_text));
+                            SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_coupons_is_read_only_text));
                         } else {
                             String useCouponNoOutFreightMsg = order.getTotalFeeWasteMsg();
                             // This toast only informs the user and the selection still goes ahead.
                             // It fires when an unselected coupon of style 2 discounts more than
                             // the remaining fee, for example a discount of 10 against a left fee
                             // of 6.
-                            if (!es.selected && !TextUtils.isEmpty(useCouponNoOutFreightMsg) && es.getCouponStyle() == 2 && ((es.FreightDiscountDouble - order.getLeftTotalFee()) > 0)) {
-                                InvoiceToastUtils.showToast(useCouponNoOutFreightMsg);
+                            if (!es.getSelected() && !TextUtils.isEmpty(useCouponNoOutFreightMsg) && es.getCouponStyle() == 2 && ((es.FreightDiscountDouble - order.getLeftTotalFee()) > 0)) {
+                                SettlementUiUtils.showCenterToast(useCouponNoOutFreightMsg);
                             }
 
                             order.setChangeJingOrDongQuan(true);
@@ -604,9 +592,9 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                         } catch (Exception e) {
                             // 克隆失败时新建对象
                             ii = new CouponInfo();
-                            ii.selected = ii.getSelected();
-                            ii.id = ii.getId();
-                            ii.key = ii.getKey();
+                            ii.Selected = i.getSelected();
+                            ii.Id = i.getId();
+                            ii.Key = i.getKey();
                         }
                         originalCoupons.add(ii);
                     }
@@ -706,7 +694,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
     ReceiptInfoHelper receiptInfoHelper;
     private String cantUseCouponsMsg;
     private ArrayList<OrderCommodity> unuseSkus;
-    private UnuseSkuAdapter unuseSkusAdapter;
+    private UnableUseCouponAdapter unuseSkusAdapter;
     Runnable delayedRunnable;
 
     /*
@@ -735,8 +723,8 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                         usableAdapter = new HuiLiPinAdapter(EditYouHuiLipinActivity.this,
                                 usableCoupons,
                                 true, order.getOrderCommodityArrayList());
-                        usableAdapter.setOnCouponItemClickListener(EditYouHuiLipinActivity.this);
-                        usableAdapter.setSkuLimitInfo(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
+                        usableAdapter.setSelectionListener(EditYouHuiLipinActivity.this);
+                        usableAdapter.setTabType(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
                         // The maximum item width is two thirds of the screen plus 18dp plus 12sp.
                         // On a 1080px screen at scale 3 that is 720 + 54 + 36 = 810px.
                         usableAdapter.setItemMaxWidth(DPIUtil.getWidth() * 2 / 3
@@ -770,8 +758,8 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                         unusableAdapter = new HuiLiPinAdapter(EditYouHuiLipinActivity.this,
                                 unusableCoupons,
                                 false, order.getOrderCommodityArrayList());
-                        unusableAdapter.setOnCouponItemClickListener(EditYouHuiLipinActivity.this);
-                        unusableAdapter.setSkuLimitInfo(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
+                        unusableAdapter.setSelectionListener(EditYouHuiLipinActivity.this);
+                        unusableAdapter.setTabType(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
                     }
 
                     // 初始化点击限制使用数据
@@ -790,11 +778,11 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                             // first created. Later visits only refresh its data.
                             if (unuseSkusAdapter == null) {
                                 onClickEventWithPageId("Coupons_Unusable_Product", "NeworderCouponsInformation");
-                                unuseSkusAdapter = new UnuseSkuAdapter(
+                                unuseSkusAdapter = new UnableUseCouponAdapter(
                                         unuseSkus,EditYouHuiLipinActivity.this);
                                 unusableSkusList.setAdapter(unuseSkusAdapter);
                             } else {
-                                unuseSkusAdapter.setData(unuseSkus);
+                                unuseSkusAdapter.setCommodities(unuseSkus);
                                 unuseSkusAdapter.notifyDataSetChanged();
                             }
 
@@ -1025,18 +1013,16 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                 // Activity.onCreateDialog runs once per id and the dialog is then reused, so the
                 // helper keeps the order passed on the first show. The click listener, by
                 // contrast, reads the activity's current order field.
-                dialog = OpenPasswordDialogHelper.createDialog(this,
-                        order, new DialogInterface.OnClickListener() {
+                dialog = CouponDialogHelper.createCouponDialog(this,
+                        order, new SimpleCallback() {
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
+                            public void onAction() {
 
-                                // The positive button passes a null coupon with true, so the
-                                // clicked coupon itself is not sent with this request.
-                                if (which == DialogInterface.BUTTON_POSITIVE) {
-                                    ((EditCouponPresenter) getPresenter())
-                                            .useOrCancelCoupon(EditYouHuiLipinActivity.this, order,
-                                                    productInfo, null, true);
-                                }
+                                // Back from opening the password, a null coupon with true reads
+                                // the order again; the clicked coupon itself is not sent.
+                                ((EditCouponPresenter) getPresenter())
+                                        .useOrCancelCoupon(EditYouHuiLipinActivity.this, order,
+                                                productInfo, null, true);
                             }
                         });
                 break;
@@ -1148,12 +1134,12 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                 // The adapters are reused and only get new data here; they are created once, in
                 // showCouponTab.
                 if (usableAdapter != null && usableCoupons != null) {
-                    usableAdapter.setSkuLimitInfo(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
+                    usableAdapter.setTabType(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
                     usableAdapter.setNewData(usableCoupons);
                 }
 
                 if (unusableAdapter != null && unusableCoupons != null) {
-                    unusableAdapter.setSkuLimitInfo(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
+                    unusableAdapter.setTabType(showCanUseSkuLimit, order.getNoCanUsedCouponExplainMsg());
                     unusableAdapter.setNewData(unusableCoupons);
                 }
 
@@ -1185,7 +1171,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
     @Override
     public void useCouponFailed(String couponErrorMessage) {
         // A blank server message falls back to the generic failure text.
-        InvoiceToastUtils.showToast(TextUtils.isEmpty(couponErrorMessage)? getResources().getString(R.string.settlement_coupons_use_coupons_fail):couponErrorMessage);
+        SettlementUiUtils.showCenterToast(TextUtils.isEmpty(couponErrorMessage)? getResources().getString(R.string.settlement_coupons_use_coupons_fail):couponErrorMessage);
     }
 
     @Override
@@ -1266,8 +1252,12 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
     @Override
     public void loadCouponError() {
         if (receiptInfoHelper != null) {
-            // The error is anchored to the fill-order title view.
-            receiptInfoHelper.showError(R.id.fill_order_title);
+            receiptInfoHelper.setLoadCallback(new ReceiptInfoHelper.LoadCallback() {
+                @Override
+                public void onReload() {
+                    ((EditCouponPresenter) getPresenter()).loadCouponData(EditYouHuiLipinActivity.this, order);
+                }
+            });
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Multi-type coupon list. Types 1001 to 1005 are coupon rows, the can-add-item title, the empty
  * placeholder, the footer and the unusable header.
  */
-public final class CouponListAdapter extends BaseMultiItemQuickAdapter<Coupon, BaseViewHolder> {
+public class CouponListAdapter extends BaseMultiItemQuickAdapter<Coupon, BaseViewHolder> {
     private int emptyItemHeight = 0;
     private String headerTitle;
     private String headerSubtitle;

@@ -3,8 +3,11 @@ package com.jd.lib.settlement.virtualpay.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.until;
+import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,11 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
 /**
- * J24 and J20 from the host: the older card page (EditJDCardActivity) loads every card of its kind,
+ * J24 and J20 from the host: the older coupon page (EditYouHuiLipinActivity), opened with the
+ * fill-order page's order, uses a coupon through the backend and returns the order as result 5,
+ * and the order then totals less; a coupon list that fails to load shows the blank page, whose
+ * retry loads it. The older card page (EditJDCardActivity) loads every card of its kind,
  * uses one through the backend and returns the order as result 6, and the order then totals less;
  * the bind page (JDCardBindActivity) returns a bound card as result 200 and shows the message of a
  * wrong code.
@@ -54,6 +61,48 @@ public class OlderCardPagesTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("settlement.backend");
+    }
+
+    @Test
+    public void theCouponPageUsesACouponAndReturnsTheOrder() throws Exception {
+        EditYouHuiLipinActivity page = openCouponPage();
+        waitForText(page, "Self-run store coupon");
+        assertTrue(clickText(page.getWindow().getDecorView(), "Self-run store coupon"));
+        waitForText(page, "Coupons in use save 20.00");
+
+        page.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals(5, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertTrue(result.getBooleanExtra("isConfirm", false));
+        NewCurrentOrder order = (NewCurrentOrder) result.getSerializableExtra("ExtraNewCurrentOrder");
+        assertEquals("C1", order.getCouponInfo().get(0).getId());
+        assertTrue(order.getCouponInfo().get(0).getSelected());
+
+        TextView money = open().findViewById(R.id.fill_order_money);
+        assertEquals("151.20", money.getText().toString());
+    }
+
+    @Test
+    public void theCouponPageThatFailsToLoadShowsTheBlankPageWhoseRetryLoadsTheCoupons() throws Exception {
+        backend.failNext("getCashCouponsNew");
+        EditYouHuiLipinActivity page = openCouponPage();
+        until(() -> withText(page.getWindow().getDecorView(), "Tea shop coupon") != null
+                || page.findViewById(R.id.fill_order_update_button) != null);
+        assertEquals(null, withText(page.getWindow().getDecorView(), "Tea shop coupon"));
+
+        page.findViewById(R.id.fill_order_update_button).performClick();
+        waitForText(page, "Tea shop coupon");
+        assertTrue(withText(page.getWindow().getDecorView(), "Tea shop coupon") != null);
+    }
+
+    /** The host opens the coupon page with its order, as the fill-order page holds it. */
+    private static EditYouHuiLipinActivity openCouponPage() throws InterruptedException {
+        NewFillOrderActivity host = open();
+        Intent intent = new Intent(host, EditYouHuiLipinActivity.class);
+        intent.putExtra("virtual_type", 2);
+        intent.putExtra("ExtraNewCurrentOrder", (NewCurrentOrder) ReflectionHelpers.getField(host, "currentOrder"));
+        intent.putExtra("selectedCartResponseInfo", (Parcelable) host.getIntent().getParcelableExtra("selectedCartResponseInfo"));
+        return Robolectric.buildActivity(EditYouHuiLipinActivity.class, intent).setup().get();
     }
 
     @Test

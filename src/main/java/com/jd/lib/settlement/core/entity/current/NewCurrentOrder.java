@@ -17,6 +17,8 @@ import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
 import com.jd.lib.settlement.core.entity.virtualpay.redpacket.RedPacket;
 import com.jd.lib.settlement.core.payship.entity.DeliveryTimeTabTips;
 import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
+import com.jd.lib.settlement.virtualpay.coupon.model.CouponResponse;
+import com.jd.framework.json.JDJSON;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.NewCurrentOrderAddress;
 import com.weltetia.common.entity.OrderErrorTips;
@@ -1826,6 +1828,39 @@ public class NewCurrentOrder extends NotifyMessage {
             address.giftSenderConsigneeMobileReal = newCurrentOrderAddress.giftSenderConsigneeMobileReal;
         }
         newCurrentOrderAddress = address;
+    }
+
+    /**
+     * Takes a coupon answer (getCashCouponsNew, useOrCancelCoupon) for the older coupon page, which
+     * reads the coupons and their messages from the order.
+     */
+    public void setCoupons(CouponResponse response) {
+        CouponResponse.UsedElecCoupons used = response.usedElecCoupons;
+        couponInfo = toCouponInfos(used.Coupons);
+        canAddItemCoupons = toCouponInfos(used.canAddItemCoupons);
+        beforeTimeUseItemCoupons = toCouponInfos(used.beforeTimeUseItemCoupons);
+        hasMore = used.hasMore;
+        hasMoreMessage = used.hasMoreMessage;
+        showCanUseSkulimitNum = used.showCanUseSkulimitNum;
+        noCanUsedCouponExplainMsg = used.notCanUsedCouponExplainMsg;
+        couponExceptionMainMsg = used.exceptionMsg1;
+        couponExceptionMsg = used.exceptionMsg2;
+        couponExceptionType = used.exceptionType;
+        bestCouponsMsg = used.bestCouponsMsg;
+        discountFee = used.discountFee;
+        bestCouponsSelectCode = used.bestCouponsSelectCode;
+        bestCouponsUsedCode = used.bestCouponsUsedCode;
+        notifyInfos = response.notifyInfos;
+        cantUseCouponsMsg = response.cantUseCouponsMsg;
+        canAddItemCouponsMsg = response.canAddItemCouponsMsg;
+        canAddItemCouponsForUseMsg = response.canAddItemCouponsForUseMsg;
+        cantAddItemCouponsMsg = response.cantAddItemCouponsMsg;
+        beforeTimeItemCouponsMsg = response.beforeTimeItemCouponsMsg;
+    }
+
+    private static ArrayList<CouponInfo> toCouponInfos(List<Coupon> coupons) {
+        return coupons == null ? new ArrayList<CouponInfo>()
+                : new ArrayList<CouponInfo>(JDJSON.parseArray(JDJSON.toJSONString(coupons), CouponInfo.class));
     }
 
     /** Takes the coupons chosen on the coupon page, which hands back its copy of the order. */
