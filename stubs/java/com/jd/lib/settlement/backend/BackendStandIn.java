@@ -399,16 +399,14 @@ public final class BackendStandIn {
             JSONObject vender = venders.getJSONObject(v);
             String venderId = vender.getString("venderId");
             JSONArray productList = new JSONArray();
-            BigDecimal subtotal = BigDecimal.ZERO;
+            BigDecimal subtotal = subtotal(vender);
             JSONArray items = vender.getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
                 if (!inOrder(items.getJSONObject(i))) {
                     continue;
                 }
                 JSONObject commodity = (JSONObject) items.getJSONObject(i).clone();
-                BigDecimal price = new BigDecimal(commodity.getString("jdPrice"));
-                subtotal = subtotal.add(price.multiply(BigDecimal.valueOf(commodity.getIntValue("num"))));
-                commodity.put("price", money(price));
+                commodity.put("price", money(new BigDecimal(commodity.getString("jdPrice"))));
                 commodity.put("num_int", commodity.getIntValue("num"));
                 commodities.add(commodity);
                 JSONArray venderCommodityList = new JSONArray();
@@ -581,6 +579,46 @@ public final class BackendStandIn {
         return checkedSkus.isEmpty() || checkedSkus.contains(item.getString("id"));
     }
 
+    /** Every item of cart.json's venders, in the order or not. */
+    List<JSONObject> items() {
+        List<JSONObject> all = new ArrayList<>();
+        JSONArray venders = cart.getJSONArray("venders");
+        for (int v = 0; v < venders.size(); v++) {
+            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
+            for (int i = 0; i < items.size(); i++) {
+                all.add(items.getJSONObject(i));
+            }
+        }
+        return all;
+    }
+
+    /** What the item costs at its count: price x quantity. */
+    static BigDecimal cost(JSONObject item) {
+        return new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num")));
+    }
+
+    /** What the vender's items in the order cost. */
+    BigDecimal subtotal(JSONObject vender) {
+        BigDecimal subtotal = BigDecimal.ZERO;
+        JSONArray items = vender.getJSONArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            if (inOrder(items.getJSONObject(i))) {
+                subtotal = subtotal.add(cost(items.getJSONObject(i)));
+            }
+        }
+        return subtotal;
+    }
+
+    JSONObject findVender(String venderId) {
+        JSONArray venders = cart.getJSONArray("venders");
+        for (int v = 0; v < venders.size(); v++) {
+            if (venders.getJSONObject(v).getString("venderId").equals(venderId)) {
+                return venders.getJSONObject(v);
+            }
+        }
+        return null;
+    }
+
     JSONObject findAddress(long id) {
         JSONArray addresses = cart.getJSONArray("addresses");
         for (int i = 0; i < addresses.size(); i++) {
@@ -592,13 +630,9 @@ public final class BackendStandIn {
     }
 
     JSONObject findItem(String id) {
-        JSONArray venders = cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
-            for (int i = 0; i < items.size(); i++) {
-                if (items.getJSONObject(i).getString("id").equals(id)) {
-                    return items.getJSONObject(i);
-                }
+        for (JSONObject item : items()) {
+            if (item.getString("id").equals(id)) {
+                return item;
             }
         }
         return null;
@@ -617,6 +651,14 @@ public final class BackendStandIn {
     static String encrypt(String text) {
         try {
             return DesCommonUtils.encryptThreeDESECB(text, DesCommonUtils.key);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String decrypt(String text) {
+        try {
+            return text == null ? null : DesCommonUtils.decryptThreeDESECB(text, DesCommonUtils.key);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -348,14 +348,9 @@ public final class DiscountDesk implements BackendStandIn.Desk {
     private BigDecimal covered(JSONObject coupon) {
         JSONArray skus = coupon.getJSONArray("skus");
         BigDecimal sum = BigDecimal.ZERO;
-        JSONArray venders = backend.cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
-            for (int i = 0; i < items.size(); i++) {
-                JSONObject item = items.getJSONObject(i);
-                if (skus.contains(item.getString("id"))) {
-                    sum = sum.add(new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num"))));
-                }
+        for (JSONObject item : backend.items()) {
+            if (skus.contains(item.getString("id"))) {
+                sum = sum.add(BackendStandIn.cost(item));
             }
         }
         return sum;

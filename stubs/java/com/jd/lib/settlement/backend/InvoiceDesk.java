@@ -11,7 +11,6 @@ package com.jd.lib.settlement.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.weltetia.common.entity.DesCommonUtils;
 
 import java.math.BigDecimal;
 
@@ -224,14 +223,14 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             }
         }
         saved.put("electroInvoiceEmail", part.getString("electroInvoiceEmail"));
-        saved.put("electroInvoicePhone", decrypt(part.getString("electroInvoicePhone")));
+        saved.put("electroInvoicePhone", BackendStandIn.decrypt(part.getString("electroInvoicePhone")));
         saved.put("sendSeparate", orderStr.getBooleanValue("sendSeparate"));
         for (String key : part.keySet()) {
             if (key.startsWith("consignee")) {
                 saved.put(key, part.get(key));
             }
         }
-        saved.put("consigneePhone", decrypt(part.getString("consigneePhone")));
+        saved.put("consigneePhone", BackendStandIn.decrypt(part.getString("consigneePhone")));
         invoice = saved;
     }
 
@@ -239,13 +238,5 @@ final class InvoiceDesk implements BackendStandIn.Desk {
     public BigDecimal addTo(JSONObject answer, BigDecimal total) {
         answer.getJSONObject("lastOderInfo").put("invoice", invoice);
         return total;
-    }
-
-    private static String decrypt(String text) {
-        try {
-            return text == null ? null : DesCommonUtils.decryptThreeDESECB(text, DesCommonUtils.key);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -18,9 +18,9 @@ package com.jd.lib.settlement.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.weltetia.common.entity.DesCommonUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -84,16 +84,12 @@ final class OrderPageDesk implements BackendStandIn.Desk {
     /** The checked items of the cart with their counts now. */
     private JSONObject cartSync() {
         JSONArray checked = new JSONArray();
-        JSONArray venders = backend.cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
-            for (int i = 0; i < items.size(); i++) {
-                if (backend.inOrder(items.getJSONObject(i))) {
-                    JSONObject sku = new JSONObject();
-                    sku.put("skuId", items.getJSONObject(i).getString("id"));
-                    sku.put("num", items.getJSONObject(i).getIntValue("num"));
-                    checked.add(sku);
-                }
+        for (JSONObject item : backend.items()) {
+            if (backend.inOrder(item)) {
+                JSONObject sku = new JSONObject();
+                sku.put("skuId", item.getString("id"));
+                sku.put("num", item.getIntValue("num"));
+                checked.add(sku);
             }
         }
         JSONObject info = new JSONObject();
@@ -163,7 +159,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         JSONObject topUp = null;
         for (int i = 0; i < yunfeiDetail.size(); i++) {
             JSONObject detail = yunfeiDetail.getJSONObject(i);
-            JSONObject vender = vender(detail.getString("venderId"));
+            JSONObject vender = backend.findVender(detail.getString("venderId"));
             BigDecimal from = new BigDecimal(vender.getString("freeFreightFrom"));
             JSONObject line = new JSONObject();
             line.put("yunfeiMessage", String.format(texts.getString("freightMessage"), detail.getString("yunfei")));
@@ -171,7 +167,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
             JSONArray freightList = new JSONArray();
             freightList.add(line);
             detail.put("freightList", freightList);
-            BigDecimal missing = from.subtract(subtotal(vender));
+            BigDecimal missing = from.subtract(backend.subtotal(vender));
             if (offered.contains("freightTopUp") && topUp == null && missing.signum() > 0) {
                 topUp = topUp(vender, missing, texts);
             }
@@ -188,15 +184,14 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         BigDecimal tax = BigDecimal.ZERO;
         JSONArray taxDetail = new JSONArray();
         for (Object venderId : answer.getJSONObject("lastOderInfo").getJSONArray("sortVenderIds")) {
-            JSONObject vender = vender(String.valueOf(venderId));
+            JSONObject vender = backend.findVender(String.valueOf(venderId));
             JSONArray showSku = new JSONArray();
             BigDecimal venderTax = BigDecimal.ZERO;
             JSONArray items = vender.getJSONArray("items");
             for (int i = 0; i < items.size(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 if (backend.inOrder(item)) {
-                    BigDecimal itemTax = new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num")))
-                            .multiply(rate).setScale(2, java.math.RoundingMode.HALF_UP);
+                    BigDecimal itemTax = BackendStandIn.cost(item).multiply(rate).setScale(2, RoundingMode.HALF_UP);
                     JSONObject sku = new JSONObject();
                     sku.put("skuId", item.getLongValue("id"));
                     sku.put("skuName", item.getString("name"));
@@ -228,7 +223,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         JSONArray venderSkuList = new JSONArray();
         JSONArray details = answer.getJSONObject("lastOderInfo").getJSONArray("yunfeiDetail");
         for (int i = 0; i < details.size(); i++) {
-            JSONObject vender = vender(details.getJSONObject(i).getString("venderId"));
+            JSONObject vender = backend.findVender(details.getJSONObject(i).getString("venderId"));
             if (new BigDecimal(details.getJSONObject(i).getString("yunfei")).signum() == 0) {
                 waived = waived.add(new BigDecimal(vender.getString("freight")));
                 JSONArray messageList = new JSONArray();
@@ -261,12 +256,8 @@ final class OrderPageDesk implements BackendStandIn.Desk {
 
     /** The saved (3DES-encrypted) ID number as the page shows it: its first and last sign. */
     private static String masked(String identityCard) {
-        try {
-            String id = DesCommonUtils.decryptThreeDESECB(identityCard, DesCommonUtils.key);
-            return id.charAt(0) + id.substring(1, id.length() - 1).replaceAll(".", "*") + id.charAt(id.length() - 1);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        String id = BackendStandIn.decrypt(identityCard);
+        return id.charAt(0) + id.substring(1, id.length() - 1).replaceAll(".", "*") + id.charAt(id.length() - 1);
     }
 
     /** A vendor's extra as the order offers it (under key, by vendor id), marked chosen or not. */
@@ -308,28 +299,5 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         topUp.put("transparency", "1");
         topUp.put("otherCoudan", coudan);
         return topUp;
-    }
-
-    /** What the vendor's items of the order cost. */
-    private BigDecimal subtotal(JSONObject vender) {
-        BigDecimal subtotal = BigDecimal.ZERO;
-        JSONArray items = vender.getJSONArray("items");
-        for (int i = 0; i < items.size(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (backend.inOrder(item)) {
-                subtotal = subtotal.add(new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num"))));
-            }
-        }
-        return subtotal;
-    }
-
-    private JSONObject vender(String venderId) {
-        JSONArray venders = backend.cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            if (venders.getJSONObject(v).getString("venderId").equals(venderId)) {
-                return venders.getJSONObject(v);
-            }
-        }
-        return null;
     }
 }

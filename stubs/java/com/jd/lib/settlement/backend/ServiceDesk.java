@@ -108,16 +108,8 @@ final class ServiceDesk implements BackendStandIn.Desk {
     }
 
     private JSONObject services(String skuId) {
-        JSONArray venders = backend.cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
-            for (int i = 0; i < items.size(); i++) {
-                if (items.getJSONObject(i).getString("id").equals(skuId)) {
-                    return items.getJSONObject(i).getJSONObject("services");
-                }
-            }
-        }
-        return null;
+        JSONObject item = backend.findItem(skuId);
+        return item == null ? null : item.getJSONObject("services");
     }
 
     /** The services of one kind the item offers: those of every group, or the kind's own list. */

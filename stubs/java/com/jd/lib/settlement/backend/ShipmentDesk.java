@@ -111,10 +111,9 @@ final class ShipmentDesk implements BackendStandIn.Desk {
         if (saveInfo == null) {
             return;
         }
-        JSONArray venders = backend.cart.getJSONArray("venders");
         for (String venderId : saveInfo.keySet()) {
             JSONObject save = saveInfo.getJSONObject(venderId);
-            JSONObject vender = find(venders, "venderId", venderId);
+            JSONObject vender = backend.findVender(venderId);
             JSONObject shipment = find(backend.cart.getJSONObject("shipmentTypes").getJSONArray(venderId), "id", save.getString("shipmentId"));
             if (vender != null && shipment != null) {
                 saved.put(venderId, save);

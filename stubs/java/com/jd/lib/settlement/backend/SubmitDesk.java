@@ -76,32 +76,27 @@ final class SubmitDesk implements BackendStandIn.Desk {
         JSONArray noStock = new JSONArray();
         JSONArray priceChanged = new JSONArray();
         JSONArray limited = new JSONArray();
-        JSONArray venders = stand.cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            JSONArray items = venders.getJSONObject(v).getJSONArray("items");
-            for (int i = 0; i < items.size(); i++) {
-                JSONObject item = items.getJSONObject(i);
-                if (!stand.inOrder(item)) {
-                    continue;
-                }
-                String id = item.getString("id");
-                if (item.containsKey("stock") && item.getIntValue("num") > item.getIntValue("stock")) {
-                    noStock.add(item);
-                }
-                if (item.getIntValue("maxBuy") > 0 && item.getIntValue("num") > item.getIntValue("maxBuy")) {
-                    JSONObject limit = new JSONObject();
-                    limit.put("skuId", id);
-                    limit.put("purchaseLimitMessage", item.getString("name") + ": at most " + item.getIntValue("maxBuy"));
-                    limited.add(limit);
-                }
-                String shown = shownPrices.get(id);
-                if (shown != null && !shown.equals(item.getString("jdPrice"))) {
-                    JSONObject changed = new JSONObject();
-                    changed.put("name", item.getString("name"));
-                    changed.put("jdPrice", item.getString("jdPrice"));
-                    changed.put("priceDisparities", BackendStandIn.money(new BigDecimal(item.getString("jdPrice")).subtract(new BigDecimal(shown))));
-                    priceChanged.add(changed);
-                }
+        for (JSONObject item : stand.items()) {
+            if (!stand.inOrder(item)) {
+                continue;
+            }
+            String id = item.getString("id");
+            if (item.containsKey("stock") && item.getIntValue("num") > item.getIntValue("stock")) {
+                noStock.add(item);
+            }
+            if (item.getIntValue("maxBuy") > 0 && item.getIntValue("num") > item.getIntValue("maxBuy")) {
+                JSONObject limit = new JSONObject();
+                limit.put("skuId", id);
+                limit.put("purchaseLimitMessage", item.getString("name") + ": at most " + item.getIntValue("maxBuy"));
+                limited.add(limit);
+            }
+            String shown = shownPrices.get(id);
+            if (shown != null && !shown.equals(item.getString("jdPrice"))) {
+                JSONObject changed = new JSONObject();
+                changed.put("name", item.getString("name"));
+                changed.put("jdPrice", item.getString("jdPrice"));
+                changed.put("priceDisparities", BackendStandIn.money(new BigDecimal(item.getString("jdPrice")).subtract(new BigDecimal(shown))));
+                priceChanged.add(changed);
             }
         }
         if (!noStock.isEmpty()) {
