@@ -664,6 +664,14 @@ public final class BackendStandIn {
         }
     }
 
+    /** The object under key in parent, put there first when no desk has yet (several desks add to it). */
+    static JSONObject child(JSONObject parent, String key) {
+        if (parent.getJSONObject(key) == null) {
+            parent.put(key, new JSONObject());
+        }
+        return parent.getJSONObject(key);
+    }
+
     static JSONObject ok() {
         JSONObject answer = new JSONObject();
         answer.put("code", "0");

@@ -106,11 +106,9 @@ final class CardDesk implements BackendStandIn.Desk {
             discount[kind] = discount[kind].add(used);
             total = total.subtract(used);
         }
-        JSONObject virtualPay = child(last, "virtualPay");
+        JSONObject virtualPay = BackendStandIn.child(last, "virtualPay");
         virtualPay.put("discountLipinka", discount[0]);
         virtualPay.put("ConsignmentGiftDiscount", discount[1]);
-        // The coupon floor shows with the card floors; its counts are the coupon desk's, none without it.
-        last.putIfAbsent("couponInfos", new JSONObject());
         last.put("giftCardInfos", cardInfo(0, "giftCardSign"));
         last.put("consignmentGiftInfos", cardInfo(5, "consignmentGiftSign"));
 
@@ -121,20 +119,12 @@ final class CardDesk implements BackendStandIn.Desk {
         packet.put("redPacketMessage", String.format(labels.getString("redPacketUse"), BackendStandIn.money(redPacketBalance())));
         last.put("redPacket", packet);
         // The card types that ask for the payment password first, a JSON array in a string.
-        child(answer, "NeedPwdVirtual").put("LiPinKaType", data.getJSONArray("passwordCardTypes").toJSONString());
+        BackendStandIn.child(answer, "NeedPwdVirtual").put("LiPinKaType", data.getJSONArray("passwordCardTypes").toJSONString());
 
         addPrice(priceList, "redPacket", redPacket);
         addPrice(priceList, "giftCard", discount[0]);
         addPrice(priceList, "consignmentGift", discount[1]);
         return total;
-    }
-
-    /** The object under key, made when there is none (other desks add to it too). */
-    private static JSONObject child(JSONObject parent, String key) {
-        if (parent.getJSONObject(key) == null) {
-            parent.put(key, new JSONObject());
-        }
-        return parent.getJSONObject(key);
     }
 
     private void addPrice(JSONArray priceList, String label, BigDecimal value) {

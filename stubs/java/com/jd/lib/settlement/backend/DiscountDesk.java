@@ -119,7 +119,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         couponInfos.put("usedNum", usedCoupons.size());
         couponInfos.put("couponSign", available + " " + labels.getString("available"));
         last.put("couponInfos", couponInfos);
-        child(last, "virtualPay").put("couponDiscount", couponDiscount);
+        BackendStandIn.child(last, "virtualPay").put("couponDiscount", couponDiscount);
         if (couponDiscount.signum() > 0) {
             priceList.add(BackendStandIn.priceItem(labels.getString("coupons"), "-", couponDiscount, ""));
         }
@@ -148,7 +148,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         realNameMap.put("jdBeanRealNameMessage", realName.getString("message"));
         realNameMap.put("jdBeanLimit", realName.getIntValue("limit"));
         answer.put("jdBeanRealNameUrlMap", realNameMap);
-        child(last, "userInfo").put("realName", realNamed);
+        BackendStandIn.child(last, "userInfo").put("realName", realNamed);
 
         BigDecimal balance = new BigDecimal(discounts.getString("balance"));
         BigDecimal balanceUsed = useBalance ? balance.min(total.max(BigDecimal.ZERO)) : BigDecimal.ZERO;
@@ -170,18 +170,8 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         block.put("showSecurityFunctionId", password.getString("functionId"));
         block.put("showSecurityMessage", password.getString("message"));
         answer.put("securityPasswordBlock", block);
-        JSONObject needPassword = new JSONObject();
-        needPassword.put("CounponType", password.getJSONArray("couponTypes").toJSONString());
-        answer.put("NeedPwdVirtual", needPassword);
+        BackendStandIn.child(answer, "NeedPwdVirtual").put("CounponType", password.getJSONArray("couponTypes").toJSONString());
         return total;
-    }
-
-    /** The object under key, put there first when another desk has not (other areas share it). */
-    private static JSONObject child(JSONObject parent, String key) {
-        if (!parent.containsKey(key)) {
-            parent.put(key, new JSONObject());
-        }
-        return parent.getJSONObject(key);
     }
 
     /** Uses or drops a coupon; the refusal, or null when it is done. */
