@@ -455,7 +455,6 @@ public final class BackendStandIn {
         JSONObject payment = (JSONObject) findPayment(paymentId).clone();
         payment.put("isMixPayMent", paymentId == CASH_ON_DELIVERY && onlineOnly.signum() > 0);
         last.put("payment", payment);
-        last.put("invoice", cart.getJSONObject("invoice"));
         last.put("yunfeiDetail", yunfeiDetail);
 
         JSONArray priceItems = new JSONArray();
