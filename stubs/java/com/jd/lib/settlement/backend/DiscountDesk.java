@@ -339,7 +339,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         JSONArray skus = coupon.getJSONArray("skus");
         BigDecimal sum = BigDecimal.ZERO;
         for (JSONObject item : backend.items()) {
-            if (skus.contains(item.getString("id"))) {
+            if (backend.inOrder(item) && skus.contains(item.getString("id"))) {
                 sum = sum.add(BackendStandIn.cost(item));
             }
         }
