@@ -90,12 +90,13 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
+        // the desks that add money to the total come before those that take money off it
         desks.add(new ShipmentDesk(this));
         desks.add(new OrderPageDesk(this));
+        desks.add(new ServiceDesk(this));
         desks.add(new RuleTextDesk(this));
         desks.add(new CardDesk(this));
         desks.add(new InvoiceDesk(this));
-        desks.add(new ServiceDesk(this));
         desks.add(new DiscountDesk(this));
         desks.add(new SubmitDesk(this));
     }
