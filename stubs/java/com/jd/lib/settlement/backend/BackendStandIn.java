@@ -597,6 +597,16 @@ public final class BackendStandIn {
         return new BigDecimal(item.getString("jdPrice")).multiply(BigDecimal.valueOf(item.getIntValue("num")));
     }
 
+    /** Whether num of the item is more than its stock (cart.json "stock", where the item has one). */
+    static boolean beyondStock(JSONObject item, int num) {
+        return item.containsKey("stock") && num > item.getIntValue("stock");
+    }
+
+    /** Whether num of the item is more than the user may buy (cart.json "maxBuy", where above 0). */
+    static boolean beyondLimit(JSONObject item, int num) {
+        return item.getIntValue("maxBuy") > 0 && num > item.getIntValue("maxBuy");
+    }
+
     /** What the vender's items in the order cost. */
     BigDecimal subtotal(JSONObject vender) {
         BigDecimal subtotal = BigDecimal.ZERO;

@@ -69,8 +69,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         for (int i = 0; i < skus.size(); i++) {
             JSONObject item = backend.findItem(skus.getJSONObject(i).getString("skuId"));
             int num = skus.getJSONObject(i).getIntValue("num");
-            if (item == null || num > item.getIntValue("stock") && item.containsKey("stock")
-                    || num > item.getIntValue("maxBuy") && item.getIntValue("maxBuy") > 0) {
+            if (item == null || BackendStandIn.beyondStock(item, num) || BackendStandIn.beyondLimit(item, num)) {
                 done = false;
             } else {
                 item.put("num", num);

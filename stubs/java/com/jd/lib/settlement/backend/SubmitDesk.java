@@ -81,10 +81,10 @@ final class SubmitDesk implements BackendStandIn.Desk {
                 continue;
             }
             String id = item.getString("id");
-            if (item.containsKey("stock") && item.getIntValue("num") > item.getIntValue("stock")) {
+            if (BackendStandIn.beyondStock(item, item.getIntValue("num"))) {
                 noStock.add(item);
             }
-            if (item.getIntValue("maxBuy") > 0 && item.getIntValue("num") > item.getIntValue("maxBuy")) {
+            if (BackendStandIn.beyondLimit(item, item.getIntValue("num"))) {
                 JSONObject limit = new JSONObject();
                 limit.put("skuId", id);
                 limit.put("purchaseLimitMessage", item.getString("name") + ": at most " + item.getIntValue("maxBuy"));
