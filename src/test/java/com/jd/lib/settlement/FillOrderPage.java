@@ -174,11 +174,16 @@ public final class FillOrderPage {
 
     /** Lets the host screen host://name (address list, cart, ...) resolve, so the page's Intent to it starts. */
     public static void hostPage(String name) {
-        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host." + name);
+        hostPage("host", name);
+    }
+
+    /** Lets the screen at scheme://authority (a host screen, a web page) resolve, so the page's Intent to it starts. */
+    public static void hostPage(String scheme, String authority) {
+        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host." + authority);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(page);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("host");
-        filter.addDataAuthority(name, null);
+        filter.addDataScheme(scheme);
+        filter.addDataAuthority(authority, null);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(page, filter);
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.hostPage;
+import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
@@ -13,9 +16,7 @@ import static com.jd.lib.settlement.FillOrderPage.withText;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +75,7 @@ public class DiscountsTest extends PageTest {
 
         couponDialog(activity).findViewById(R.id.select_coupon_no_canuse).performClick();
         FillOrderPage.idle();
-        click(couponDialog(activity).findViewById(R.id.coupon_below_message_show_product_list));
+        tap(couponDialog(activity).findViewById(R.id.coupon_below_message_show_product_list));
         assertTrue(contains(waitForText(activity, "Lunch box"), "Tea cup"));
         dialog().dismiss();
 
@@ -85,13 +85,13 @@ public class DiscountsTest extends PageTest {
 
     @Test
     public void addItemsForACouponOpensTheHostListAndItsReturnReloadsThePage() throws Exception {
-        hostPage("host", "convergeList");
+        hostPage("convergeList");
         NewFillOrderActivity activity = FillOrderPage.open();
         openCoupons(activity);
         useCoupon(activity, "Tea shop coupon", "5.00");
         couponDialog(activity).findViewById(R.id.select_coupon_no_canuse).performClick();
         FillOrderPage.idle();
-        click(couponDialog(activity).findViewById(R.id.tv_can_add_item));
+        tap(couponDialog(activity).findViewById(R.id.tv_can_add_item));
 
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals("host://convergeList", list.getDataString());
@@ -106,7 +106,7 @@ public class DiscountsTest extends PageTest {
         NewFillOrderActivity activity = FillOrderPage.open();
         openCoupons(activity);
         useCoupon(activity, "Tea shop coupon", "5.00");
-        click(withText(couponDialog(activity), "Jing coupon"));
+        clickText(couponDialog(activity), "Jing coupon");
         until(() -> "This coupon can't be combined with the coupons in use".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("This coupon can't be combined with the coupons in use", ShadowToast.getTextOfLatestToast());
         couponDialog(activity).findViewById(R.id.btn_comfirm).performClick();
@@ -122,7 +122,7 @@ public class DiscountsTest extends PageTest {
         NewFillOrderActivity activity = page.get();
         waitForText(activity, "171.20");
         openCoupons(activity);
-        click(withText(couponDialog(activity), "Jing coupon"));
+        clickText(couponDialog(activity), "Jing coupon");
         waitForText(activity, "Open a payment password to use this");
         ((JDDialog) dialog()).posButton.performClick();
 
@@ -151,7 +151,7 @@ public class DiscountsTest extends PageTest {
         assertTrue(contains(waitForText(activity, "100 beans take 1.00 off"), "Worth"));
         dialog().dismiss();
         FillOrderPage.idle();
-        click(withText(beans, "Use 2300 beans"));
+        clickText(beans, "Use 2300 beans");
         FillOrderPage.idle();
         beans.findViewById(R.id.btn_comfirm).performClick();
 
@@ -179,13 +179,13 @@ public class DiscountsTest extends PageTest {
     }
 
     private static void openCoupons(NewFillOrderActivity activity) throws InterruptedException {
-        click(withText(activity.getWindow().getDecorView(), "优惠券"));
+        clickText(activity.getWindow().getDecorView(), "优惠券");
         waitForText(activity, "Tea shop coupon");
     }
 
     /** Clicks the coupon on the coupon page and waits until the page shows what the coupons in use save. */
     private static void useCoupon(NewFillOrderActivity activity, String coupon, String saved) throws InterruptedException {
-        click(withText(couponDialog(activity), coupon));
+        clickText(couponDialog(activity), coupon);
         waitForText(activity, "Coupons in use save " + saved);
     }
 
@@ -227,25 +227,5 @@ public class DiscountsTest extends PageTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** Clicks the view, or the nearest parent that takes its clicks. */
-    private static void click(View view) throws InterruptedException {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        FillOrderPage.idle();
-    }
-
-    /** A host screen that answers Intents to scheme://authority. */
-    private static void hostPage(String scheme, String authority) {
-        ComponentName page = new ComponentName(RuntimeEnvironment.getApplication(), "host." + authority);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(page);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme(scheme);
-        filter.addDataAuthority(authority, null);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(page, filter);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -56,8 +55,7 @@ public class CompleteOrderActivityTest extends PageTest {
         activity.findViewById(R.id.ll_complete_order_follow).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_complete_order_unfollow).getVisibility());
         for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            FillOrderPage.idle();
         }
         activity.finish();
         CompleteOrderActivity again = open(paid);
@@ -70,10 +68,7 @@ public class CompleteOrderActivityTest extends PageTest {
         Intent intent = new Intent().putExtras(paid.getExtras());
         CompleteOrderActivity activity = Robolectric.buildActivity(CompleteOrderActivity.class, intent).setup().get();
         View shop = activity.findViewById(R.id.fill_order_complete_jshop);
-        for (int i = 0; i < 500 && shop.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FillOrderPage.until(() -> shop.getVisibility() == View.VISIBLE);
         return activity;
     }
 }

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static com.jd.lib.settlement.FillOrderPage.contains;
 import static com.jd.lib.settlement.FillOrderPage.idle;
 import static com.jd.lib.settlement.FillOrderPage.shown;
+import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static com.jd.lib.settlement.FillOrderPage.withText;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,13 +24,11 @@ import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -119,8 +116,7 @@ public class InvoiceDialogFragmentTest extends PageTest {
 
     @Test
     public void aGiftOrdersInvoiceSentSeparatelyNeedsItsRecipientsRegionAndKeepsTheRecipient() throws Exception {
-        activity = Robolectric.buildActivity(NewFillOrderActivity.class, FillOrderPage.cartIntent().putExtra("giftBuy", true)).setup().get();
-        until(() -> ((TextView) activity.findViewById(R.id.fill_order_money)).getText().length() > 0);
+        activity = FillOrderPage.open(FillOrderPage.cartIntent().putExtra("giftBuy", true));
         View dialog = openInvoice();
         withText(dialog, "普通发票").performClick();
         idle();
@@ -153,9 +149,7 @@ public class InvoiceDialogFragmentTest extends PageTest {
         if (activity == null) {
             activity = FillOrderPage.open();
         }
-        activity.findViewById(R.id.layout_invoice_info).performClick();
-        // the floor's click guard lets the next click through after a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(activity.findViewById(R.id.layout_invoice_info));
         waitForText(activity, "商品类别");
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.jd.lib.settlement.FillOrderPage.contains;
 import static com.jd.lib.settlement.FillOrderPage.open;
+import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static com.jd.lib.settlement.FillOrderPage.withText;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -139,9 +137,7 @@ public class DiscountPagesTest extends PageTest {
 
     private static JDCardFragment openCards(NewFillOrderActivity activity, int floorName) throws InterruptedException {
         String name = activity.getString(floorName);
-        ((View) withText(activity.getWindow().getDecorView(), name).getParent()).performClick();
-        // The floor's click blocks every debounced click for a second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap((View) withText(activity.getWindow().getDecorView(), name).getParent());
         JDCardFragment page = (JDCardFragment) content(activity, "jd_card");
         until(() -> page.mRecyclerView.getAdapter() != null && page.mRecyclerView.findViewHolderForAdapterPosition(1) != null);
         return page;
