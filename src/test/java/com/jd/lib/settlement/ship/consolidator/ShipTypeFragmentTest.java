@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -128,13 +126,8 @@ public class ShipTypeFragmentTest extends PageTest {
 
     @Test
     public void aPickupSiteFromTheHostPageIsSavedWithItsDate() throws Exception {
+        FillOrderPage.hostPage("selfPickAddress");
         NewFillOrderActivity activity = open();
-        Intent hostPage = new Intent(Intent.ACTION_VIEW, Uri.parse("host://selfPickAddress"));
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "host";
-        info.activityInfo.name = "host.SelfPickAddressActivity";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(hostPage, info);
 
         ShadowActivity.IntentForResult started = startFromShipPage(activity, "Express delivery", 6, "Jianguo Road pickup site");
         ShipTypeFragment ship = shipPage(activity);
