@@ -15,14 +15,12 @@ import android.os.Parcelable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.R;
-import com.jd.lib.settlement.backend.BackendStandIn;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.virtualpay.adapter.GiftCardAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +42,7 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class OlderCardPagesTest {
-
-    private final BackendStandIn backend;
-
-    public OlderCardPagesTest() throws Exception {
-        backend = new BackendStandIn();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("settlement.backend");
-    }
+public class OlderCardPagesTest extends PageTest {
 
     @Test
     public void theCouponPageUsesACouponAndReturnsTheOrder() throws Exception {
