@@ -1,13 +1,13 @@
 package com.jd.lib.settlement.fillorder.activity;
 
 import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.contains;
 import static com.jd.lib.settlement.FillOrderPage.hostPage;
 import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
-import static com.jd.lib.settlement.FillOrderPage.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,12 +87,7 @@ public class PriceDetailsJobTest extends PageTest {
         backend.offer("freightTopUp");
         hostPage("combineOrder");
         NewFillOrderActivity activity = open();
-        TextView offer = withText(activity.getWindow().getDecorView(), "Add ¥1.10 at Tea shop for free freight");
-        View notice = offer;
-        while (notice.getId() != R.id.notice_content) {
-            notice = (View) notice.getParent();
-        }
-        tap(notice);
+        assertTrue(clickText(activity.getWindow().getDecorView(), "Add ¥1.10 at Tea shop for free freight"));
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("host://combineOrder", started.intent.getDataString());
