@@ -25,7 +25,7 @@ import com.jd.lib.settlement.core.activity.SettlementMvpBaseActivity;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
 import com.jd.lib.settlement.core.notice.Notice;
-import com.jd.lib.settlement.core.virtualpay.presenter.JDCardPresenter;
+import com.jd.lib.settlement.core.virtualpay.presenter.JdCardPresenter;
 import com.jd.lib.settlement.core.virtualpay.view.JDCardView;
 import com.jd.lib.settlement.fillorder.dialog.CouponDialogHelper;
 import com.jd.lib.settlement.invoice.helper.ReceiptInfoHelper;
@@ -49,7 +49,7 @@ import java.util.List;
  * unusable cards are shown in separate tabs that share one RecyclerView. Each tab list starts with
  * a header entry (cardType 100) that is not counted as a card.
  */
-public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresenter, BaseNavigator> implements JDCardView {
+public class EditJDCardActivity extends SettlementMvpBaseActivity<JdCardPresenter, BaseNavigator> implements JDCardView {
     private GiftCardAdapter usableAdapter;
     int selectedCount;
     private GiftCardAdapter unusableAdapter;
@@ -96,7 +96,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JDCardPresente
 
     @Override
     protected BasePresenter createPresenter() {
-        return new JDCardPresenter();
+        return new JdCardPresenter();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jd.lib.settlement.core.virtualpay.presenter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,6 +13,7 @@ import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
 import com.jd.lib.settlement.core.virtualpay.interactor.JDCardInteractor;
 import com.jd.lib.settlement.core.virtualpay.view.JDCardNullView;
 import com.jd.lib.settlement.core.virtualpay.view.JDCardView;
+import com.jd.lib.settlement.virtualpay.activity.JDCardBindActivity;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 /**
  * JD卡的Presenter
  */
-public class JdCardPresenter extends BasePresenter2<JDCardView> {
+public final class JdCardPresenter extends BasePresenter2<JDCardView> {
 
     /**
      * 数据处理者
@@ -37,6 +39,18 @@ public class JdCardPresenter extends BasePresenter2<JDCardView> {
      * opened.
      */
     ResultCallback<Boolean> reloadCallback;
+
+    /** One page that holds every card: the older, not paged card page (EditJDCardActivity). */
+    private static final int ALL_CARDS = 1000;
+
+    /**
+     * Set by the older card page's calls: its cards come in one page, the usable and the unusable
+     * ones together in the order's gift list, which that page reads.
+     */
+    private boolean wholeList;
+
+    /** The lists of a whole-list load still to come; the page shows the cards once both are in. */
+    private int pendingLists;
 
     @Override
     protected IBaseUI createNullObject() {
@@ -73,6 +87,9 @@ public class JdCardPresenter extends BasePresenter2<JDCardView> {
 
     @Override
     public void onEventMainThread(final BaseEvent event) {
+        if (wholeList && !takeWholeList(event)) {
+            return;
+        }
 
         // Starts with dealLoading(false). The end and error branches call dealLoading(true), so
         // each start is paired with a closing call.
@@ -220,4 +237,51 @@ public class JdCardPresenter extends BasePresenter2<JDCardView> {
         }
     }
 
+
+    /**
+     * Puts the usable and the unusable cards of the event's order together in its gift list;
+     * false while a list of the load is still to come.
+     */
+    private boolean takeWholeList(BaseEvent event) {
+        if ("refreshJdCardEnd".equals(event.getType()) && --pendingLists > 0) {
+            return false;
+        }
+        Bundle bundle = event.getBundle();
+        if (bundle != null && bundle.getSerializable("mNewCurrentOrder") instanceof NewCurrentOrder) {
+            NewCurrentOrder order = (NewCurrentOrder) bundle.getSerializable("mNewCurrentOrder");
+            ArrayList<GiftCardInfo> all = new ArrayList<>();
+            if (order.getAvailableGiftCardInfo() != null) {
+                all.addAll(order.getAvailableGiftCardInfo());
+            }
+            if (order.getUnAvailableGiftCardInfo() != null) {
+                all.addAll(order.getUnAvailableGiftCardInfo());
+            }
+            order.setAllGiftInfo(all);
+        }
+        return true;
+    }
+
+    /** The older card page: every card of giftType, usable and not, in one page each. */
+    public void loadCardData(BaseActivity activity, NewCurrentOrder order, SubmitOrderProductInfo cartInfo, int giftType) {
+        wholeList = true;
+        pendingLists = 2;
+        requestJDCardData(activity, order, cartInfo, giftType, ALL_CARDS, 1, true);
+        requestJDCardData(activity, order, cartInfo, giftType, ALL_CARDS, 1, false);
+    }
+
+    public void useOrCancelCard(BaseActivity activity, NewCurrentOrder order, SubmitOrderProductInfo cartInfo,
+                                GiftCardInfo card, boolean use, int giftType) {
+        wholeList = true;
+        useOrCancelJDCard(activity, order, cartInfo, card, use, giftType, ALL_CARDS, 1);
+    }
+
+    /**
+     * The older card page's title button binds a new card or code of its kind on the bind page; a
+     * bound card comes back as result 200 and the page loads its cards again.
+     */
+    public void openLPKWeb(BaseActivity activity, int ruleType, String title) {
+        Intent intent = new Intent(activity, JDCardBindActivity.class);
+        intent.putExtra("giftType", activity.getIntent().getIntExtra("giftType", 0));
+        activity.startActivityForResult(intent, 200);
+    }
 }
