@@ -64,6 +64,8 @@ public final class BackendStandIn {
     private String refusal;
     private final Set<Integer> followedShops = new HashSet<>();
     private HttpServer server;
+    /** The requests being answered. */
+    private int inHand;
     private long addressId;
     private boolean noAddressYet;
     private long senderId;
@@ -126,8 +128,15 @@ public final class BackendStandIn {
         return address;
     }
 
-    /** Not synchronized: stopping waits for a request in flight, which needs the lock. */
-    public void stop() {
+    /** Stops once the requests in hand are answered. */
+    public synchronized void stop() {
+        try {
+            while (inHand > 0) {
+                wait();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.stop(0);
     }
 
@@ -177,6 +186,20 @@ public final class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            inHand++;
+        }
+        try {
+            respond(exchange);
+        } finally {
+            synchronized (this) {
+                inHand--;
+                notifyAll();
+            }
+        }
+    }
+
+    private void respond(HttpExchange exchange) throws IOException {
         String functionId = null;
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {

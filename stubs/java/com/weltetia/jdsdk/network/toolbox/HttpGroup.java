@@ -16,13 +16,15 @@ import java.net.URLEncoder;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the host library's request pool. add(setting) sends a real HTTP POST on a
  * background thread: the setting's JSON params as the body, its functionId as the query parameter
  * functionId=, to the backend address in the system property settlement.backend. The answer is
  * parsed by fastjson; the listener is called on the main thread. No address, a failed call or an
- * answer that is no JSON object reaches onError.
+ * answer that is no JSON object reaches onError. inFlight() counts the requests whose listener has
+ * not yet been called, so that a test can end with none of its own still going.
  */
 public class HttpGroup {
 
@@ -37,7 +39,15 @@ public class HttpGroup {
         }
     });
 
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
+
+    /** The requests sent whose listener has not yet been called. */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
+    }
+
     public void add(final HttpSetting setting) {
+        IN_FLIGHT.incrementAndGet();
         final HttpTaskListener listener = setting.getListener();
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
@@ -71,6 +81,7 @@ public class HttpGroup {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        IN_FLIGHT.decrementAndGet();
                         if (failed != null) {
                             if (listener instanceof OnErrorListener) {
                                 ((OnErrorListener) listener).onError(failed);

@@ -2,6 +2,7 @@ package com.jd.lib.settlement.fillorder.activity;
 
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.completeorder.activity.MixPayMentActivityTest;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.pay.PayUtils;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +64,21 @@ public class SubmitOrderTest extends PageTest {
         dialog.negButton.performClick();
         until(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A submit that fails in transport leaves the page open; the next submit goes through. */
+    @Test
+    public void aSubmitFailedInTransportCanBeSentAgain() throws Exception {
+        NewFillOrderActivity activity = FillOrderPage.open();
+        backend.failNext("submitOrder");
+        FillOrderPage.tap(activity.findViewById(R.id.submit_order));
+        until(() -> HttpGroup.inFlight() == 0);
+        assertFalse(activity.isFinishing());
+        assertNull(backend.takenOrder());
+
+        FillOrderPage.tap(activity.findViewById(R.id.submit_order));
+        until(() -> backend.takenOrder() != null);
+        assertEquals("171.20", backend.takenOrder().getString("total"));
     }
 
     @Test

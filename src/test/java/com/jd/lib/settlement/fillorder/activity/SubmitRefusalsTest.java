@@ -19,6 +19,7 @@ import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
 import com.weltetia.common.ui.JDDialog;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +118,11 @@ public class SubmitRefusalsTest extends PageTest {
         until(() -> !ShadowLog.getLogsForTag("CaptchaDialog").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("CaptchaDialog").stream().anyMatch(log -> log.msg.contains("https://example.com/captcha")));
         assertNull(backend.takenOrder());
+        // a submit that then fails in transport asks for no captcha again
+        backend.failNext("submitOrder");
+        activity.findViewById(R.id.submit_order).performClick();
+        until(() -> HttpGroup.inFlight() == 0);
+        assertEquals(1, ShadowLog.getLogsForTag("CaptchaDialog").size());
 
         backend.refuseNextSubmit("sms");
         activity.findViewById(R.id.submit_order).performClick();

@@ -179,8 +179,12 @@ public class CardRequest {
             callback.onResult(order, event, success);
         }
 
+        /** A submit that fails in transport leaves the order a submit info of its own, which asks for no captcha. */
         @Override
         public void onError(HttpError error) {
+            if (event == 3) {
+                order.setSubmitOrderInfo(new SubmitOrderInfo());
+            }
             if (callback != null) {
                 callback.onResult(order, event, false);
             }
