@@ -277,7 +277,7 @@ public final class BackendStandIn {
 
     /**
      * The order-success page: shortcuts to the order list, the order's parcel, the home page and the cart, its two
-     * buttons, and the first shop that is not self-run to follow, as the user follows it now.
+     * buttons, and the first shop of the order that is not self-run to follow, as the user follows it now.
      */
     private JSONObject completeOrderInfo() {
         JSONArray skipList = new JSONArray();
@@ -294,7 +294,8 @@ public final class BackendStandIn {
         JSONArray venders = cart.getJSONArray("venders");
         for (int i = 0; i < venders.size(); i++) {
             JSONObject vender = venders.getJSONObject(i);
-            if (!vender.getBooleanValue("isSelfVender")) {
+            // a shop of the order: some of its items are in the order
+            if (!vender.getBooleanValue("isSelfVender") && subtotal(vender).signum() > 0) {
                 int shopId = vender.getIntValue("venderId");
                 String followCount = followedShops.contains(shopId) ? "1" : "0";
                 JSONObject shop = new JSONObject();
@@ -597,9 +598,9 @@ public final class BackendStandIn {
         return item;
     }
 
-    /** Whether the item of cart.json is in the order: the last order request's cart checks it. */
+    /** Whether the item of cart.json is in the order: the last order request's cart checks it, and the cart holds some. */
     boolean inOrder(JSONObject item) {
-        return checkedSkus.isEmpty() || checkedSkus.contains(item.getString("id"));
+        return (checkedSkus.isEmpty() || checkedSkus.contains(item.getString("id"))) && item.getIntValue("num") > 0;
     }
 
     /** Every item of cart.json's venders, in the order or not. */

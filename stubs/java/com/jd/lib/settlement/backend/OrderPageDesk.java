@@ -1,16 +1,16 @@
 /**
  * Part of the backend stand-in (see BackendStandIn): what the fill-order page itself offers
  * around the order. The host cart's calls: its count change (cartEdit, items alone or in packs),
- * refused above the item's stock or purchase limit (cart.json "stock", "maxBuy"), and its checked
- * items (cartSync); a lone item's quantity bounds (minBuy, maxBuy); each vendor's freight lines
+ * refused above the item's stock or purchase limit (cart.json "stock", "maxBuy"; a count of 0
+ * takes the item out of the cart), answered with the checked items as cartSync answers them; a lone item's quantity bounds (minBuy, maxBuy); each vendor's freight lines
  * (yunfeiDetail.freightList). What the order offers only when a test's own call names it (offer):
  * "newStyle" (the new floor style), "countdown" (a seckill countdown), "freightTopUp" (add items
  * for free freight at the first vendor below its free-freight amount), "remark" (each vendor asks
  * for a remark), "crossBorder" (the ID number, shown masked once saved, and the import tax on each
  * vendor's items), "freightDiscount" (the freight waived by the free-freight amounts, shown as
  * gross freight less its discount), "license" (the licence agreement), "packaging" (the self-run
- * store's gift packaging), "freightInsurance" (the tea shop's freight insurance; a chosen packaging
- * or insurance costs its fee), "presale" (a presale order paid in steps: the final payment's phone
+ * store's gift packaging), "freightInsurance" (the tea shop's freight insurance, by vendor and as
+ * the older per-vendor page's list; a chosen packaging or insurance costs its fee), "presale" (a presale order paid in steps: the final payment's phone
  * and the deposit agreement) and "areaWrong" (an address without its town can't be delivered to).
  * Their texts and data are cart.json's "orderPage".
  */
@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -75,7 +76,7 @@ final class OrderPageDesk implements BackendStandIn.Desk {
                 item.put("num", num);
             }
         }
-        JSONObject answer = BackendStandIn.ok();
+        JSONObject answer = cartSync();
         answer.put("resultCode", done ? 0 : 1);
         return answer;
     }
@@ -152,6 +153,11 @@ final class OrderPageDesk implements BackendStandIn.Desk {
         }
         if (offered.contains("freightInsurance")) {
             JSONObject insurance = choice(last, "venderFreightRiskInfos", texts.getJSONObject("freightInsurance"), insuranceChosen);
+            insurance.put("venderName", backend.findVender(insurance.getString("venderId")).getString("venderName"));
+            JSONObject infos = new JSONObject();
+            infos.put("freightRiskList", new JSONArray(Collections.<Object>singletonList(insurance)));
+            infos.put("used", insuranceChosen);
+            last.put("freightRiskInfos", infos);
             total = charge(answer, total, insuranceChosen, texts.getString("freightInsuranceLabel"), insurance.getString("insuranceFee"));
         }
         JSONArray yunfeiDetail = last.getJSONArray("yunfeiDetail");

@@ -66,7 +66,11 @@ final class SubmitDesk implements BackendStandIn.Desk {
             return answer;
         } else if ("sms".equals(asked) && check != null) {
             answer.put("messageType", 600201);
-            answer.put("riskOrderMap", new JSONObject());
+            JSONObject riskOrderMap = new JSONObject();
+            riskOrderMap.put("title", "SMS check");
+            riskOrderMap.put("content", "A code was sent to 138****0001");
+            riskOrderMap.put("cancelMsg", "Leave the check? The order is not submitted without it");
+            answer.put("riskOrderMap", riskOrderMap);
             return answer;
         } else if ("captcha".equals(asked)) {
             answer.put("captchaUrl", "https://example.com/captcha");

@@ -31,7 +31,7 @@ final class ReduceClickListener implements View.OnClickListener {
             // Already at minNum: the value doesn't change; only a toast shows and the icon is
             // disabled.
             if (this.owner.currentNum == this.owner.minNum) {
-                SettlementUiUtils.showMaxNumError(this.owner.context, this.owner.minMessage, this.owner.minNum);
+                SettlementUiUtils.showMinNumError(this.owner.context, this.owner.minMessage, this.owner.minNum);
                 //减按钮不可用
                 this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_disable);
                 this.owner.currentNum = this.owner.minNum;

@@ -55,8 +55,11 @@ public final class AuthMessagePopup extends JDDialog {
         setCanceledOnTouchOutside(false);
     }
 
+    /** Shows the check with the map's heading and text. */
     public void showAuth(RiskOrderMap map) {
         riskOrderMap = map;
+        setTitle(map.title);
+        setMessage(map.content);
         show();
     }
 

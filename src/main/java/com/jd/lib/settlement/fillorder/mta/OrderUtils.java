@@ -11,6 +11,7 @@ import com.jd.lib.settlement.core.entity.current.OrderCommodity;
 import com.jd.lib.settlement.core.entity.current.OrderCommodityGift;
 import com.jd.lib.settlement.core.entity.current.SamItemChangeSkusEntity;
 import com.jd.lib.settlement.core.entity.current.SubmitOrderInfo;
+import com.jd.lib.settlement.core.entity.vender.VenderFreightRisk;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.entity.TheFreightRisk;
 
@@ -190,7 +191,8 @@ public final class OrderUtils {
     }
 
     /**
-     * 根据 FreightRiskList 更新订单的 FreightRiskInfos 和 TheFreightRisk 列表
+     * 根据 FreightRiskList 更新订单的 FreightRiskInfos 和 TheFreightRisk 列表, and each vendor's
+     * insurance (venderFreightRiskInfos), from which the order request is built
      */
     public static void applyFreightRisks(NewCurrentOrder order, List<FreightRiskList> remoteRisks) {
         // With no risk infos nothing changes, including the order's TheFreightRisk list.
@@ -214,6 +216,11 @@ public final class OrderUtils {
                     risk.setSelected(remote.isSelected());
 
                     risks.add(risk);
+                    // the vendor's insurance that the order request sends takes the choice too
+                    VenderFreightRisk vender = order.venderFreightRiskInfos == null ? null : order.venderFreightRiskInfos.get(remote.getVenderId());
+                    if (vender != null) {
+                        vender.selected = remote.isSelected();
+                    }
 
                     // refresh selection state
                     if (!selected) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
+import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+import com.weltetia.common.entity.cart.CartSkuSummary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,21 @@ public class CompleteOrderActivityTest extends PageTest {
         CompleteOrderActivity again = open(paid);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_complete_order_unfollow).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.ll_complete_order_follow).getVisibility());
+    }
+
+    /** The host opens the page after an order of the self-run store's items alone is paid: no shop to follow. */
+    @Test
+    public void anOrderOfSelfRunItemsOffersNoShopToFollow() throws Exception {
+        NewFillOrderActivity page = FillOrderPage.open(FillOrderPage.cartIntent(new CartSkuSummary("100002", 1)));
+        FillOrderPage.tap(page.findViewById(R.id.submit_order));
+        FillOrderPage.until(() -> backend.takenOrder() != null);
+        Intent paid = new Intent().putExtra("order_no", backend.takenOrder().getString("orderId"))
+                .putExtra("order_money", backend.takenOrder().getString("total")).putExtra("order_way", "在线支付");
+        CompleteOrderActivity activity = Robolectric.buildActivity(CompleteOrderActivity.class, paid).setup().get();
+        GridView shortcuts = activity.findViewById(R.id.skip_list_gridview);
+        FillOrderPage.until(() -> shortcuts.getAdapter() != null && shortcuts.getAdapter().getCount() == 4);
+        assertEquals(4, shortcuts.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.fill_order_complete_jshop).getVisibility());
     }
 
     /** The host opens the page after paying, with the pay-result extras the fill-order page sent. */

@@ -8,6 +8,7 @@ import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,9 +44,12 @@ public class OrderExtrasJobTest extends PageTest {
         backend.offer("packaging");
         NewFillOrderActivity activity = open();
         EditText remark = activity.findViewById(R.id.edittext_mark_content);
+        remark.setText("x".repeat(50));
+        assertEquals(45, remark.length());
+        assertEquals(activity.getString(R.string.settlement_fill_order_mark_max_input_hint), ShadowToast.getTextOfLatestToast());
         remark.setText("Please ring twice");
 
-        press(activity.findViewById(R.id.fillOrderPackageCheckBox));
+        press(activity, R.id.fillOrderPackageCheckBox);
         List<String> texts = waitForText(activity, "176.20");
         assertTrue(texts.toString(), contains(texts, "Gift packaging"));
         assertEquals("Please ring twice", ((EditText) activity.findViewById(R.id.edittext_mark_content)).getText().toString());
@@ -58,7 +64,7 @@ public class OrderExtrasJobTest extends PageTest {
     public void freightInsuranceIsChargedAndExplained() throws Exception {
         backend.offer("freightInsurance");
         NewFillOrderActivity activity = open();
-        press(activity.findViewById(R.id.change_service_checkbox_index));
+        press(activity, R.id.change_service_checkbox_index);
         waitForText(activity, "172.70");
         assertEquals("172.70", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
 
@@ -105,12 +111,14 @@ public class OrderExtrasJobTest extends PageTest {
         assertTrue(contains(texts(activity), "The deposit is not refunded once paid"));
         CheckBox agree = activity.findViewById(R.id.presale_earnest_switch);
         assertFalse(agree.isChecked());
-        press(agree);
+        press(activity, R.id.presale_earnest_switch);
         assertTrue(agree.isChecked());
     }
 
-    /** A finger's tap on a check box (the floors take only pressed changes). */
-    private static void press(View box) {
+    /** A finger's tap on the check box the page shows (the floors take only pressed changes). */
+    private static void press(NewFillOrderActivity activity, int id) {
+        View box = FillOrderPage.shown(activity.getWindow().getDecorView(), id);
+        assertNotNull("no check box shows", box);
         box.setPressed(true);
         tap(box);
         box.setPressed(false);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J3: a lone item's quantity, changed in the quantity dialog of base/view: the host cart takes
  * the count, the page reloads with it and the new total. The dialog keeps the count within the
- * order's limit; the cart refuses a count above the stock. The older floor's buttons stop at the
+ * order's limits; the cart refuses a count above the stock. The older floor's buttons stop at the
  * order's minimum and add one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +45,14 @@ public class QuantityJobTest extends PageTest {
     }
 
     @Test
-    public void aCountAboveTheLimitIsCutAndOneAboveTheStockRefused() throws Exception {
+    public void theDialogKeepsTheCountWithinTheLimitsAndTheCartRefusesOneAboveTheStock() throws Exception {
         backend.offer("newStyle");
         NewFillOrderActivity activity = openWithTea();
+        tap(activity.findViewById(R.id.settlement_commodity_num_edit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_num_reduce));
+        assertEquals("该商品最少购买1件", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
         choose(activity, "9");
         assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
         until(() -> "修改数量失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
+import com.weltetia.common.entity.cart.CartSkuSummary;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
@@ -43,6 +44,23 @@ public class SubmitRefusalsTest extends PageTest {
     public void setUp() throws Exception {
         FillOrderPage.hostPage("editOrderAddressList");
         FillOrderPage.hostPage("editOrderAddress");
+    }
+
+    @Test
+    public void anItemOutOfStockIsTakenOutOfTheOrder() throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> cart.getJSONArray("venders").getJSONObject(1).getJSONArray("items").getJSONObject(0).put("stock", 0));
+        NewFillOrderActivity activity = FillOrderPage.open(FillOrderPage.cartIntent(new CartSkuSummary("100002", 1), new CartSkuSummary("200001", 1)));
+        FillOrderPage.tap(activity.findViewById(R.id.submit_order));
+        waitForText(activity, activity.getString(R.string.settlement_fill_order_retract_cart));
+        ((JDDialog) ShadowDialog.getLatestDialog()).posButton.performClick();
+        TextView total = activity.findViewById(R.id.fill_order_money);
+        until(() -> "31.50".equals(total.getText().toString()));
+
+        FillOrderPage.tap(activity.findViewById(R.id.submit_order));
+        until(() -> backend.takenOrder() != null);
+        assertEquals("31.50", backend.takenOrder().getString("total"));
+        assertEquals(1, backend.takenOrder().getJSONArray("items").size());
     }
 
     @Test
@@ -129,6 +147,7 @@ public class SubmitRefusalsTest extends PageTest {
         until(() -> ShadowDialog.getLatestDialog() != null && codeInput(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         JDDialog sms = (JDDialog) ShadowDialog.getLatestDialog();
+        assertEquals("[SMS check, A code was sent to 138****0001]", FillOrderPage.texts(sms.getWindow().getDecorView()).subList(0, 2).toString());
         codeInput(sms.getWindow().getDecorView()).setText("246810");
         sms.posButton.performClick();
         until(() -> backend.takenOrder() != null);
