@@ -66,7 +66,7 @@ public final class BackendStandIn {
     private HttpServer server;
     /** The requests being answered. */
     private int inHand;
-    private long addressId;
+    long addressId;
     private boolean noAddressYet;
     private long senderId;
     private int paymentId;
@@ -255,7 +255,9 @@ public final class BackendStandIn {
         } else if ("updateAddress".equals(functionId)) {
             return updateAddress(params);
         } else if ("paymentType".equals(functionId)) {
-            return paymentType();
+            JSONObject orderStr = params.getJSONObject("OrderStr");
+            int asked = orderStr == null ? params.getIntValue("paymentId") : orderStr.getIntValue("IdPaymentType");
+            return paymentType(findPayment(asked) == null ? paymentId : asked);
         } else if ("completeOrderInfo".equals(functionId)) {
             return completeOrderInfo();
         } else if ("followShop".equals(functionId)) {
@@ -326,10 +328,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * The cart's payments as one group of choices, the order's current one marked; and as the
-     * older payment page's list (cash on delivery, code "cod", flagged as such).
+     * The cart's payments as one group of choices, the given one marked; and as the older payment
+     * page's list (cash on delivery, code "cod", flagged as such).
      */
-    private JSONObject paymentType() {
+    private JSONObject paymentType(int marked) {
         JSONArray choices = new JSONArray();
         JSONArray types = new JSONArray();
         JSONArray payments = cart.getJSONArray("payments");
@@ -339,7 +341,7 @@ public final class BackendStandIn {
             choice.put("paymentId", payment.getIntValue("paymentId"));
             choice.put("name", payment.getString("paymentName"));
             choice.put("available", true);
-            choice.put("selected", payment.getIntValue("paymentId") == paymentId);
+            choice.put("selected", payment.getIntValue("paymentId") == marked);
             choices.add(choice);
             JSONObject type = (JSONObject) payment.clone();
             type.put("available", true);
@@ -583,6 +585,7 @@ public final class BackendStandIn {
         result.put("provinceName", address.getString("ProvinceName"));
         result.put("cityName", address.getString("CityName"));
         result.put("countryName", address.getString("CountryName"));
+        result.put("townName", address.getString("TownName"));
         result.put("identityCard", address.getString("identityCard"));
         result.put("addressDefault", address.getBooleanValue("isDefaultAddr"));
         return result;

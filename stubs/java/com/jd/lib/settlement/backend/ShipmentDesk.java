@@ -3,7 +3,8 @@
  * time ranges of a delivery day (getJZDTimeRang), a pickup site's dates (pickSiteDate) and a
  * vender's stores (venderSelfDeliveryStores), all from cart.json. The shipment an order request
  * saves (OrderStr.venderShipmentSaveInfo, per vender) becomes the vender's shipment in the order
- * and the selected one in the next shipmentTypes answer. Nothing here costs money.
+ * and, with its day, time and install date, the selected one in the next shipmentTypes answer.
+ * Nothing here costs money.
  */
 package com.jd.lib.settlement.backend;
 
@@ -30,16 +31,27 @@ final class ShipmentDesk implements BackendStandIn.Desk {
         if ("shipmentTypes".equals(functionId)) {
             JSONObject orderStr = params.getJSONObject("OrderStr");
             String venderId = orderStr == null ? null : orderStr.getString("venderId");
-            if (venderId == null) {
-                venderId = backend.cart.getJSONArray("venders").getJSONObject(0).getString("venderId");
+            JSONArray venders = backend.cart.getJSONArray("venders");
+            for (int v = 0; venderId == null && v < venders.size(); v++) {
+                if (backend.subtotal(venders.getJSONObject(v)).signum() > 0) {
+                    venderId = venders.getJSONObject(v).getString("venderId");
+                }
             }
             JSONObject answer = BackendStandIn.ok();
             answer.put("imageDomain", "");
             answer.put("venderSupportShipmentList", shipments(venderId));
             return answer;
         } else if ("getJZDTimeRang".equals(functionId)) {
+            JSONObject orderStr = params.getJSONObject("OrderStr");
+            JSONObject day = backend.cart.getJSONObject("jzdTimeRanges").getJSONObject(orderStr.getString("promiseDate"));
+            JSONObject ranges = day == null ? null : day.getJSONObject(orderStr.getString("promiseTagType"));
             JSONObject answer = BackendStandIn.ok();
-            answer.putAll(backend.cart.getJSONObject("jzdTimeRanges"));
+            if (ranges == null) {
+                answer.put("errorCode", 1);
+                answer.put("errorMsg", "No time slots on " + orderStr.getString("promiseDate"));
+            } else {
+                answer.putAll(ranges);
+            }
             return answer;
         } else if ("pickSiteDate".equals(functionId)) {
             JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", params.getString("pickSiteId"));
@@ -54,10 +66,9 @@ final class ShipmentDesk implements BackendStandIn.Desk {
             JSONObject answer = BackendStandIn.ok();
             answer.put("where", params.getString("where"));
             answer.put("venderStoreList", stores == null ? new JSONArray() : stores);
-            if (stores != null && !stores.isEmpty()) {
-                answer.put("latitude", stores.getJSONObject(0).getDoubleValue("latitude"));
-                answer.put("longtitude", stores.getJSONObject(0).getDoubleValue("longitude"));
-            }
+            JSONObject address = backend.findAddress(backend.addressId);
+            answer.put("latitude", address.getDoubleValue("latitude"));
+            answer.put("longtitude", address.getDoubleValue("longitude"));
             return answer;
         }
         return null;
@@ -92,6 +103,12 @@ final class ShipmentDesk implements BackendStandIn.Desk {
                 pick.put("codDate", save.getString("pickDateId"));
                 pick.put("pickDates", site.getJSONArray("pickDates"));
             }
+            JSONObject promise = shipment.getJSONObject("midSmallPromise");
+            JSONObject midSmall = save.getJSONObject("midSmallSaveInfo");
+            if (promise != null && midSmall != null && midSmall.containsKey("promiseDate")) {
+                markTime(promise, "promise311", "midSmallInstallDatesList", midSmall);
+                markTime(promise, "midSmallJZD", "midSmallJzdInstallDatesList", midSmall);
+            }
             if (shipment.containsKey("venderPickShipment") && save.containsKey("sopVenderSelfDeliveryStoreVO")) {
                 shipment.getJSONObject("venderPickShipment").put("isSelectedStore", true);
                 shipment.getJSONObject("venderPickShipment").put("venderPickShipmentVo", save.getJSONObject("sopVenderSelfDeliveryStoreVO"));
@@ -102,6 +119,38 @@ final class ShipmentDesk implements BackendStandIn.Desk {
             }
         }
         return list;
+    }
+
+    /**
+     * Selects the promise (311 or JZD) of the saved type, with the saved day, time and install
+     * date; the other one is no longer selected.
+     */
+    private static void markTime(JSONObject promise, String key, String installKey, JSONObject midSmall) {
+        JSONObject detail = promise.getJSONObject(key);
+        if (detail == null) {
+            return;
+        }
+        detail.put("selected", detail.getIntValue("promiseType") == midSmall.getIntValue("promiseType"));
+        if (!detail.getBooleanValue("selected")) {
+            return;
+        }
+        detail.put("batchId", midSmall.getIntValue("midSmallBatchId"));
+        detail.put("promiseDate", midSmall.getString("promiseDate"));
+        detail.put("promiseTimeRange", midSmall.getString("promiseTimeRange"));
+        JSONArray days = detail.getJSONArray("days");
+        for (int i = 0; i < days.size(); i++) {
+            days.getJSONObject(i).put("selected", days.getJSONObject(i).getString("date").equals(midSmall.getString("promiseDate")));
+            if (days.getJSONObject(i).getBooleanValue("selected")) {
+                detail.put("show311Text", days.getJSONObject(i).getString("dateStr") + " " + midSmall.getString("promiseTimeRange"));
+            }
+        }
+        JSONArray installs = promise.getJSONArray(installKey);
+        for (int g = 0; installs != null && midSmall.containsKey("midSmallInstallDate") && g < installs.size(); g++) {
+            for (int i = 0; i < installs.getJSONArray(g).size(); i++) {
+                JSONObject date = installs.getJSONArray(g).getJSONObject(i);
+                date.put("selected", date.getString("value").equals(midSmall.getString("midSmallInstallDate")));
+            }
+        }
     }
 
     /** Takes each vender's saved shipment: it becomes the vender's shipment in the order. */

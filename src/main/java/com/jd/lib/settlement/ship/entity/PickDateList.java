@@ -8,4 +8,6 @@ import java.util.List;
  */
 public class PickDateList implements Serializable {
     public List<PickDate> pickDates;
+    /** Why the site has no dates, where it has none. */
+    public String unableMessage;
 }

@@ -219,8 +219,14 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
                         saveEvent.id = value.id;
                         SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", saveEvent);//存当前tab页选择项
                     } else {
+                        // No dates at this site: its message replaces the last site's date,
+                        // whose id is no longer saved.
+                        value.time = pickDateList.unableMessage;
                         value.isClickable = false;
                         data.setValue(value);
+                        SelfDateEvent saveEvent = new SelfDateEvent();
+                        saveEvent.id = value.id;
+                        SyncEventBus.getInstances(getManagerKey()).post("shipViewModelAction", "shipViewModelShipTimeChangedEventAction", saveEvent);
                     }
                 }
             }

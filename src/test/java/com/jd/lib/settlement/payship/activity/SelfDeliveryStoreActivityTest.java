@@ -18,6 +18,7 @@ import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.core.payship.entity.SopVenderSelfDeliveryStoreVO;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.ship.consolidator.ShipTypeFragment;
+import com.tencent.mapsdk.raster.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
 /**
  * J12: the ship page's store row opens the vendor's stores (110, venderSelfDeliveryStores) on the
- * map and the list; the chosen store comes back (handed on as 2000) and the reloaded order shows it.
+ * map, the user's marker at the address, and the list under the address's region; the chosen
+ * store comes back (handed on as 2000) and the reloaded order shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -42,7 +46,9 @@ public class SelfDeliveryStoreActivityTest extends PageTest {
         assertEquals(110, started.requestCode);
 
         SelfDeliveryStoreActivity stores = Robolectric.buildActivity(SelfDeliveryStoreActivity.class, started.intent).setup().get();
-        waitForText(stores, "Tea shop Haidian");
+        List<String> texts = waitForText(stores, "Tea shop Haidian");
+        assertTrue(texts.toString(), texts.contains("Beijing_Chaoyang District_Sanlitun_Sanlitun Street"));
+        assertEquals(new LatLng(39.905, 116.462), stores.addressMarker.getPosition());
         View row = FillOrderPage.withText(stores.getWindow().getDecorView(), "Tea shop Haidian");
         while (!(row.getTag() instanceof SopVenderSelfDeliveryStoreVO)) {
             row = (View) row.getParent();

@@ -26,6 +26,7 @@ import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.entity.SelfUserAddress;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +79,7 @@ public class ShipTypeFragmentTest extends PageTest {
     }
 
     @Test
-    public void aNewDeliveryDayAndTimeIsSavedInTheOrder() throws Exception {
+    public void aNewDeliveryDayTimeAndInstallDateStaySavedWhenThePageIsOpenedAgain() throws Exception {
         NewFillOrderActivity activity = open();
         ShipTypeFragment ship = openShipPage(activity, "Express delivery");
 
@@ -86,10 +87,18 @@ public class ShipTypeFragmentTest extends PageTest {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickRow(picker.findViewById(R.id.delivery_time_left_list), 1);
         clickRow(picker.findViewById(R.id.delivery_time_pick_list), 1);
+        assertTrue(clickText(ship.rootView, "Sun 20 Dec"));
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.delivery_time_pick_list), 1);
         ship.confirmButton.performClick();
-
         List<String> texts = waitForText(activity, "Fri 18 Dec 15:00-21:00");
         assertTrue(texts.toString(), FillOrderPage.contains(texts, "Fri 18 Dec 15:00-21:00"));
+
+        ShipTypeFragment again = openShipPage(activity, "Fri 18 Dec 15:00-21:00");
+        texts = FillOrderPage.texts(again.rootView);
+        assertTrue(texts.toString(), texts.contains("Fri 18 Dec 15:00-21:00") && texts.contains("Mon 21 Dec"));
+        again.confirmButton.performClick();
+        until(() -> shipPage(activity) == null && HttpGroup.inFlight() == 0);
+        assertTrue(FillOrderPage.contains(FillOrderPage.texts(activity), "Fri 18 Dec 15:00-21:00"));
     }
 
     @Test
@@ -99,14 +108,14 @@ public class ShipTypeFragmentTest extends PageTest {
         assertTrue(clickText(ship.rootView, "Tomorrow 09:00-15:00"));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(clickText(picker, "Time slots"));
-        clickRow(picker.findViewById(R.id.delivery_time_left_list), 0);
+        clickRow(picker.findViewById(R.id.delivery_time_left_list), 1);
         assertTrue(FillOrderPage.texts(picker).toString(), clickText(picker, "Evening"));
-        until(() -> FillOrderPage.contains(FillOrderPage.texts(picker), "20:00-21:00"));
-        assertTrue(FillOrderPage.texts(picker).toString(), clickText(picker, "20:00-21:00"));
+        until(() -> FillOrderPage.contains(FillOrderPage.texts(picker), "18:00-19:00"));
+        assertTrue(FillOrderPage.texts(picker).toString(), clickText(picker, "18:00-19:00"));
         ship.confirmButton.performClick();
 
-        List<String> texts = waitForText(activity, "Sat 19 Dec 20:00-21:00");
-        assertTrue(texts.toString(), FillOrderPage.contains(texts, "Sat 19 Dec 20:00-21:00"));
+        List<String> texts = waitForText(activity, "Sun 20 Dec 18:00-19:00");
+        assertTrue(texts.toString(), FillOrderPage.contains(texts, "Sun 20 Dec 18:00-19:00"));
     }
 
     @Test
@@ -125,7 +134,7 @@ public class ShipTypeFragmentTest extends PageTest {
     }
 
     @Test
-    public void aPickupSiteFromTheHostPageIsSavedWithItsDate() throws Exception {
+    public void aPickupSiteFromTheHostPageIsSavedWithItsDateAndOneWithoutDatesSaysWhy() throws Exception {
         FillOrderPage.hostPage("selfPickAddress");
         NewFillOrderActivity activity = open();
 
@@ -135,6 +144,13 @@ public class ShipTypeFragmentTest extends PageTest {
         assertEquals(Uri.parse("host://selfPickAddress"), started.intent.getData());
 
         SelfUserAddress site = new SelfUserAddress();
+        site.pickId = 503;
+        site.pickName = "Wangjing pickup site";
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("UserAddressInfo", (Parcelable) site));
+        until(() -> FillOrderPage.contains(FillOrderPage.texts(ship.rootView), "No pickup at site 503"));
+        assertFalse(FillOrderPage.texts(ship.rootView).toString(), FillOrderPage.contains(FillOrderPage.texts(ship.rootView), "Thu 17 Dec"));
+        assertTrue(clickText(ship.rootView, "Wangjing pickup site"));
+        started = shadowOf(activity).getNextStartedActivityForResult();
         site.pickId = 502;
         site.pickName = "Sanlitun pickup site";
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("UserAddressInfo", (Parcelable) site));
