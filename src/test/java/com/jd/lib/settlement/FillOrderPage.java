@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -170,6 +171,40 @@ public final class FillOrderPage {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Picks each region in turn in the region picker's list, once the picker lists it. */
+    public static void pickRegions(String... regions) throws InterruptedException {
+        for (String region : regions) {
+            until(() -> position(ShadowDialog.getLatestDialog().getWindow().getDecorView(), region) >= 0);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ListView list = list(picker);
+            int position = position(picker, region);
+            list.performItemClick(list.getChildAt(position), position, position);
+        }
+    }
+
+    private static int position(View picker, String region) {
+        ListView list = list(picker);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (region.equals(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ListView list(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the host screen host://name (address list, cart, ...) resolve, so the page's Intent to it starts. */

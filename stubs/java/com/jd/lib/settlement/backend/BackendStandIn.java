@@ -92,14 +92,15 @@ public final class BackendStandIn {
             }
         }
         paymentId = cart.getJSONArray("payments").getJSONObject(0).getIntValue("paymentId");
-        // the desks that add money to the total come before those that take money off it
+        // the desks that add money to the total come before those that take money off it: the
+        // coupons and beans (DiscountDesk) before the red packets and cards; the balance pays last
         desks.add(new ShipmentDesk(this));
         desks.add(new OrderPageDesk(this));
         desks.add(new ServiceDesk(this));
         desks.add(new RuleTextDesk(this));
+        desks.add(new DiscountDesk(this));
         desks.add(new CardDesk(this));
         desks.add(new InvoiceDesk(this));
-        desks.add(new DiscountDesk(this));
         desks.add(new SubmitDesk(this));
     }
 
@@ -494,6 +495,7 @@ public final class BackendStandIn {
         for (Desk desk : desks) {
             total = desk.addTo(answer, total);
         }
+        total = discounts().payBalance(answer, total);
         answer.put("receivableMoney", money(total.max(BigDecimal.ZERO)));
         return answer;
     }

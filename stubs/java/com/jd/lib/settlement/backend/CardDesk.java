@@ -4,8 +4,9 @@
  * "cards" part of cart.json. It pages the cards (getGiftCardByPage), uses or cancels one
  * (useOrCancelLiPinKaByPage, or TheLiPinKas of an order request), binds a card by its code
  * (bindJDCard), lists the red packets (getRedPacketList) and takes IsUseRedPacket of an order
- * request (their rule texts are RuleTextDesk's). In the current order the red packets, then the cards in use in the order they were chosen, each up to
- * its balance, lower the total. Nothing is in use until the user chooses it.
+ * request (their rule texts are RuleTextDesk's). In the current order, after the coupons and
+ * beans, the red packets, then the cards in use in the order they were chosen, each up to its
+ * balance, lower the total. Nothing is in use until the user chooses it.
  */
 package com.jd.lib.settlement.backend;
 

@@ -150,6 +150,23 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         answer.put("jdBeanRealNameUrlMap", realNameMap);
         BackendStandIn.child(last, "userInfo").put("realName", realNamed);
 
+        JSONObject password = discounts.getJSONObject("password");
+        JSONObject block = new JSONObject();
+        block.put("isOpenPaymentPassword", passwordOpen);
+        block.put("hasOpenPaymentPassword", passwordOpen);
+        block.put("showSecurityUrl", password.getString("url"));
+        block.put("showSecurityFunctionId", password.getString("functionId"));
+        block.put("showSecurityMessage", password.getString("message"));
+        answer.put("securityPasswordBlock", block);
+        BackendStandIn.child(answer, "NeedPwdVirtual").put("CounponType", password.getJSONArray("couponTypes").toJSONString());
+        return total;
+    }
+
+    /** The balance pays what is left once every desk took its part off, up to its amount. */
+    BigDecimal payBalance(JSONObject answer, BigDecimal total) {
+        JSONObject labels = discounts.getJSONObject("labels");
+        JSONObject last = answer.getJSONObject("lastOderInfo");
+        JSONArray priceList = answer.getJSONArray("priceList");
         BigDecimal balance = new BigDecimal(discounts.getString("balance"));
         BigDecimal balanceUsed = useBalance ? balance.min(total.max(BigDecimal.ZERO)) : BigDecimal.ZERO;
         total = total.subtract(balanceUsed);
@@ -161,16 +178,6 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         if (balanceUsed.signum() > 0) {
             priceList.add(BackendStandIn.priceItem(labels.getString("balance"), "-", balanceUsed, ""));
         }
-
-        JSONObject password = discounts.getJSONObject("password");
-        JSONObject block = new JSONObject();
-        block.put("isOpenPaymentPassword", passwordOpen);
-        block.put("hasOpenPaymentPassword", passwordOpen);
-        block.put("showSecurityUrl", password.getString("url"));
-        block.put("showSecurityFunctionId", password.getString("functionId"));
-        block.put("showSecurityMessage", password.getString("message"));
-        answer.put("securityPasswordBlock", block);
-        BackendStandIn.child(answer, "NeedPwdVirtual").put("CounponType", password.getJSONArray("couponTypes").toJSONString());
         return total;
     }
 

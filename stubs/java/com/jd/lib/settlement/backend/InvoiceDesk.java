@@ -139,8 +139,10 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             type.put("invoiceConsigneeEmail", invoice.getString("electroInvoiceEmail"));
             type.put("consigneeName", invoice.getString("consigneeName"));
             type.put("address", invoice.getString("consigneeAddress"));
-            if (invoice.getString("consigneePhone") != null) {
-                type.put("phoneReal", BackendStandIn.encrypt(invoice.getString("consigneePhone")));
+            String consigneePhone = invoice.getString("consigneePhone");
+            if (consigneePhone != null) {
+                type.put("phone", consigneePhone.substring(0, 3) + "****" + consigneePhone.substring(consigneePhone.length() - 4));
+                type.put("phoneReal", BackendStandIn.encrypt(consigneePhone));
             }
             type.put("province", invoice.getString("consigneeProvince"));
             type.put("provinceId", invoice.getIntValue("consigneeProvinceId"));

@@ -37,9 +37,10 @@ public final class InvoiceTypeContentHelper {
     private final RadioGroup typeGroup;
     private final TextView noticeView;
     /**
-     * The name of the chosen put type, "" before one is chosen.
+     * The name and the id of the chosen put type, "" and 0 before one is chosen.
      */
     public String selectedName = "";
+    public int selectedType;
 
     public InvoiceTypeContentHelper(View typeView, Activity activity, InvoiceTypeSeparateCallBack callBack) {
         this.typeView = typeView;
@@ -93,6 +94,7 @@ public final class InvoiceTypeContentHelper {
 
     private void select(InvoicePutTypeMap putType) {
         int type = putType.getInvoicePutType() == null ? 0 : putType.getInvoicePutType();
+        selectedType = type;
         selectedName = putType.getInvoicePutName();
         ResourceUtils.setTextOrHide(noticeView, putType.getDescription());
         if (callBack != null) {

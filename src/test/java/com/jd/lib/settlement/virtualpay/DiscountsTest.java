@@ -141,7 +141,10 @@ public class DiscountsTest extends PageTest {
     public void beansChosenOnTheBeanPageLowerTheTotalByTheirWorthUpToWhatTheOrderAllows() throws Exception {
         backend.offer("newStyle");
         NewFillOrderActivity activity = FillOrderPage.open();
-        activity.findViewById(R.id.jd_bean_modify_title).performClick();
+        // the beans switched on use all the order allows; their link leads to the bean page
+        tap(floor(activity, "2350 beans").findViewById(R.id.checkbox_fill_order_virtual_index));
+        assertTotal(activity, "148.20");
+        assertTrue(clickText(floor(activity, "2350 beans"), "修改"));
         until(() -> dialog() != null && ((RecyclerView) dialogRoot().findViewById(R.id.jd_bean_recycler_view)).getAdapter().getItemCount() > 0);
         layOut();
         assertTrue(texts(dialogRoot()).toString(), contains(texts(dialogRoot()), "Use 2300 beans, save 23.00"));
@@ -151,11 +154,11 @@ public class DiscountsTest extends PageTest {
         assertTrue(contains(waitForText(activity, "100 beans take 1.00 off"), "Worth"));
         dialog().dismiss();
         FillOrderPage.idle();
-        clickText(beans, "Use 2300 beans");
+        clickText(beans, "Use 1000 beans");
         FillOrderPage.idle();
         beans.findViewById(R.id.btn_comfirm).performClick();
 
-        assertTotal(activity, "148.20");
+        assertTotal(activity, "161.20");
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.jd.lib.settlement.fillorder.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.jd.lib.settlement.R;
@@ -44,16 +46,37 @@ public final class CouponDialogHelper {
     }
 
     /**
-     * The same dialog for the gift-card list; coming back reports no result data (the security
-     * page is a web page that sends none).
+     * The same dialog for the gift-card list: the security page opens for a result, and what the
+     * host's page answers (result 3 once the account is opened) goes to the callback.
      */
-    public static Dialog createResetPasswordDialog(BaseActivity activity, NewCurrentOrder order, final ResultCallback<Intent> callback) {
-        return createCouponDialog(activity, order, new SimpleCallback() {
-            @Override
-            public void onAction() {
-                callback.onResult(0, null);
-            }
-        });
+    public static Dialog createResetPasswordDialog(BaseActivity activity, NewCurrentOrder order, ResultCallback<Intent> callback) {
+        SecurityPageAnswer answer = new SecurityPageAnswer();
+        answer.callback = callback;
+        return createCouponDialog(activity, order, answer);
+    }
+
+    /**
+     * A fragment without a view that the security page opens from (OpenWebRunnable), so that the
+     * page's answer comes back to it; it hands the answer on and leaves.
+     */
+    public static final class SecurityPageAnswer extends Fragment implements SimpleCallback {
+        ResultCallback<Intent> callback;
+
+        void open(BaseActivity activity, String url) {
+            activity.getSupportFragmentManager().beginTransaction().add(this, null).commitNowAllowingStateLoss();
+            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 0);
+        }
+
+        /** Back from the page: its answer came before, through onActivityResult. */
+        @Override
+        public void onAction() {
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            callback.onResult(resultCode, data);
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     /**

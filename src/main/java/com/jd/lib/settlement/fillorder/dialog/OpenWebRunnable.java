@@ -21,7 +21,15 @@ final class OpenWebRunnable implements Runnable
   {
     // The web page starts first and the dialog is dismissed after it. The resume hook registered
     // next reports the user's return.
-    DeepLinkMHelper.startWebActivity(this.listener.presenter.activity, this.url);
+    // The card page's dialog (CouponDialogHelper) opens the page for a result, to hear its answer.
+    if (this.listener.presenter.callback instanceof CouponDialogHelper.SecurityPageAnswer)
+    {
+      ((CouponDialogHelper.SecurityPageAnswer) this.listener.presenter.callback).open(this.listener.presenter.activity, this.url);
+    }
+    else
+    {
+      DeepLinkMHelper.startWebActivity(this.listener.presenter.activity, this.url);
+    }
     this.listener.presenter.dismissDialog();
     this.listener.presenter.activity.addResumeListener(new WebResumeListener(this));
   }

@@ -781,6 +781,8 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 			String takeName = mInvoicePutTypeName.getText().toString();
 			String takePhone = mInvoicePutTypePhone.getText().toString();
 			String takeAddress = mInvoicePutTypeDetailAddress.getText().toString();
+			mNewCurrentOrder.getNewCurrentOrderInvoice().setInvoicePutType(invoiceTypeContentHelper.selectedType);
+			mNewCurrentOrder.getNewCurrentOrderInvoice().setInvoicePutTypeContents(invoiceTypeContentHelper.selectedName);
 			mNewCurrentOrder.getNewCurrentOrderInvoice().sendSeparate = isInvoiceTypeSeparate;
 			saveGiftInvoiceConsignee(takeName, takePhone, isInvoiceTypeSeparate, takeAddress);
 		}

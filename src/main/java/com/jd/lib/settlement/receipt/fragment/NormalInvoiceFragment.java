@@ -529,6 +529,8 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
                     // A selection with no province is ignored, and the previous address is kept.
                     if (tmp.getIdProvince() <= 0)
                         return;
+                    // The pick is also the form's current address, which the saved recipient reads.
+                    onFinishedForUpdataAddress(tmp, null);
 
                     // The address argument picks which target receives the selection: the gift
                     // address or the invoice put-type address.
@@ -932,6 +934,8 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
             String name = mInvoicePutTypeName.getText().toString();
             String phone = mInvoicePutTypePhone.getText().toString();
             String address = mInvoicePutTypeDetailAddress.getText().toString();
+            mNewCurrentOrder.getNewCurrentOrderInvoice().setInvoicePutType(invoiceTypeContentHelper.selectedType);
+            mNewCurrentOrder.getNewCurrentOrderInvoice().setInvoicePutTypeContents(invoiceTypeContentHelper.selectedName);
             mNewCurrentOrder.getNewCurrentOrderInvoice().sendSeparate = isInvoiceTypeSeparate;
             saveGiftInvoiceConsignee(name, phone, isInvoiceTypeSeparate, address);
         }

@@ -304,14 +304,9 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
 
     @Override
     public void onRefreshOpenPassWordFinish(NewCurrentOrder newCurrentOrder) {
+        // The password is open now; the list reloads through the presenter's reload callback.
         mIsResetPassWord = true;
         mNewCurrentOrder = newCurrentOrder;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                showResetPasswordDialog();
-            }
-        });
     }
 
     @Override

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jd.lib.settlement.FillOrderPage.contains;
 import static com.jd.lib.settlement.FillOrderPage.idle;
+import static com.jd.lib.settlement.FillOrderPage.pickRegions;
 import static com.jd.lib.settlement.FillOrderPage.shown;
+import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
@@ -23,6 +25,7 @@ import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrderInvoice;
+import com.jd.lib.settlement.core.entity.invoice.GiftInvoiceConsigneeMap;
 import com.jd.lib.settlement.core.entity.invoice.InvoiceInfoParams;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.receipt.fragment.InvoiceInfoEditFragment;
@@ -35,12 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J17: the older invoice editors, started by the host with the order, the cart and the invoice
  * params: each loads the invoice options from the backend (invoiceGeneral) and returns the order
- * with the chosen invoice as result 4; the dialog-hosted editor checks a company's tax id with the
- * backend (ruleCheck) before it returns.
+ * with the chosen invoice as result 4 (a normal invoice sent on its own with its way and the
+ * recipient's region); the dialog-hosted editor checks a company's tax id with the backend
+ * (ruleCheck) before it returns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -67,9 +72,15 @@ public class OlderInvoiceEditorsTest extends PageTest {
         withText(root, "普通发票").performClick();
         idle();
         assertTrue(contains(texts(editor), "随货寄送") && !contains(texts(editor), "Bank of Beijing"));
+        sendSeparately(root);
+        tap(shown(root, R.id.invoice_put_consignee__region_content));
+        pickRegions("Beijing", "Chaoyang District", "Wangjing", "Wangjing Street");
         withText(root, "确定").performClick();
 
-        assertInvoiceReturned(editor, 1, "普通发票");
+        NewCurrentOrder order = assertInvoiceReturned(editor, 1, "普通发票");
+        assertEquals("单独寄送", order.getNewCurrentOrderInvoice().invoicePutTypeContents);
+        GiftInvoiceConsigneeMap recipient = ReflectionHelpers.getField(order, "giftInvoiceConsigneeMap");
+        assertEquals(52001, recipient.consigneeTownId);
     }
 
     @Test
@@ -77,6 +88,7 @@ public class OlderInvoiceEditorsTest extends PageTest {
         NewFillOrderActivity page = FillOrderPage.open();
         Bundle arguments = new Bundle();
         arguments.putAll(hostIntent(InvoiceInfoEditFragment.class).getExtras());
+        NewCurrentOrder order = (NewCurrentOrder) arguments.getSerializable("ExtraNewCurrentOrder");
         new ConfigurableDialogFragment.Builder(page.getSupportFragmentManager()).setHeightMode(2)
                 .setContentClass(InvoiceInfoEditFragment.class).setArguments(arguments).setTag("invoice_info").build().showDialog();
         waitForText(page, "li.ming@example.com");
@@ -94,8 +106,19 @@ public class OlderInvoiceEditorsTest extends PageTest {
         assertTrue(dialog.isShown());
 
         taxId.setText("91110105MA01ABCD2X");
+        sendSeparately(dialog);
         withText(dialog, "确定").performClick();
         assertTrue(until(() -> !dialog.isShown()));
+        assertEquals(2, (int) order.getNewCurrentOrderInvoice().invoicePutType);
+    }
+
+    /** Chooses to send the invoice on its own, to the recipient filled in. */
+    private static void sendSeparately(View root) throws Exception {
+        withText(root, "单独寄送").performClick();
+        idle();
+        ((EditText) shown(root, R.id.invoice_put_consignee_name)).setText("Wang Fang");
+        ((EditText) shown(root, R.id.invoice_put_consignee_phone)).setText("13900000002");
+        ((EditText) shown(root, R.id.invoice_put_consignee_detail_address)).setText("Wangjing SOHO T1, Floor 8");
     }
 
     /** What the host sends: the order (its invoice as the page had it), the cart and the invoice params. */
@@ -104,6 +127,8 @@ public class OlderInvoiceEditorsTest extends PageTest {
         NewCurrentOrderInvoice invoice = new NewCurrentOrderInvoice();
         invoice.IdInvoiceType = 3;
         invoice.InvoiceTypeName = "电子发票";
+        invoice.invoicePutType = 0;
+        invoice.invoicePutTypeContents = "邮箱";
         order.setNewCurrentOrderInvoice(invoice);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
         intent.putExtras(FillOrderPage.cartIntent());
@@ -112,11 +137,12 @@ public class OlderInvoiceEditorsTest extends PageTest {
         return intent;
     }
 
-    private static void assertInvoiceReturned(Activity editor, int type, String name) throws Exception {
+    private static NewCurrentOrder assertInvoiceReturned(Activity editor, int type, String name) throws Exception {
         until(editor::isFinishing);
         assertEquals(4, shadowOf(editor).getResultCode());
         NewCurrentOrder order = (NewCurrentOrder) shadowOf(editor).getResultIntent().getSerializableExtra("ExtraNewCurrentOrder");
         assertEquals(type, order.getNewCurrentOrderInvoice().IdInvoiceType);
         assertEquals(name, order.getNewCurrentOrderInvoice().InvoiceTypeName);
+        return order;
     }
 }

@@ -3,9 +3,10 @@ package com.jd.lib.settlement.receipt.invoicedialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.idle;
+import static com.jd.lib.settlement.FillOrderPage.pickRegions;
 import static com.jd.lib.settlement.FillOrderPage.shown;
-import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
@@ -14,7 +15,6 @@ import static com.jd.lib.settlement.FillOrderPage.withText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
@@ -68,9 +68,7 @@ public class InvoiceDialogFragmentTest extends PageTest {
         ((EditText) shown(dialog, R.id.invoice_put_consignee_phone)).setText("13900000002");
         ((EditText) shown(dialog, R.id.invoice_put_consignee_detail_address)).setText("Wangjing SOHO T1, Floor 8");
         shown(dialog, R.id.consignee_region_layout).performClick();
-        for (String region : new String[]{"Beijing", "Chaoyang District", "Wangjing", "Wangjing Street"}) {
-            pick(region);
-        }
+        pickRegions("Beijing", "Chaoyang District", "Wangjing", "Wangjing Street");
         TextView regionText = shown(dialog, R.id.invoice_put_consignee__region_content);
         until(() -> regionText.getText().toString().endsWith("Wangjing Street"));
         assertEquals("BeijingChaoyang DistrictWangjingWangjing Street", regionText.getText().toString());
@@ -79,6 +77,9 @@ public class InvoiceDialogFragmentTest extends PageTest {
 
         View reopened = openInvoice();
         assertTrue(texts(reopened).toString(), contains(texts(reopened), "Wang Fang") && contains(texts(reopened), "Wangjing SOHO T1, Floor 8"));
+        // confirmed unchanged, the saved recipient's phone passes
+        withText(reopened, "确定").performClick();
+        assertTrue(until(() -> !reopened.isShown()));
     }
 
     @Test
@@ -130,9 +131,7 @@ public class InvoiceDialogFragmentTest extends PageTest {
         assertEquals(activity.getString(R.string.fill_order_address_region_error_hint), ShadowToast.getTextOfLatestToast());
 
         last(dialog, R.id.consignee_region_layout).performClick();
-        for (String region : new String[]{"Shanghai", "Pudong New Area", "Lujiazui", "Lujiazui Street"}) {
-            pick(region);
-        }
+        pickRegions("Shanghai", "Pudong New Area", "Lujiazui", "Lujiazui Street");
         idle();
         withText(dialog, "确定").performClick();
         waitForText(activity, "普通发票");
@@ -149,7 +148,7 @@ public class InvoiceDialogFragmentTest extends PageTest {
         if (activity == null) {
             activity = FillOrderPage.open();
         }
-        tap(activity.findViewById(R.id.layout_invoice_info));
+        assertTrue(clickText(activity.getWindow().getDecorView(), "发票"));
         waitForText(activity, "商品类别");
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -169,37 +168,5 @@ public class InvoiceDialogFragmentTest extends PageTest {
         idle();
         ((EditText) shown(dialog, R.id.invoice_title_company_name)).setText(name);
         ((EditText) shown(dialog, R.id.company_code)).setText(taxId);
-    }
-
-    /** Picks the region in the region picker's list, once the picker lists it. */
-    private static void pick(String region) throws Exception {
-        until(() -> position(ShadowDialog.getLatestDialog().getWindow().getDecorView(), region) >= 0);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView list = list(picker);
-        int position = position(picker, region);
-        list.performItemClick(list.getChildAt(position), position, position);
-    }
-
-    private static int position(View picker, String region) {
-        ListView list = list(picker);
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (region.equals(list.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static ListView list(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

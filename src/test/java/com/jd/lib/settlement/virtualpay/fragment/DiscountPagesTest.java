@@ -3,7 +3,11 @@ package com.jd.lib.settlement.virtualpay.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.jd.lib.settlement.FillOrderPage.cartIntent;
+import static com.jd.lib.settlement.FillOrderPage.clickText;
 import static com.jd.lib.settlement.FillOrderPage.contains;
+import static com.jd.lib.settlement.FillOrderPage.hostPage;
 import static com.jd.lib.settlement.FillOrderPage.open;
 import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
@@ -11,6 +15,8 @@ import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
 import static com.jd.lib.settlement.FillOrderPage.withText;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,20 +29,25 @@ import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.core.entity.virtualpay.jdcard.GiftCardInfo;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.jd.lib.settlement.virtualpay.adapter.GiftCardAdapter;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+import com.weltetia.common.ui.JDDialog;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * J19: the gift-card and receive-code floors open the card page (getGiftCardByPage); a card used
- * there (useOrCancelLiPinKaByPage) and confirmed lowers the reloaded total. J20: a code bound on
- * the bind page opened from the card page (bindJDCard) shows in the list; a wrong or empty code
- * is refused. The second page of cards loads when the list reaches its end. J21: the red packet
+ * there (useOrCancelLiPinKaByPage) and confirmed lowers the reloaded total, after the coupons in
+ * use (J18); a card that needs a payment password is used once the host's security page answers
+ * that one was opened. J20: a code bound on the bind page opened from the card page (bindJDCard)
+ * shows in the list; a wrong or empty code is refused. The second page of cards loads when the list reaches its end. J21: the red packet
  * floor's detail opens the red packet page with the order's packets (getRedPacketList) and their
  * rules (getRuleText 9); the floor's switch uses them, and the reloaded total is lowered by their
  * balance.
@@ -61,6 +72,52 @@ public class DiscountPagesTest extends PageTest {
         // 171.20 less the 50.00 on the card.
         assertEquals("121.20", waitForTotal(activity, "121.20"));
         assertTrue(texts(activity).toString(), texts(activity).contains("1 in use"));
+    }
+
+    @Test
+    public void theCouponComesOffBeforeTheCardsThatPayTheRest() throws Exception {
+        // the tea shop's items: 65.90
+        NewFillOrderActivity activity = open(cartIntent(new CartSkuSummary("200001", 1), new CartSkuSummary("200002", 1)));
+        clickText(activity.getWindow().getDecorView(), "优惠券");
+        waitForText(activity, "Tea shop coupon");
+        View coupons = content(activity, "coupon").getView();
+        clickText(coupons, "Tea shop coupon");
+        waitForText(activity, "Coupons in use save 5.00");
+        tap(coupons.findViewById(R.id.btn_comfirm));
+        assertEquals("60.90", waitForTotal(activity, "60.90"));
+
+        JDCardFragment page = openCards(activity, R.string.settlement_fill_order_jdcard_name);
+        for (int position = 1; position <= 2; position++) {
+            tap(page.mRecyclerView.findViewHolderForAdapterPosition(position).itemView);
+            int card = position;
+            until(() -> checkBox(page, card).isChecked());
+        }
+        page.mConfirmButton.performClick();
+        // The cards (50.00 and 20.00) pay the 60.90 the coupon leaves.
+        assertEquals("0.00", waitForTotal(activity, "0.00"));
+        assertTrue(texts(activity).toString(), contains(texts(activity), "已优惠5.00元"));
+    }
+
+    @Test
+    public void aCardThatNeedsAPaymentPasswordIsUsedOnceTheSecurityPageOpensOne() throws Exception {
+        backend.discounts().setPaymentPassword(false);
+        hostPage("https", "security.example.com");
+        NewFillOrderActivity activity = open();
+        JDCardFragment page = openCards(activity, R.string.settlement_fill_order_jdcard_name);
+        tap(page.mRecyclerView.findViewHolderForAdapterPosition(2).itemView);
+        waitForText(activity, "Open a payment password to use this");
+        ((JDDialog) ShadowDialog.getLatestDialog()).posButton.performClick();
+
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent security = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://security.example.com/payment-password", security.getDataString());
+        backend.discounts().setPaymentPassword(true);
+        shadowOf(activity).receiveResult(security, Activity.RESULT_OK, new Intent().putExtra("result", 3));
+        until(() -> HttpGroup.inFlight() == 0);
+        tap(page.mRecyclerView.findViewHolderForAdapterPosition(2).itemView);
+        until(() -> checkBox(page, 2).isChecked());
+        assertTrue(checkBox(page, 2).isChecked());
+        assertFalse(contains(texts(activity), "Open a payment password to use this"));
     }
 
     @Test
@@ -115,7 +172,7 @@ public class DiscountPagesTest extends PageTest {
     @Test
     public void thePageShowsThePacketsAndRulesAndTheFloorUsesThem() throws Exception {
         NewFillOrderActivity activity = open();
-        activity.findViewById(R.id.fill_order_red_packet_detail_title).performClick();
+        assertTrue(clickText(activity.getWindow().getDecorView(), "详情"));
         List<String> texts = waitForText(activity, "Shop opening red packet");
         assertTrue(texts.toString(), contains(texts, "Spring red packet"));
         RedPacketFragment page = page(activity);
