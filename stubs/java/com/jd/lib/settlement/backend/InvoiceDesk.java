@@ -131,19 +131,11 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             type.put("invoiceCode", invoice.getString("invoiceCode"));
         }
         if (current) {
-            String phone = invoice.getString("electroInvoicePhone");
-            if (phone != null) {
-                type.put("invoiceConsigneePhone", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
-                type.put("invoiceConsigneePhoneReal", BackendStandIn.encrypt(phone));
-            }
+            putPhone(type, "invoiceConsigneePhone", invoice.getString("electroInvoicePhone"));
             type.put("invoiceConsigneeEmail", invoice.getString("electroInvoiceEmail"));
             type.put("consigneeName", invoice.getString("consigneeName"));
             type.put("address", invoice.getString("consigneeAddress"));
-            String consigneePhone = invoice.getString("consigneePhone");
-            if (consigneePhone != null) {
-                type.put("phone", consigneePhone.substring(0, 3) + "****" + consigneePhone.substring(consigneePhone.length() - 4));
-                type.put("phoneReal", BackendStandIn.encrypt(consigneePhone));
-            }
+            putPhone(type, "phone", invoice.getString("consigneePhone"));
             type.put("province", invoice.getString("consigneeProvince"));
             type.put("provinceId", invoice.getIntValue("consigneeProvinceId"));
             type.put("city", invoice.getString("consigneeCity"));
@@ -157,6 +149,14 @@ final class InvoiceDesk implements BackendStandIn.Desk {
             type.putAll(consignee);
         }
         return type;
+    }
+
+    /** A phone as the form reads it: masked under key, 3DES-encrypted under key + "Real"; nothing where there is none. */
+    private static void putPhone(JSONObject type, String key, String phone) {
+        if (phone != null) {
+            type.put(key, phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+            type.put(key + "Real", BackendStandIn.encrypt(phone));
+        }
     }
 
     /**
