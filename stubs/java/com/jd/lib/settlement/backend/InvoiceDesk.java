@@ -85,6 +85,10 @@ final class InvoiceDesk implements BackendStandIn.Desk {
                 consignee.put(key, invoice.get(key));
             }
         }
+        // the form reads the real phone from the map as it stands
+        if (consignee.containsKey("consigneePhone")) {
+            consignee.put("consigneePhoneReal", consignee.get("consigneePhone"));
+        }
         JSONObject type = new JSONObject();
         type.put("consigneeMap", consignee);
         // canEdit marks a type the order can not have (its button greyed)

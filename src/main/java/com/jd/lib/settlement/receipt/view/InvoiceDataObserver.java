@@ -43,7 +43,7 @@ final class InvoiceDataObserver implements Observer<InvoiceReceiveInfoModel> {
                     if (!TextUtils.isEmpty(map.consigneePhone)) {
                         view.phoneEdit.setText(map.consigneePhone);
                         // The real phone value is saved only when a display phone is present.
-                        view.viewModel.savePhoneReal(model.invoiceConsigneePhoneReal);
+                        view.viewModel.savePhoneReal(map.consigneePhoneReal);
                     }
                     if (!TextUtils.isEmpty(map.areaSplitText)) {
                         view.regionText.setText(map.areaSplitText);

@@ -419,7 +419,7 @@ public class InvoiceRootViewModel extends BaseInvoiceViewModel<InvoiceRootModel>
             if (invoiceSaveInfo.invoiceReceiveSaveInfo != null) {
                 // Recipient details are required only for separate delivery or when the invoice
                 // type id is 2.
-                if (invoiceSaveInfo.invoiceReceiveSaveInfo.isSendSeparate
+                if (invoiceSaveInfo.sendSeparate
                         || invoiceSaveInfo.idInvoiceType == 2) {
                     //名称
                     String receiptName = invoiceSaveInfo.invoiceReceiveSaveInfo.consigneeName;

@@ -49,6 +49,12 @@ public class InvoiceDialogFragmentTest extends PageTest {
         withText(dialog, "普通发票").performClick();
         idle();
         assertTrue(contains(texts(dialog), "随货寄送") && contains(texts(dialog), "单独寄送"));
+        // a look at the separate way's recipient form, then back to sending with the goods
+        withText(dialog, "单独寄送").performClick();
+        idle();
+        assertTrue(shown(dialog, R.id.invoice_put_consignee_name) != null);
+        withText(dialog, "随货寄送").performClick();
+        idle();
         company(dialog, "Example Trading Co., Ltd.", "91110105MA01ABCD2X");
         withText(dialog, "商品类别").performClick();
         withText(dialog, "确定").performClick();
@@ -118,9 +124,17 @@ public class InvoiceDialogFragmentTest extends PageTest {
     @Test
     public void aGiftOrdersInvoiceSentSeparatelyNeedsItsRecipientsRegionAndKeepsTheRecipient() throws Exception {
         activity = FillOrderPage.open(FillOrderPage.cartIntent().putExtra("giftBuy", true));
-        View dialog = openInvoice();
-        withText(dialog, "普通发票").performClick();
+        View withGoods = openInvoice();
+        withText(withGoods, "普通发票").performClick();
         idle();
+        withText(withGoods, "发票单独寄送").performClick();
+        idle();
+        withText(withGoods, "发票随货寄送").performClick();
+        withText(withGoods, "确定").performClick();
+        assertTrue(until(() -> !withGoods.isShown()));
+        waitForText(activity, "发票随货寄送");
+
+        View dialog = openInvoice();
         withText(dialog, "发票单独寄送").performClick();
         idle();
         // the recipient of the gift's invoice is the last of the recipient forms
@@ -134,13 +148,17 @@ public class InvoiceDialogFragmentTest extends PageTest {
         pickRegions("Shanghai", "Pudong New Area", "Lujiazui", "Lujiazui Street");
         idle();
         withText(dialog, "确定").performClick();
-        waitForText(activity, "普通发票");
-        assertTrue(withText(activity.getWindow().getDecorView(), "发票单独寄送") != null);
+        assertTrue(until(() -> !dialog.isShown()));
+        assertTrue(until(() -> withText(activity.getWindow().getDecorView(), "发票单独寄送") != null));
 
         View reopened = openInvoice();
         withText(reopened, "发票单独寄送").performClick();
         idle();
         assertTrue(texts(reopened).toString(), contains(texts(reopened), "Wang Fang") && contains(texts(reopened), "Century Avenue 100, Floor 5"));
+        // confirmed unchanged, the saved recipient's phone passes
+        withText(reopened, "确定").performClick();
+        assertTrue(until(() -> !reopened.isShown()));
+        assertTrue(until(() -> withText(activity.getWindow().getDecorView(), "发票单独寄送") != null));
     }
 
     /** Opens the page (once) and the invoice dialog from its floor; returns the dialog's root. */
