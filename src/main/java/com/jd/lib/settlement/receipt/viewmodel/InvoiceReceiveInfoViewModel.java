@@ -247,8 +247,8 @@ public class InvoiceReceiveInfoViewModel extends BaseInvoiceViewModel<InvoiceRec
     }
 
     private void postData2Fragment() {
-        // Forced true on every post; the same save-info object is sent each time.
-        invoiceReceiveSaveInfo.isSendSeparate = true;
+        // The same save-info object is sent each time; whether it is asked for follows the way
+        // chosen (InvoiceSendSeparateSaveInfo).
         SyncEventBus.getInstances(getManagerKey()).post("invoiceFragmentAction", "invoiceFragmentSaveDataAction", invoiceReceiveSaveInfo);
     }
 
