@@ -369,10 +369,11 @@ public final class BackendStandIn {
      */
     private void apply(JSONObject params) {
         JSONObject cartStr = params.getJSONObject("CartStr");
-        if (cartStr != null && cartStr.getJSONArray("TheSkus") != null && !cartStr.getJSONArray("TheSkus").isEmpty()) {
+        JSONArray skus = cartStr == null ? null : cartStr.getJSONArray("TheSkus");
+        if (skus != null && !skus.isEmpty()) {
             checkedSkus.clear();
-            for (int i = 0; i < cartStr.getJSONArray("TheSkus").size(); i++) {
-                checkedSkus.add(cartStr.getJSONArray("TheSkus").getJSONObject(i).getString("Id"));
+            for (int i = 0; i < skus.size(); i++) {
+                checkedSkus.add(skus.getJSONObject(i).getString("Id"));
             }
         }
         JSONObject orderStr = params.getJSONObject("OrderStr");
@@ -603,6 +604,13 @@ public final class BackendStandIn {
         return item;
     }
 
+    /** A price row for the amount, where it is above zero. */
+    static void addPrice(JSONArray priceList, String label, String operator, BigDecimal value) {
+        if (value.signum() > 0) {
+            priceList.add(priceItem(label, operator, value, ""));
+        }
+    }
+
     /** Whether the item of cart.json is in the order: the last order request's cart checks it, and the cart holds some. */
     boolean inOrder(JSONObject item) {
         return (checkedSkus.isEmpty() || checkedSkus.contains(item.getString("id"))) && item.getIntValue("num") > 0;
@@ -649,10 +657,14 @@ public final class BackendStandIn {
     }
 
     JSONObject findVender(String venderId) {
-        JSONArray venders = cart.getJSONArray("venders");
-        for (int v = 0; v < venders.size(); v++) {
-            if (venders.getJSONObject(v).getString("venderId").equals(venderId)) {
-                return venders.getJSONObject(v);
+        return find(cart.getJSONArray("venders"), "venderId", venderId);
+    }
+
+    /** The first item whose key has the value (compared as text), or null. */
+    static JSONObject find(JSONArray items, String key, String value) {
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (String.valueOf(items.getJSONObject(i).get(key)).equals(value)) {
+                return items.getJSONObject(i);
             }
         }
         return null;

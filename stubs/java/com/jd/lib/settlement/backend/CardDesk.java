@@ -122,16 +122,10 @@ final class CardDesk implements BackendStandIn.Desk {
         // The card types that ask for the payment password first, a JSON array in a string.
         BackendStandIn.child(answer, "NeedPwdVirtual").put("LiPinKaType", data.getJSONArray("passwordCardTypes").toJSONString());
 
-        addPrice(priceList, "redPacket", redPacket);
-        addPrice(priceList, "giftCard", discount[0]);
-        addPrice(priceList, "consignmentGift", discount[1]);
+        BackendStandIn.addPrice(priceList, labels.getString("redPacket"), "-", redPacket);
+        BackendStandIn.addPrice(priceList, labels.getString("giftCard"), "-", discount[0]);
+        BackendStandIn.addPrice(priceList, labels.getString("consignmentGift"), "-", discount[1]);
         return total;
-    }
-
-    private void addPrice(JSONArray priceList, String label, BigDecimal value) {
-        if (value.signum() > 0) {
-            priceList.add(BackendStandIn.priceItem(labels.getString(label), "-", value, ""));
-        }
     }
 
     /** How many cards of a giftType there are, can be used and are in use, and the floor's sign. */

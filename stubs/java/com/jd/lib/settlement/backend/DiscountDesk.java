@@ -120,9 +120,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         couponInfos.put("couponSign", available + " " + labels.getString("available"));
         last.put("couponInfos", couponInfos);
         BackendStandIn.child(last, "virtualPay").put("couponDiscount", couponDiscount);
-        if (couponDiscount.signum() > 0) {
-            priceList.add(BackendStandIn.priceItem(labels.getString("coupons"), "-", couponDiscount, ""));
-        }
+        BackendStandIn.addPrice(priceList, labels.getString("coupons"), "-", couponDiscount);
 
         JSONObject beans = discounts.getJSONObject("beans");
         int rate = beans.getIntValue("rate");
@@ -175,9 +173,7 @@ public final class DiscountDesk implements BackendStandIn.Desk {
         currBalance.put("showBanance", true);
         currBalance.put("balanceName", String.format(labels.getString("balanceName"), BackendStandIn.money(balance)));
         last.put("currBalance", currBalance);
-        if (balanceUsed.signum() > 0) {
-            priceList.add(BackendStandIn.priceItem(labels.getString("balance"), "-", balanceUsed, ""));
-        }
+        BackendStandIn.addPrice(priceList, labels.getString("balance"), "-", balanceUsed);
         return total;
     }
 
@@ -354,12 +350,6 @@ public final class DiscountDesk implements BackendStandIn.Desk {
     }
 
     private JSONObject findCoupon(String id) {
-        JSONArray coupons = discounts.getJSONArray("coupons");
-        for (int i = 0; i < coupons.size(); i++) {
-            if (coupons.getJSONObject(i).getString("id").equals(id)) {
-                return coupons.getJSONObject(i);
-            }
-        }
-        return null;
+        return BackendStandIn.find(discounts.getJSONArray("coupons"), "id", id);
     }
 }

@@ -160,9 +160,7 @@ final class ServiceDesk implements BackendStandIn.Desk {
             service.put("serviceList", serviceList);
             commodity.put("service", service);
         }
-        if (sum.signum() > 0) {
-            answer.getJSONArray("priceList").add(BackendStandIn.priceItem(backend.cart.getString("servicePriceLabel"), "+", sum, ""));
-        }
+        BackendStandIn.addPrice(answer.getJSONArray("priceList"), backend.cart.getString("servicePriceLabel"), "+", sum);
         return total.add(sum);
     }
 }

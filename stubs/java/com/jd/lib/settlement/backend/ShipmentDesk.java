@@ -54,7 +54,7 @@ final class ShipmentDesk implements BackendStandIn.Desk {
             }
             return answer;
         } else if ("pickSiteDate".equals(functionId)) {
-            JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", params.getString("pickSiteId"));
+            JSONObject site = BackendStandIn.find(backend.cart.getJSONArray("pickSites"), "id", params.getString("pickSiteId"));
             JSONObject answer = BackendStandIn.ok();
             answer.put("pickDates", site == null ? new JSONArray() : site.getJSONArray("pickDates"));
             if (site == null) {
@@ -96,7 +96,7 @@ final class ShipmentDesk implements BackendStandIn.Desk {
                 continue;
             }
             JSONObject pick = shipment.getJSONObject("pickShipmentVo");
-            JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", save.getString("pickSiteId"));
+            JSONObject site = BackendStandIn.find(backend.cart.getJSONArray("pickSites"), "id", save.getString("pickSiteId"));
             if (pick != null && site != null) {
                 pick.put("pickId", site.getIntValue("id"));
                 pick.put("pickName", site.getString("name"));
@@ -163,7 +163,7 @@ final class ShipmentDesk implements BackendStandIn.Desk {
         for (String venderId : saveInfo.keySet()) {
             JSONObject save = saveInfo.getJSONObject(venderId);
             JSONObject vender = backend.findVender(venderId);
-            JSONObject shipment = find(backend.cart.getJSONObject("shipmentTypes").getJSONArray(venderId), "id", save.getString("shipmentId"));
+            JSONObject shipment = BackendStandIn.find(backend.cart.getJSONObject("shipmentTypes").getJSONArray(venderId), "id", save.getString("shipmentId"));
             if (vender != null && shipment != null) {
                 saved.put(venderId, save);
                 vender.put("shipment", orderShipment(shipment, save));
@@ -178,13 +178,13 @@ final class ShipmentDesk implements BackendStandIn.Desk {
         result.put("name", shipment.getString("name"));
         result.put("isSupportShipmentTypes", true);
         result.put("hasSelectedTime", true);
-        JSONObject site = find(backend.cart.getJSONArray("pickSites"), "id", save.getString("pickSiteId"));
+        JSONObject site = BackendStandIn.find(backend.cart.getJSONArray("pickSites"), "id", save.getString("pickSiteId"));
         JSONObject store = save.getJSONObject("sopVenderSelfDeliveryStoreVO");
         JSONObject consolidator = save.getJSONObject("consolidatorShipmentVO");
         JSONObject midSmall = save.getJSONObject("midSmallSaveInfo");
         if (site != null) {
             result.put("name", site.getString("name"));
-            JSONObject date = find(site.getJSONArray("pickDates"), "id", save.getString("pickDateId"));
+            JSONObject date = BackendStandIn.find(site.getJSONArray("pickDates"), "id", save.getString("pickDateId"));
             result.put("midSmallDate", date == null ? null : date.getString("name"));
         } else if (store != null) {
             result.put("name", store.getString("name"));
@@ -196,23 +196,13 @@ final class ShipmentDesk implements BackendStandIn.Desk {
             result.put("consolidatorShipmentMap", map);
         } else if (midSmall != null && midSmall.containsKey("promiseDate")) {
             JSONObject promise = shipment.getJSONObject("midSmallPromise");
-            JSONObject day = find(promise.getJSONObject("promise311").getJSONArray("days"), "date", midSmall.getString("promiseDate"));
+            JSONObject day = BackendStandIn.find(promise.getJSONObject("promise311").getJSONArray("days"), "date", midSmall.getString("promiseDate"));
             if (day == null && promise.containsKey("midSmallJZD")) {
-                day = find(promise.getJSONObject("midSmallJZD").getJSONArray("days"), "date", midSmall.getString("promiseDate"));
+                day = BackendStandIn.find(promise.getJSONObject("midSmallJZD").getJSONArray("days"), "date", midSmall.getString("promiseDate"));
             }
             result.put("midSmallDate", (day == null ? midSmall.getString("promiseDate") : day.getString("dateStr"))
                     + " " + midSmall.getString("promiseTimeRange"));
         }
         return result;
-    }
-
-    /** The first item whose key has the value (compared as text), or null. */
-    private static JSONObject find(JSONArray items, String key, String value) {
-        for (int i = 0; items != null && i < items.size(); i++) {
-            if (String.valueOf(items.getJSONObject(i).get(key)).equals(value)) {
-                return items.getJSONObject(i);
-            }
-        }
-        return null;
     }
 }
