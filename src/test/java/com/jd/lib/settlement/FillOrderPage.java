@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * Drives the fill-order page as the host opens it (the cart's intent) against the running
@@ -87,6 +88,13 @@ public final class FillOrderPage {
         return condition.getAsBoolean();
     }
 
+    /** Idles until the page shows the total; returns the total it shows. */
+    public static String waitForTotal(Activity activity, String total) throws InterruptedException {
+        TextView money = activity.findViewById(R.id.fill_order_money);
+        until(() -> total.equals(money.getText().toString()));
+        return money.getText().toString();
+    }
+
     /** Idles until the activity or one of its dialogs shows a text containing part; returns what they show. */
     public static List<String> waitForText(Activity activity, String part) throws InterruptedException {
         until(() -> contains(texts(activity), part));
@@ -122,37 +130,26 @@ public final class FillOrderPage {
 
     /** The first shown TextView under root whose text contains part, or null. */
     public static TextView withText(View root, String part) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) first(root, view -> view instanceof TextView && ((TextView) view).getText().toString().contains(part));
     }
 
     /** The first shown view under root with the id, or null. */
     public static <T extends View> T shown(View root, int id) {
+        return (T) first(root, view -> view.getId() == id);
+    }
+
+    /** The first shown view under root, root included, that matches, or null. */
+    private static View first(View root, Predicate<View> match) {
         if (!root.isShown()) {
             return null;
         }
-        if (root.getId() == id) {
-            return (T) root;
+        if (match.test(root)) {
+            return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = first(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -12,6 +12,7 @@ import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.waitForTotal;
 import static com.jd.lib.settlement.FillOrderPage.withText;
 
 import android.app.Activity;
@@ -22,7 +23,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
@@ -193,9 +193,7 @@ public class DiscountsTest extends PageTest {
     }
 
     private static void assertTotal(NewFillOrderActivity activity, String total) throws InterruptedException {
-        TextView money = activity.findViewById(R.id.fill_order_money);
-        until(() -> total.equals(money.getText().toString()));
-        assertEquals(total, money.getText().toString());
+        assertEquals(total, waitForTotal(activity, total));
     }
 
     private static View couponDialog(NewFillOrderActivity activity) {

@@ -13,6 +13,7 @@ import static com.jd.lib.settlement.FillOrderPage.tap;
 import static com.jd.lib.settlement.FillOrderPage.texts;
 import static com.jd.lib.settlement.FillOrderPage.until;
 import static com.jd.lib.settlement.FillOrderPage.waitForText;
+import static com.jd.lib.settlement.FillOrderPage.waitForTotal;
 import static com.jd.lib.settlement.FillOrderPage.withText;
 
 import android.app.Activity;
@@ -185,10 +186,8 @@ public class DiscountPagesTest extends PageTest {
 
         CheckBox use = activity.findViewById(R.id.checkbox_fill_order_virtual_red_packet_index);
         use.performClick();
-        TextView money = activity.findViewById(R.id.fill_order_money);
         // 171.20 less the 8.00 and 5.00 left in the two packets.
-        until(() -> "158.20".equals(money.getText().toString()));
-        assertEquals("158.20", money.getText().toString());
+        assertEquals("158.20", waitForTotal(activity, "158.20"));
         assertTrue(((CheckBox) activity.findViewById(R.id.checkbox_fill_order_virtual_red_packet_index)).isChecked());
     }
 
@@ -203,12 +202,6 @@ public class DiscountPagesTest extends PageTest {
     private static Fragment content(NewFillOrderActivity activity, String tag) throws InterruptedException {
         until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((ConfigurableDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getContentFragment();
-    }
-
-    private static String waitForTotal(NewFillOrderActivity activity, String total) throws InterruptedException {
-        TextView money = activity.findViewById(R.id.fill_order_money);
-        until(() -> money.getText().toString().equals(total));
-        return money.getText().toString();
     }
 
     private static CheckBox checkBox(JDCardFragment page, int position) {
