@@ -100,10 +100,18 @@ public abstract class BaseDialogFragment<T extends Fragment> extends DialogFragm
             {
                 // newInstance needs a public no-arg constructor; a failure is only logged, and the
                 // dialog opens with an empty container.
-                contentFragment = contentClass.newInstance();
-                contentFragment.setArguments(getChildArguments());
-                // commitAllowingStateLoss keeps the add from throwing if state was already saved.
-                getChildFragmentManager().beginTransaction().add(R.id.dialog_fragment_container, contentFragment, getFragmentTag()).commitAllowingStateLoss();
+                Fragment restored = getChildFragmentManager().findFragmentByTag(getFragmentTag());
+                if (contentClass.isInstance(restored))
+                {
+                    contentFragment = contentClass.cast(restored);
+                }
+                else
+                {
+                    contentFragment = contentClass.newInstance();
+                    contentFragment.setArguments(getChildArguments());
+                    // commitAllowingStateLoss keeps the add from throwing if state was already saved.
+                    getChildFragmentManager().beginTransaction().add(R.id.dialog_fragment_container, contentFragment, getFragmentTag()).commitAllowingStateLoss();
+                }
             }
             catch (Exception e)
             {
