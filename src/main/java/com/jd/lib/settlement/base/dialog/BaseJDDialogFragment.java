@@ -75,15 +75,20 @@ public abstract class BaseJDDialogFragment<T extends Fragment> extends DialogFra
         Class<T> contentClass = getContentClass();
         if (contentClass != null) {
             try {
-                // newInstance needs a public no-argument constructor. Any failure is only logged,
-                // so the container stays empty and contentFragment stays null.
-                contentFragment = contentClass.newInstance();
-                contentFragment.setArguments(getContentArguments());
-                // commitAllowingStateLoss does not throw if the host's state has already been
-                // saved.
-                getChildFragmentManager().beginTransaction()
-                        .add(R.id.dialog_fragment_container, contentFragment, getLogTag())
-                        .commitAllowingStateLoss();
+                Fragment restored = getChildFragmentManager().findFragmentByTag(getLogTag());
+                if (contentClass.isInstance(restored)) {
+                    contentFragment = contentClass.cast(restored);
+                } else {
+                    // newInstance needs a public no-argument constructor. Any failure is only logged,
+                    // so the container stays empty and contentFragment stays null.
+                    contentFragment = contentClass.newInstance();
+                    contentFragment.setArguments(getContentArguments());
+                    // commitAllowingStateLoss does not throw if the host's state has already been
+                    // saved.
+                    getChildFragmentManager().beginTransaction()
+                            .add(R.id.dialog_fragment_container, contentFragment, getLogTag())
+                            .commitAllowingStateLoss();
+                }
             } catch (Exception e) {
                 if (OKLog.D) {
                     OKLog.d(logTag, e.getMessage());
