@@ -213,12 +213,12 @@ public final class OrderUtils extends SettlementOrderUtils {
                 }
 
                 if(msgMap != null && !TextUtils.isEmpty(msgMap.entryLabel)){
+                    if(stringBuilder.length() > 0){
+                        stringBuilder.append("_");
+                    }
                     stringBuilder.append(venderData.isSelfVender ? "1" : "2");
                     stringBuilder.append("#");
                     stringBuilder.append(msgMap.entryLabel);
-                    if(i != venderDataList.size() - 1){
-                        stringBuilder.append("_");
-                    }
                 }
             }
             return stringBuilder.toString();
