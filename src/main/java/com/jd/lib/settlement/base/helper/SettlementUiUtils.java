@@ -165,10 +165,14 @@ public class SettlementUiUtils {
      * @return
      */
     public static Spanned highlightText(String text, String highlightText, String textColor, String highlightColor) {
+        int index = text.indexOf(highlightText);
+        if (index < 0) {
+            return Html.fromHtml(String.format("<font color='%s'>%s</font>", textColor, text));
+        }
         String html = String.format("<font color='%s'>%s</font><font color='%s'>%s</font><font color='%s'>%s</font>",
-                textColor, text.substring(0, text.indexOf(highlightText)),
+                textColor, text.substring(0, index),
                 highlightColor, highlightText,
-                textColor, text.substring(text.lastIndexOf(highlightText) + highlightText.length(), text.length()));
+                textColor, text.substring(index + highlightText.length(), text.length()));
         return Html.fromHtml(html);
     }
 
