@@ -24,10 +24,10 @@ final class AddClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Already at maxNum: the value doesn't change; only a toast shows and the icon is
+            // At or above maxNum: the value isn't incremented; only a toast shows and the icon is
             // disabled. The add icon is disabled only on this tap, not when maxNum is first
             // reached.
-            if (this.owner.currentNum == this.owner.maxNum) {
+            if (this.owner.currentNum >= this.owner.maxNum) {
                 SettlementUiUtils.showMaxNumError(this.owner.context, this.owner.maxMessage, this.owner.maxNum);
                 //加按钮不可用
                 this.owner.addButton.setImageResource(R.drawable.common_numedit_dialog_add_disable);
