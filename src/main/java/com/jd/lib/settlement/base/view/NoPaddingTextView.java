@@ -42,7 +42,7 @@ public class NoPaddingTextView extends AppCompatTextView {
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 
         //若注释掉下面setPadding方法，则跟TextView文本默认对齐
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.NoPaddingTextView_textSize, 12));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.NoPaddingTextView_textSize, defViewTextSize));
 
         // 用负的上内边距抵消字体顶部的多余空白
         double lineSpace = Math.ceil(Math.abs((fontMetricsInt.top - fontMetricsInt.ascent) / 2.0));
