@@ -68,7 +68,7 @@ public final class PresaleFreightView {
             PresaleShowSku showSku = showSkuList.get(0);
             if (showSku != null) {
                 //图片
-                String imgUrl = imgUrlPrefix + showSku.skuImgUrl;
+                String imgUrl = (imgUrlPrefix == null || showSku.skuImgUrl == null) ? null : imgUrlPrefix + showSku.skuImgUrl;
                 if (!TextUtils.isEmpty(imgUrl)) {
                     JDImageUtils.displayImage(imgUrl, this.picView);
                 }
