@@ -103,11 +103,11 @@ public final class PresellStepView {
                             // Two spaces are added: the first is a gap and the last is covered by
                             // the icon. A two-character label becomes length 4, and the span
                             // covers index 3 to 4.
-                            item.label = item.label + "  ";
-                            int imageIndex = item.label.length();
+                            String labelText = item.label + "  ";
+                            int imageIndex = labelText.length();
 
                             //最后一位作为图标占位符
-                            SpannableString spannableString = new SpannableString(item.label);
+                            SpannableString spannableString = new SpannableString(labelText);
                             spannableString.setSpan(imageSpan, imageIndex - 1, imageIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             labelTexView.setText(spannableString.subSequence(0, imageIndex));
                             labelTexView.setClickable(true);
