@@ -28,9 +28,9 @@ final class ReduceClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            // Already at minNum: the value doesn't change; only a toast shows and the icon is
+            // At or below minNum: the value doesn't change; only a toast shows and the icon is
             // disabled.
-            if (this.owner.currentNum == this.owner.minNum) {
+            if (this.owner.currentNum <= this.owner.minNum) {
                 SettlementUiUtils.showMinNumError(this.owner.context, this.owner.minMessage, this.owner.minNum);
                 //减按钮不可用
                 this.owner.reduceButton.setImageResource(R.drawable.common_numedit_dialog_reduce_disable);
