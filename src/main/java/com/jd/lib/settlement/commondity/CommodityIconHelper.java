@@ -44,7 +44,7 @@ public final class CommodityIconHelper {
                     // c_F23030 and white are the defaults passed for the outline and background
                     // colors.
                     if (drawable instanceof GradientDrawable) {
-                        GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                        GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
                         gradientDrawable.setStroke(DPIUtil.dip2px(0.5f), ColorUtil.parseColor(data.outLineColor, ContextCompat.getColor(context, R.color.c_F23030)));
                         gradientDrawable.setColor(ColorUtil.parseColor(data.backGroundColor, ContextCompat.getColor(context, R.color.white)));
                     }
