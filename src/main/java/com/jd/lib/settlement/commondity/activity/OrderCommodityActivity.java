@@ -417,17 +417,18 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<OrderCommo
 					// 去除空字符串
 					continue ;
 				}else {
+					String part = s;
 					if(s.startsWith("#") && s.length() > 8){
 						String[] split = s.split(",");
-						if(split.length == 2){
-							sb.append(split[1]);
-						}
-					}else{
-						sb.append(s);
+						part = split.length == 2 ? split[1] : "";
 					}
-					if(i != str.length - 1){
+					if(TextUtils.isEmpty(part)){
+						continue ;
+					}
+					if(sb.length() > 1){
 						sb.append("-");
 					}
+					sb.append(part);
 				}
 			}
 			// The "_" prefix is always present, so an empty map still yields the SKU params
