@@ -679,19 +679,23 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
                         R.string.settlement_complete_attention_top_message);
                 // Splits topMessage around followCount so the count can be passed to the format
                 // string on its own and styled through Html. For example, "已有1234人关注" with
-                // followCount "1234" gives the prefix "已有" and the suffix "人关注". topMessage and
-                // followCount must both be non-null, and topMessage must contain followCount, or
-                // substring throws. If the count appears more than once, the prefix ends at the
+                // followCount "1234" gives the prefix "已有" and the suffix "人关注". When either is
+                // null or topMessage does not contain followCount, topMessage is shown as it is.
+                // If the count appears more than once, the prefix ends at the
                 // first occurrence and the suffix starts after the last, so any text in between is
                 // dropped.
-                String iString = String.format(strTemp,
-                        topMessage.substring(0, topMessage.indexOf(followCount)),
-                        followCount,
-                        topMessage.substring(
-                                topMessage.lastIndexOf(followCount) + followCount.length(),
-                                topMessage.length()));
+                if (topMessage != null && followCount != null && topMessage.indexOf(followCount) >= 0) {
+                    String iString = String.format(strTemp,
+                            topMessage.substring(0, topMessage.indexOf(followCount)),
+                            followCount,
+                            topMessage.substring(
+                                    topMessage.lastIndexOf(followCount) + followCount.length(),
+                                    topMessage.length()));
 
-                followTitleView.setText(Html.fromHtml(iString));
+                    followTitleView.setText(Html.fromHtml(iString));
+                } else {
+                    followTitleView.setText(topMessage);
+                }
 
                 final boolean isAttention = pendAttention.isAttention;
                 final int shopId = pendAttention.shopId;
@@ -827,12 +831,12 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
                 if (jo != null) {
 
                     JSONObject jo1 = jo.optJSONObject("button1");
-                    String url1 = jo1.optString("url");
-                    String name1 = jo1.optString("name");
+                    String url1 = jo1 != null ? jo1.optString("url") : "";
+                    String name1 = jo1 != null ? jo1.optString("name") : "";
 
                     JSONObject jo2 = jo.optJSONObject("button2");
-                    String name2 = jo2.optString("name");
-                    String url2 = jo2.optString("url");
+                    String name2 = jo2 != null ? jo2.optString("name") : "";
+                    String url2 = jo2 != null ? jo2.optString("url") : "";
 
                     // Server names replace the button labels only when non-empty. Otherwise the
                     // layout's default text stays. Both buttons are always shown. button1 drives
