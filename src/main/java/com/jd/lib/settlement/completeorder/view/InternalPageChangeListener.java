@@ -16,7 +16,7 @@ final class InternalPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pager.userPageListener != null) {
-            pager.userPageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            pager.userPageListener.onPageScrolled(pager.getRealPosition(position), positionOffset, positionOffsetPixels);
         }
     }
 
