@@ -74,7 +74,7 @@ public final class CompleteOrderPresenter extends BasePresenter<CompleteOrderVie
         JDJSONObject params = new JDJSONObject();
         params.put("orderId", orderId);
         params.put("orderType", submitOrderInfo != null && !TextUtils.isEmpty(submitOrderInfo.orderType) ? submitOrderInfo.orderType : "0");
-        params.put("orderTypeCode", order.getIsPresale() ? "1" : "0");
+        params.put("orderTypeCode", order != null && order.getIsPresale() ? "1" : "0");
         params.put("payablePrice", payablePrice);
         params.put("fromActivity", "1");
         params.put("paySourceId", "0");
