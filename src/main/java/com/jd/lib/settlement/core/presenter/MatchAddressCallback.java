@@ -48,9 +48,10 @@ final class MatchAddressCallback implements HttpGroup.OnCommonListener {
             JDJSONObject object = response.getFastJsonObject();
             JDJSONArray array = object.optJSONArray("addressList");
             boolean supportAllEncode = object.optBoolean("supportAllEncode");
-            // When the response has no "addressList" array, or parsing throws, the view is not
-            // notified at all.
+            // When the response has no "addressList" array, or parsing throws, the view gets the
+            // given address.
             if (array == null) {
+                ((FillOrderView) presenter.getUI()).onAddressChanged(address);
                 return;
             }
             List<UserAddress> addressList = JDJSON.parseArray(array.toString(), UserAddress.class);
@@ -80,6 +81,7 @@ final class MatchAddressCallback implements HttpGroup.OnCommonListener {
             ((FillOrderView) presenter.getUI()).onAddressChanged(address);
         } catch (Exception e) {
             e.printStackTrace();
+            ((FillOrderView) presenter.getUI()).onAddressChanged(address);
         }
     }
 }
