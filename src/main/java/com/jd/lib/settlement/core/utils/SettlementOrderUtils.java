@@ -194,7 +194,7 @@ public class SettlementOrderUtils {
                     if (titleArray != null) {
                         titleList = JsonHelper.toList(titleArray);
                     }
-                    if (titleArray != null) {
+                    if (titleList != null && !titleList.isEmpty()) {
                         entities = zipDialogEntities(titleList, contentList);
                     } else {
                         entities = toDialogEntities(contentList);
