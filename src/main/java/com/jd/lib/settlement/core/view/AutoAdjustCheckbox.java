@@ -66,11 +66,13 @@ public class AutoAdjustCheckbox extends CheckBox {
         }
         int available = MeasureSpec.getSize(widthMeasureSpec) - getCompoundPaddingLeft() - getCompoundPaddingRight();
         float size = maxTextSize;
+        float currentSize = getTextSize();
         getPaint().setTextSize(size);
         while (available > 0 && size > minTextSize && getPaint().measureText(getText().toString()) > available) {
             size = Math.max(minTextSize, size - 1);
             getPaint().setTextSize(size);
         }
+        getPaint().setTextSize(currentSize);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
