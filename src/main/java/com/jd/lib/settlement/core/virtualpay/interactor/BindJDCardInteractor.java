@@ -4,6 +4,8 @@ import com.jd.lib.settlement.core.base.BaseInteractor2;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.OrderQueueHttpSetting;
 
+import java.util.Locale;
+
 public final class BindJDCardInteractor extends BaseInteractor2 {
 
     /**
@@ -15,7 +17,7 @@ public final class BindJDCardInteractor extends BaseInteractor2 {
         OrderQueueHttpSetting settings = new OrderQueueHttpSetting();
         settings.setFunctionId("bindJDCard");
         // The card key is sent upper-cased. A null key throws here, before anything is sent.
-        settings.putJsonParam("key", key.toUpperCase());
+        settings.putJsonParam("key", key.toUpperCase(Locale.ROOT));
         settings.putJsonParam("giftType", texType);
         settings.setEffect(1);
         settings.setUseFastJsonParser(true);
