@@ -190,6 +190,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     private IThemeChangeListener themeListener;
     private String pageParam;
     RecyclerView floorRecyclerView;
+    private RecyclerView.OnScrollListener floorScrollListener;
     private JDResizeRelativeLayout rootLayout;
     private FillOrderNavigator navigator;
     ResultCallback passwordCallback;
@@ -2374,6 +2375,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 break;
             case "fillOrderDialog_seckillHistory":
                 OrderDialogHelper.showTipDialog(this, extras);
+                break;
             case "fillOrderDialog_charKeyObject":
                 if (extras != null) {
                     Serializable serializable = extras.getSerializable("charKeyObject");
@@ -2494,6 +2496,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 break;
             case "action_2011":
                 getNavigator().openJdBean(this, currentOrder);
+                break;
             case "action_2006": {
                 String message = extras.getString("jdBeanRealNameMessage");
                 String functionID = extras.getString("functionID");
@@ -2679,7 +2682,6 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         activity.checkPopups();
                     }
                 }
-                activity.currentPhone = activity.currentOrder.getPhone();
                 if (Log.D) {
                     Log.d(TAG, "  -->> showAllPage()");
                 }
@@ -2715,6 +2717,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                                         activity.currentOrder.getNewCurrentOrderAddress().MobileReal);
                             }
                         }
+                        activity.currentPhone = activity.currentOrder.getPhone();
                         ArrayList<BaseTemplateEntity> list = SettlementOrderUtils.isNewStyle()
                                 ? activity.alternateFloorPresenter.buildFloors(activity.currentOrder)
                                 : activity.defaultFloorPresenter.buildFloors(activity.currentOrder);
@@ -2725,7 +2728,10 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                                 : activity.getResources().getText(R.string.settlement_submit_price_send_to_address)
                                 + com.jd.lib.settlement.fillorder.mta.OrderUtils.fullAddress(activity.currentOrder);
                         if (activity.currentOrder.bubbleMap != null && !activity.currentOrder.bubbleMap.isEmpty()) {
-                            activity.floorRecyclerView.addOnScrollListener(new FloorScrollListener(activity));
+                            if (activity.floorScrollListener == null) {
+                                activity.floorScrollListener = new FloorScrollListener(activity);
+                                activity.floorRecyclerView.addOnScrollListener(activity.floorScrollListener);
+                            }
                         }
                         FloorObject floorObject = activity.currentOrder.floorStyle != null
                                 && !activity.currentOrder.floorStyle.isEmpty()
