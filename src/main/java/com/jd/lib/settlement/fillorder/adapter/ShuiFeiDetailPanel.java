@@ -91,6 +91,8 @@ public final class ShuiFeiDetailPanel {
                 String venderName = detail.getVenderName();
                 if (!TextUtils.isEmpty(venderName)) {
                     venderNameView.setText(venderName);
+                } else {
+                    venderNameView.setText("");
                 }
                 // getShowSku() must not return null here, because size() and isEmpty() are called
                 // on it directly.
@@ -110,6 +112,8 @@ public final class ShuiFeiDetailPanel {
                     HorizontalSkuAdapter skuAdapter = new HorizontalSkuAdapter(showSkuList);
                     skuAdapter.setImageDomain(detail.imageDomain);
                     skuListView.setAdapter(skuAdapter);
+                } else {
+                    skuListView.setAdapter(new HorizontalSkuAdapter(showSkuList));
                 }
             }
             return convertView;
@@ -176,9 +180,12 @@ public final class ShuiFeiDetailPanel {
                 if (sku.mark != null) {
                     MarkViewHelper.getInstance().showMark(sku.mark, holder.remindTag, holder.noStockView, holder.image);
                 } else {
+                    holder.noStockView.setVisibility(View.GONE);
+                    holder.image.setAlpha(1f);
                     String remindTag = sku.getTaxFee();
                     if (!TextUtils.isEmpty(remindTag)) {
                         holder.remindTag.setText(remindTag);
+                        holder.remindTag.setVisibility(View.VISIBLE);
                     } else {
                         holder.remindTag.setVisibility(View.GONE);
                     }
