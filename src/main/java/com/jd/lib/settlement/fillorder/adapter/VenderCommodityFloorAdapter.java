@@ -109,9 +109,12 @@ public final class VenderCommodityFloorAdapter extends BaseAdapter {
 		if (commodity.mark != null) {
 			MarkViewHelper.getInstance().showMark(commodity.mark,holder.otherStockText,holder.noStockView,holder.image);
 		} else {
-			// "-" returns at once, so only the resets done in getView apply.
-			if (TextUtils.equals(commodity.stockStatus, "-"))
+			// "-" returns at once after hiding bigText and restoring the image alpha.
+			if (TextUtils.equals(commodity.stockStatus, "-")) {
+				holder.bigText.setVisibility(View.GONE);
+				holder.image.setAlpha(1f);
 				return;
+			}
 			// 该件商品无货
 			else if (TextUtils.equals(commodity.stockStatus, OrderCommodity.SYMBOL_STOCK_NO)) {
 				holder.noStockView.setVisibility(View.VISIBLE);
