@@ -69,10 +69,10 @@ public final class YunFeiDetailAdapter extends BaseAdapter {
         YunFeiDetail detail = details.get(position);
         if (detail != null) {
             List<YunFeiFreight> freights = detail.getFreights();
+            // Old freight blocks are removed before the new ones are added, so a recycled row
+            // does not show the previous vendor's entries.
+            layout.removeAllViews();
             if (freights != null && freights.size() > 0) {
-                // Old freight blocks are removed before the new ones are added, so a recycled row
-                // does not show the previous vendor's entries.
-                layout.removeAllViews();
                 for (int i = 0, len = freights.size(); i < len; i++) {
                     YunFeiFreight freight = freights.get(i);
                     if (freight != null) {
@@ -111,6 +111,7 @@ public final class YunFeiDetailAdapter extends BaseAdapter {
             if (adapter != null && adapter instanceof YunFeiSkuAdapter) {
                 YunFeiSkuAdapter skuAdapter = (YunFeiSkuAdapter) adapter;
                 skuAdapter.setSkuList(yunFeiShowSku);
+                skuAdapter.setImageBaseUrl(detail.imageDomain);
                 skuAdapter.notifyDataSetChanged();
             } else {
                 YunFeiSkuAdapter skuAdapter = new YunFeiSkuAdapter(context, yunFeiShowSku);
