@@ -93,10 +93,10 @@ public final class YunFeiDiscountAdapter extends BaseAdapter {
                 holder.venderNameView.setText(vender.venderName);
                 holder.venderNameView.setVisibility(View.VISIBLE);
             }
+            // Message lines are rebuilt on every bind, so old ones are removed first and do
+            // not pile up on a recycled row.
+            holder.messageLayout.removeAllViews();
             if (vender.messageList != null && !vender.messageList.isEmpty()) {
-                // Message lines are rebuilt on every bind, so old ones are removed first and do
-                // not pile up on a recycled row.
-                holder.messageLayout.removeAllViews();
                 int count = vender.messageList.size();
                 for (int i = 0; i < count; i++) {
                     String message = vender.messageList.get(i);
@@ -122,6 +122,7 @@ public final class YunFeiDiscountAdapter extends BaseAdapter {
             if (vender.showSku != null && !vender.showSku.isEmpty()) {
                 // The horizontal list keeps its adapter when the row is recycled, so an existing
                 // adapter is refilled rather than replaced.
+                holder.skuListView.setVisibility(View.VISIBLE);
                 ListAdapter listAdapter = holder.skuListView.getAdapter();
                 if (listAdapter != null && listAdapter instanceof YunFeiSkuAdapter) {
                     ((YunFeiSkuAdapter) listAdapter).setImageBaseUrl(pageId);
@@ -132,6 +133,8 @@ public final class YunFeiDiscountAdapter extends BaseAdapter {
                     adapter.setImageBaseUrl(pageId);
                     holder.skuListView.setAdapter(adapter);
                 }
+            } else {
+                holder.skuListView.setVisibility(View.GONE);
             }
             // Only the last vendor has no divider: with 3 vendors, position 2 hides it and
             // positions 0 and 1 show it.
