@@ -80,7 +80,7 @@ public final class YunFeiSkuAdapter extends BaseAdapter {
         YunFeiShowSku showSkuItem = skuList.get(position);
         if (showSkuItem != null) {
             // The full image URL is the base followed by the item's relative path.
-            String url = imageBaseUrl + showSkuItem.skuImgUrl;
+            String url = TextUtils.isEmpty(showSkuItem.skuImgUrl) ? "" : imageBaseUrl + showSkuItem.skuImgUrl;
             JDImageUtils.displayImage(url, productPic);
             if (TextUtils.isEmpty(url)) {
                 noStock.setVisibility(View.GONE);
