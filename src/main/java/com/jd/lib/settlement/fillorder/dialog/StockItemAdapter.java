@@ -45,6 +45,7 @@ final class StockItemAdapter extends MySimpleAdapter {
 			viewHolder2.bottomMsgView = (TextView) convertView.findViewById(R.id.fill_order_common_stock_item_bottomMsg);
 			convertView.setTag(viewHolder2);
 		} else {
+			convertView = super.getView(position, convertView, parent);
 			Object obj = convertView.getTag();
 			if (obj != null && obj instanceof ViewHolder2) {
 				viewHolder2 = (StockItemAdapter.ViewHolder2) obj;
