@@ -760,6 +760,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
         // message. A single payment gets no per-payment notice.
         if (count > 1) {
             for (int i = 0; i < count; i++) {
+                NewFillOrderFloorTemplate previous = presell;
                 PresellPaymentInfo paymentInfo = mPresellPayments.get(i);
                 // Step pay "2" maps to the earnest floor and "1" to the full-payment floor.
                 if (TextUtils.equals("2", paymentInfo.getPresaleStepPay())) {
@@ -767,7 +768,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
                 } else if (TextUtils.equals("1", paymentInfo.getPresaleStepPay())) {
                     presell = new NewFillOrderFloorTemplate("PresaleFull", "PresaleFull" + data.venderID);
                 }
-                if (presell != null) {
+                if (presell != null && presell != previous) {
                     presell.presellPaymentInfo = paymentInfo;
                     presell.mData = mData;
                     presell.addToFloor(true);
@@ -986,7 +987,9 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
             notice.addToFloor(true);
             notice.entryMsgMap = entryMsgMap;
             notice.noticeType = infoKey;
-            templates.add(notice);
+            if (!templates.contains(notice)) {
+                templates.add(notice);
+            }
         }
         return entryMsgMap;
     }
