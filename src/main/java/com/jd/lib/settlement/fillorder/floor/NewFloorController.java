@@ -696,6 +696,8 @@ public final class NewFloorController extends FloorBuilderBase {
                         } else if (TextUtils.equals("1", presellPaymentInfo.getPresaleStepPay())) {
                             // 全款
                             temp = new NewFillOrderFloorTemplate("PresaleFull", "PresaleFull" + venderData.venderID);
+                        } else {
+                            continue;
                         }
                         if (temp != null) {
                             temp.presellPaymentInfo = presellPaymentInfo;
@@ -1190,6 +1192,7 @@ public final class NewFloorController extends FloorBuilderBase {
                         ((NewFillOrderFloorTemplate) temp).isLastFloor = true;
                         ((NewFillOrderFloorTemplate) temp).bgStyle = "floor_bottom_radius_style_bg";
                     } else {
+                        t.addToFloor(true);
                         ((NewFillOrderFloorTemplate) temp).isLastFloor = false;
                     }
                     // Only the last visible floor is adjusted; earlier entries keep their current
