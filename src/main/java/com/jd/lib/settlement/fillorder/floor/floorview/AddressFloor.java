@@ -55,6 +55,7 @@ public class AddressFloor extends BaseNewFillOrderFloor {
     private TextView mTextviewSenderMobileContent;
     private TextView mTextViewSenderAddressContent;
     private TextView mAddressReminder;
+    private CharSequence mAddressReminderDefaultText;
     private TextView mTextviewReceiverAddress;
     private TextView mTextviewSenderAddressReminder;
     private View mGiftBuyHeadView;
@@ -117,6 +118,7 @@ public class AddressFloor extends BaseNewFillOrderFloor {
         PriceTextStyler.applyStyle(mTextViewReceiverMobileContent);
         mTextViewReceiverAddressContent = (TextView) findViewById(R.id.textview_receiver_address_content);
         mAddressReminder = (TextView) findViewById(R.id.textview_receiver_address_reminder);
+        mAddressReminderDefaultText = mAddressReminder.getText();
         mLayoutSenderAddress = (RelativeLayout) findViewById(R.id.layout_sender_address_reminder_ll);
         mTextviewReceiverAddress = (TextView) findViewById(R.id.textview_receiver_address);
         mLayoutSenderInfo = (RelativeLayout) findViewById(R.id.layout_sender_info);
@@ -160,6 +162,7 @@ public class AddressFloor extends BaseNewFillOrderFloor {
             mLayoutSenderAddress.setVisibility(View.VISIBLE);
             mGiftBuyHeadView.setVisibility(View.VISIBLE);
         } else {
+            maxNameLength = 5;
             mAddressReminder.setVisibility(View.VISIBLE);
             mTextviewReceiverAddress.setVisibility(View.GONE);
             mLayoutSenderAddress.setVisibility(View.GONE);
@@ -230,6 +233,7 @@ public class AddressFloor extends BaseNewFillOrderFloor {
     private void showAllEmptyView() {
         mLayoutReceiverInfo.setVisibility(View.GONE);
         mLayoutReceiverReminder.setVisibility(View.VISIBLE);
+        mAddressReminder.setText(mAddressReminderDefaultText);
     }
 
     private void showReceiverView() {
@@ -243,7 +247,7 @@ public class AddressFloor extends BaseNewFillOrderFloor {
 
     private void showReceiverAddress() {
         mLayoutReceiverInfo.setVisibility(View.VISIBLE);
-        String name = mNewCurrentOrder.getName();
+        String name = mNewCurrentOrder.getName() == null ? "" : mNewCurrentOrder.getName();
         String name4Ui = name;
         // Names longer than maxNameLength are cut and given "..." (5 characters normally, 3 for
         // gift orders). For example, "Alexander" becomes "Alexa..." normally and "Ale..." for a
