@@ -90,11 +90,11 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
         // bgStyle. Any other value gives square corners. This applies only when the root layout is
         // a RoundAngleLayout.
         if(mRootView instanceof RoundAngleLayout){
-            if(template.bgStyle == "floor_bottom_radius_style_bg"){
+            if("floor_bottom_radius_style_bg".equals(template.bgStyle)){
                 ((RoundAngleLayout) mRootView).setRadius(0,0,DPIUtil.dip2px(12),DPIUtil.dip2px(12));
-            } else if(template.bgStyle == "floor_top_radius_style_bg"){
+            } else if("floor_top_radius_style_bg".equals(template.bgStyle)){
                 ((RoundAngleLayout) mRootView).setRadius(DPIUtil.dip2px(12),DPIUtil.dip2px(12),0,0);
-            } else if(template.bgStyle == "floor_all_radius_style_bg"){
+            } else if("floor_all_radius_style_bg".equals(template.bgStyle)){
                 ((RoundAngleLayout) mRootView).setRadius(DPIUtil.dip2px(12),DPIUtil.dip2px(12),DPIUtil.dip2px(12),DPIUtil.dip2px(12));
             } else {
                 ((RoundAngleLayout) mRootView).setRadius(0,0,0,0);
@@ -165,6 +165,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
             maxNameLength = 3;
             mGiftBuyHeadView.setVisibility(View.VISIBLE);
         } else {
+            maxNameLength = 5;
             mGiftBuyHeadView.setVisibility(View.GONE);
         }
 
@@ -266,7 +267,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
             mTextViewException.setVisibility(View.VISIBLE);
             //格式为#RRGGBB,文案
             if(warningMsg.length() > 8 && warningMsg.startsWith("#")){
-                String [] splits = warningMsg.split(",");
+                String [] splits = warningMsg.split(",", 2);
                 if(splits != null && splits.length == 2){
                     mTextViewException.setTextColor(Color.parseColor(splits[0]));
                     mTextViewException.setText(splits[1]);
