@@ -44,6 +44,7 @@ public class BargainFloor extends BaseNewFillOrderFloor {
             hideFloor();
             return;
         }
+        super.showData(template);
         refreshData((VenderData)template.venderData);
     }
     private void refreshData(VenderData venderData) {
