@@ -33,6 +33,7 @@ import com.weltetia.sdk.utils.DPIUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * @Description  立即购买楼层
@@ -204,10 +205,9 @@ public class BuyNowFloor extends BaseNewFillOrderFloor{
         if (atmosphereVO == null || jdMiaoShaUtil == null || TextUtils.isEmpty(atmosphereVO.showMsg) || !jdMiaoShaUtil.isStop()) {
             return;
         }
-        // leftTime is in seconds. The 1000L keeps the product a long.
-        Date date = new Date(atmosphereVO.leftTime * 1000L);
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String dateString = formatter.format(date);
+        // leftTime is in seconds; hours are not wrapped at one day.
+        long leftTime = atmosphereVO.leftTime;
+        String dateString = String.format(Locale.US, "%02d:%02d:%02d", leftTime / 3600, (leftTime % 3600) / 60, leftTime % 60);
         String showMsg = atmosphereVO.showMsg;
         // Every "%s" is replaced, so the time shows before the first tick arrives.
         showMsg = showMsg.replace("%s", dateString);
