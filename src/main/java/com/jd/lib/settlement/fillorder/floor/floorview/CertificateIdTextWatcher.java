@@ -39,6 +39,7 @@ final class CertificateIdTextWatcher implements TextWatcher {
                         String newString = Pattern.compile(floorView.submitOrderIdCardMap.regExpression).matcher(oldString).replaceAll("").trim();
                         if (!oldString.equals(newString)) {
                             floorView.setEditText(newString);
+                            oldString = floorView.mEditCertificateid.getText().toString();
                             floorView.mEditCertificateid.setSelection(newString.length());
                             //字符串中包含特殊字符 进行输出提示
                             if (!TextUtils.isEmpty(floorView.submitOrderIdCardMap.charErrorMsg)) {
@@ -66,7 +67,7 @@ final class CertificateIdTextWatcher implements TextWatcher {
                         }
                     }
                 }
-                floorView.putData(oldString);
+                floorView.putData(floorView.mEditCertificateid.getText().toString());
             }
         }
     }
