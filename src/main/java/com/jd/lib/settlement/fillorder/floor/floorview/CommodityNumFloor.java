@@ -156,6 +156,7 @@ public class CommodityNumFloor extends BaseNewFillOrderFloor {
                         "Neworder_ModifyQtyAuto", getMTAEventParams(true));
             }
             //仅有一个商品时读取其数量
+            mVenderCommodity = null;
             if (venderData.venderSKUVO != null
                     && venderData.venderSKUVO.productList != null
                     && venderData.venderSKUVO.productList.size() == 1) {
