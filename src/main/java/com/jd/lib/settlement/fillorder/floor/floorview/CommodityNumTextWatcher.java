@@ -24,7 +24,7 @@ final class CommodityNumTextWatcher implements TextWatcher {
         // longer matches.
         if ("0".equals(s.toString().trim())) {
             this.text.setText("1");
-            this.text.setSelection(s.length());
+            this.text.setSelection(this.text.getText().length());
         }
     }
 
