@@ -244,6 +244,8 @@ public class CommoditySingleFloor extends BaseNewFillOrderFloor {
                 stringBuilder.append(attr.saleName).append(" : ").append(attr.saleValue).append("   ");
             }
             mCommodityDimTextView.setText(stringBuilder.toString().trim());
+        } else {
+            mCommodityDimTextView.setText("");
         }
     }
 
@@ -275,6 +277,7 @@ public class CommoditySingleFloor extends BaseNewFillOrderFloor {
                 jdpriceInteger.setText(priceHide);
                 // Masked text is not a number, so the currency sign is dropped.
                 jdpriceRMB.setVisibility(View.GONE);
+                jdpricePoint.setText("");
                 jdpriceLayout.setVisibility(View.VISIBLE);
                 jdpriceProtectInfo.setVisibility(View.VISIBLE);
                 return;
@@ -343,6 +346,7 @@ public class CommoditySingleFloor extends BaseNewFillOrderFloor {
                                 } else {
                                     bigText.setText(getResources().getText(R.string.settlement_commodity_super_big_msg));
                                 }
+                                return;
                             } else {
                                 bigText.setVisibility(View.GONE);
                             }
