@@ -347,6 +347,7 @@ public class CommoditySingleRadiusFloor extends BaseNewFillOrderFloor implements
         } else {
             if (!TextUtils.isEmpty(priceHide)) {
                 jdpriceInteger.setText(priceHide);
+                jdpricePoint.setText("");
                 jdpriceRMB.setVisibility(View.GONE);
                 jdpriceLayout.setVisibility(View.VISIBLE);
                 jdpriceProtectInfo.setVisibility(View.VISIBLE);
@@ -422,6 +423,7 @@ public class CommoditySingleRadiusFloor extends BaseNewFillOrderFloor implements
                             } else {
                                 bigTextView.setText(getResources().getText(R.string.settlement_commodity_super_big_msg));
                             }
+                            return;
                         } else {
                             bigTextView.setVisibility(View.GONE);
                         }
