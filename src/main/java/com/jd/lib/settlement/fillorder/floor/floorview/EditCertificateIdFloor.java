@@ -147,6 +147,7 @@ public class EditCertificateIdFloor extends BaseNewFillOrderFloor {
                 }
                 if (TextUtils.isEmpty(idcardWithStar)) {
                     showCertificateidView(null);
+                    certificateid = null;
                 } else {
                     setEditText(idcardWithStar);
                     setEditGravityRight(true);
