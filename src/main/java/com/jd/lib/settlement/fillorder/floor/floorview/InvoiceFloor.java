@@ -163,6 +163,7 @@ public class InvoiceFloor extends BaseNewFillOrderFloor {
         }
 
         // 显示发票数据
+        mInvoiceTitleForMTA = "NULL";
         mLayoutInvoiceInfo.setVisibility(View.VISIBLE);
         mLayoutInvoiceInfo.setClickable(true);
         mLLInvoiceInfo.setVisibility(View.VISIBLE);
