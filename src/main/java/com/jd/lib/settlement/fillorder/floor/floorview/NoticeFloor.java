@@ -371,6 +371,7 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
                 // with "#", and splits on ";" into exactly two parts: a colour and the text to
                 // highlight. For example, "#F23030;10元" gives colour "#F23030" and highlight
                 // "10元".
+                CharSequence firstBuyTitle = firstBuyMap.mainMsg;
                 if (!TextUtils.isEmpty(firstBuyMap.redMsg) && firstBuyMap.redMsg.length() > RED_MSG_LENGTH && firstBuyMap.redMsg.startsWith("#")) {
                     String[] split = firstBuyMap.redMsg.split(";");
                     // The highlight text must not be longer than mainMsg. Otherwise, or when the
@@ -380,12 +381,7 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
                         // "#232326" is the base text colour passed to the highlighter when
                         // mainMsgColor is empty.
                         String textColor = TextUtils.isEmpty(firstBuyMap.mainMsgColor) ? "#232326" : firstBuyMap.mainMsgColor;
-                        Spanned sp = SettlementUiUtils.highlightText(firstBuyMap.mainMsg, split[1], textColor, split[0]);
-                        noticeTitleOther.setText(sp);
-                        noticeTitleOther.setVisibility(View.VISIBLE);
-                        // This highlighted path returns early, so it skips the once-only exposure
-                        // report and the setClickable(false) below.
-                        return 1;
+                        firstBuyTitle = SettlementUiUtils.highlightText(firstBuyMap.mainMsg, split[1], textColor, split[0]);
                     } else {
                         int redColor = ColorUtil.parseColor(firstBuyMap.mainMsgColor,getResources().getColor(R.color.notice_text_color));
                         noticeTitleOther.setTextColor(redColor);
@@ -394,7 +390,7 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
                     int textColor = ColorUtil.parseColor(firstBuyMap.mainMsgColor,getResources().getColor(R.color.notice_text_color));
                     noticeTitleOther.setTextColor(textColor);
                 }
-                noticeTitleOther.setText(firstBuyMap.mainMsg);
+                noticeTitleOther.setText(firstBuyTitle);
                 noticeTitleOther.setVisibility(View.VISIBLE);
                 // The flag lives in this floor's JSON data, so rebinding the same data does not
                 // report the first-buy exposure again.
@@ -468,7 +464,11 @@ public class NoticeFloor extends  BaseNewFillOrderFloor{
         int bgColor = ColorUtil.parseColor(yunfeiCoudan.backColor,mContext.getResources().getColor(R.color.c_FBF8D9));
         bgImg.setBackgroundColor(bgColor);
         bgImg.setImageResource(0);
-        bgImg.setAlpha(Float.parseFloat(yunfeiCoudan.transparency));
+        if (!TextUtils.isEmpty(yunfeiCoudan.transparency)) {
+            bgImg.setAlpha(Float.parseFloat(yunfeiCoudan.transparency));
+        } else {
+            bgImg.setAlpha(1);
+        }
         // This static switch is cleared after one report, so later refreshes do not repeat the
         // exposure until the switch is set again.
         if (FeatureSwitches.coudanExpoPending) {
