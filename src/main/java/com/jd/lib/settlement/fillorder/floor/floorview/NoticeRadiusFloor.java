@@ -147,7 +147,7 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
         // style keeps all corners square.
         float id = DPIUtil.dip2px(12.0f);
         float[] radii;
-        if (floorTemplate.bgStyle == "floor_bottom_radius_style_bg") {
+        if ("floor_bottom_radius_style_bg".equals(floorTemplate.bgStyle)) {
             radii = new float[]{0f, 0f, 0f, 0f, id, id, id, id};
         } else {
             radii = new float[]{0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f};
@@ -239,6 +239,7 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
             noticeIcon.setVisibility(View.GONE);
             JDImageUtils.displayImage(bgImg, this.bgImg, null, false);
         } else {
+            noticeTitleLL.setVisibility(View.VISIBLE);
             String firstGradientColor = "";
             String endColor = "";
             // gradientColor is read as "start,end" and needs a leading "#" and more than 8
@@ -342,6 +343,7 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
             bgImg.setBackgroundColor(ColorUtil.parseColorOrDefault(colorStr, getResources().getColor(R.color.c_FBF8D9))
             );//背景色
             String firstBuyText = firstBuyMap.mainMsg;
+            CharSequence firstBuyTitle = firstBuyText;
             if (!TextUtils.isEmpty(firstBuyText)) {
                 //设置高亮字，格式为“颜色;高亮文字”
                 String firstBuyColorStr = firstBuyMap.redMsg;
@@ -360,7 +362,7 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
                                 , firstBuyColors[0]);
                         noticeTitleOther.setText(firstBuySpanned);
                         noticeTitleOther.setVisibility(View.VISIBLE);
-                        return orderType;
+                        firstBuyTitle = firstBuySpanned;
                     } else {
                         noticeTitleOther.setTextColor(
                                 ColorUtil.parseColorOrDefault(firstBuyMap.mainMsgColor
@@ -370,7 +372,7 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
                     noticeTitleOther.setTextColor(ColorUtil.parseColorOrDefault(firstBuyMap.mainMsgColor
                             , getResources().getColor(R.color.notice_text_color)));
                 }
-                noticeTitleOther.setText(firstBuyText);
+                noticeTitleOther.setText(firstBuyTitle);
                 noticeTitleOther.setVisibility(View.VISIBLE);
                 orderType = 1;
                 // The first-buy exposure is sent once per floor data. The "1" flag is written into
@@ -456,7 +458,7 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
                 mContext.getResources().getColor(R.color.c_FBF8D9));
         bgImg.setBackgroundColor(backColor);
         bgImg.setImageResource(0);
-        bgImg.setAlpha(Float.parseFloat(yunFeiCoudan.transparency));
+        bgImg.setAlpha(TextUtils.isEmpty(yunFeiCoudan.transparency) ? 1.0f : Float.parseFloat(yunFeiCoudan.transparency));
         // FeatureSwitches.coudanExpoPending is static and is cleared right after sending. Only the
         // first coudan render after something sets it back to true reports an exposure, across all
         // instances.
