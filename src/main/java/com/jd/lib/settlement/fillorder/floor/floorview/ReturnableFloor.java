@@ -189,6 +189,10 @@ public class ReturnableFloor extends BaseNewFillOrderFloor {
         if (!TextUtils.isEmpty(mRiskDescription)) {
             if (!TextUtils.isEmpty(descriptionMoney)) {
                 mRiskDescription = String.format(mRiskDescription, descriptionMoney);
+                if (mRiskDescription.indexOf(descriptionMoney) < 0) {
+                    mRiskDescriptionBuilder.append(mRiskDescription);
+                    return mRiskDescriptionBuilder;
+                }
                 // indexOf finds the first match, so if the money text also appears earlier in the
                 // description, the split happens there.
                 String startStr = mRiskDescription.substring(0, mRiskDescription.indexOf(descriptionMoney));
