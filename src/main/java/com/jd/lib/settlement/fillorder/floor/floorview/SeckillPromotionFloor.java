@@ -508,8 +508,8 @@ public class SeckillPromotionFloor extends BaseNewFillOrderFloor {
                             tv.setText(array2[1]);
                             tv.setText(setPartStringColor(array[1], array[0], array2[1], array2[0]));
                         } else {
-                            tv.setText(array[0]);
-                            tv.setTextColor(ContextCompat.getColor(mContext, R.color.c_2E2D2D));
+                            tv.setText(array[1]);
+                            tv.setTextColor(ColorUtil.parseColor(array[0], ContextCompat.getColor(mContext, R.color.c_2E2D2D)));
                         }
                     } else {
                         tv.setText(array[1]);
@@ -543,8 +543,10 @@ public class SeckillPromotionFloor extends BaseNewFillOrderFloor {
         // Builds three font spans: the text before the first occurrence of string2 in color1,
         // string2 itself in color2, and the text after its last occurrence in color1. Example:
         // "Sold 35%" with "35%" gives "Sold " in color1, "35%" in color2 and an empty tail.
-        // string2 must occur in string; otherwise indexOf returns -1 and substring throws
-        // StringIndexOutOfBoundsException.
+        // When string2 does not occur in string, the whole string is shown in color1.
+        if (string.indexOf(string2) < 0) {
+            return Html.fromHtml(String.format("<font color='%s'>%s</font>", color1, string));
+        }
         String finStr = String.format("<font color='%s'>%s</font><font color='%s'>%s</font><font color='%s'>%s</font>" , color1, string.substring(0, string.indexOf(string2)), color2, string2, color1, string.substring(string.lastIndexOf(string2) + string2.length(), string.length()));
         Spanned result = Html.fromHtml(finStr);
         return  result;
