@@ -120,7 +120,7 @@ public class ServiceFloor extends BaseNewFillOrderFloor {
                 bubbleKeyMap.put(ACTION_NAME, "serviceMap");
                 bubbleSPKeyMap.put(ACTION_NAME, "serviceTimeMap");
                 refreshViewData(serviceFloor);
-                setEntryMsgLable(mTemplate.entryMsgMap);
+                setEntryMsgLable(mTemplate.entryMsgMap != null ? mTemplate.entryMsgMap : new EntryMsgMap());
             }
         } else {
             hideFloor();
@@ -183,10 +183,15 @@ public class ServiceFloor extends BaseNewFillOrderFloor {
                 serviceEntryLabel.setVisibility(View.GONE);
                 serviceContainer.setVisibility(View.GONE);
 
+            } else {
+                serviceEntryMsg.setVisibility(View.GONE);
+                serviceContainer.setVisibility(View.VISIBLE);
             }
             // Type 2 additionally hides the arrow.
             if (entryMsgMap.exceptionType == 2) {
                 imgServiceArrow.setVisibility(View.GONE);
+            } else {
+                imgServiceArrow.setVisibility(View.VISIBLE);
             }
             exceptionType = entryMsgMap.exceptionType;
         }
