@@ -116,9 +116,16 @@ public class YunFeiCouDanFloor extends BaseNewFillOrderFloor {
         if (coudanView != null) {
             int bgColor = ColorUtil.getColorOrDefault(yunfeiCoudan.backColor, mContext.getResources().getColor(com.weltetia.common.R.color.c_fff3dc));
             coudanView.setBackgroundColor(bgColor);
-            // Float.parseFloat is not guarded here. A null or non-numeric transparency throws out
-            // of showCouDanView, so the server value must be a numeric string.
-            coudanView.setAlpha(Float.parseFloat(yunfeiCoudan.transparency));
+            // A null or non-numeric transparency falls back to the view's default, fully opaque alpha.
+            float alpha = 1f;
+            if (!TextUtils.isEmpty(yunfeiCoudan.transparency)) {
+                try {
+                    alpha = Float.parseFloat(yunfeiCoudan.transparency);
+                } catch (NumberFormatException e) {
+                    alpha = 1f;
+                }
+            }
+            coudanView.setAlpha(alpha);
         }
         // The exposure event fires on every successful showData, so each re-render counts again.
         StatisticsReporter.report("Neworder_JoinOrderFreightEntryExpo", "SettleAccounts_OrderNew");
