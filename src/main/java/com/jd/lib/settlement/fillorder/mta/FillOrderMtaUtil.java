@@ -584,7 +584,7 @@ public class FillOrderMtaUtil {
                 for (int i = 0; i < commodityArraySize; i++) {
                     OrderCommodity innerCurrent = commodityArrayList.get(i);
                     if (innerCurrent != null && innerCurrent.type != 2) {
-                        builder.append(i == 0 ? "" : "-").append(commodityArrayList.get(i).getId());
+                        builder.append(builder.length() == 0 ? "" : "-").append(commodityArrayList.get(i).getId());
                     }
                 }
                 // The suffix is added only for a non-empty list and comes from CommodityCounter
@@ -609,7 +609,7 @@ public class FillOrderMtaUtil {
                 for (int i = 0; i < commodityArraySize; i++) {
                     OrderCommodity innerCurrent = commodityArrayList.get(i);
                     if (innerCurrent != null && innerCurrent.type != 2) {
-                        builder.append(i == 0 ? "" : "-").append(commodityArrayList.get(i).getId());
+                        builder.append(builder.length() == 0 ? "" : "-").append(commodityArrayList.get(i).getId());
                     }
                 }
             }
