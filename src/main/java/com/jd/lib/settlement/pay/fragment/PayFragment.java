@@ -260,10 +260,10 @@ public class PayFragment extends BaseSettlementMvpFragment<PaymentPresenter, Pay
   public void onClick(View v) {
     // The intent carries the main group's payment id, which is left out when it is -1.
     // isNotSupportAiPredict is set when the order has no pickAddressTag.
-    if (v.getId() == mConfirmButton.getId()) {
+    if (mConfirmButton != null && v.getId() == mConfirmButton.getId()) {
       if (mFragmentInteraction != null) {
         Intent intent = new Intent();
-        if (!mNewCurrentOrder.pickAddressTag) {
+        if (mNewCurrentOrder != null && !mNewCurrentOrder.pickAddressTag) {
           intent.putExtra("isNotSupportAiPredict", true);
         }
         if (mSelectPayView != null) {
