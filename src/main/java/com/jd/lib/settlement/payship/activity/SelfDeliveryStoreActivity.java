@@ -309,6 +309,7 @@ public class SelfDeliveryStoreActivity extends SettlementMvpBaseActivity<SelfDel
         // The store's region is used only when province, city and area ids are all non-zero and
         // its where text is present; the town id is copied even if zero.
         if (selectedStore != null && selectedStore.idProvince != 0 && selectedStore.idCity != 0 && selectedStore.idArea != 0 && !TextUtils.isEmpty(selectedStore.where)) {
+            userAddress1 = getUserAddress();
 
             this.userAddress.idProvince = selectedStore.idProvince;
             this.userAddress.idCity = selectedStore.idCity;
@@ -333,6 +334,24 @@ public class SelfDeliveryStoreActivity extends SettlementMvpBaseActivity<SelfDel
         presenter.requestStores(jsonObject);
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 
     /**
      * Null store gives null; zoomToFit and moveCamera ignore null points, and showStoreMarker
