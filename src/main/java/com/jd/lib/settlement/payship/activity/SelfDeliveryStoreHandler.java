@@ -7,7 +7,7 @@ import com.jd.lib.settlement.core.payship.entity.SopVenderSelfDeliveryStoreVO;
 import com.tencent.mapsdk.raster.model.LatLng;
 
 /**
- * Runs on the activity's handler. Messages 1 and 6 act only when obj is a store.
+ * Runs on the activity's handler. Message 1 acts only when obj is a store.
  */
 final class SelfDeliveryStoreHandler extends Handler {
 
@@ -47,13 +47,12 @@ final class SelfDeliveryStoreHandler extends Handler {
                 activity.handler.sendMessageDelayed(message, 1500);
                 break;
             case 6:
-                // Zooms using the user coordinates as they are when the delayed message fires.
-                if (msg.obj != null && msg.obj instanceof SopVenderSelfDeliveryStoreVO) {
-                    SopVenderSelfDeliveryStoreVO target = (SopVenderSelfDeliveryStoreVO) msg.obj;
-                    LatLng userLatLng = activity.getUserLatLng();
-                    LatLng storeJdLatLng = SelfDeliveryStoreActivity.toLatLng2(target);
-                    activity.zoomToFit(userLatLng, storeJdLatLng);
-                }
+                // Zooms using the user coordinates as they are when the delayed message fires;
+                // without a store (message 4, the map loaded) to the store marked on the map.
+                LatLng storeJdLatLng = msg.obj instanceof SopVenderSelfDeliveryStoreVO
+                        ? SelfDeliveryStoreActivity.toLatLng2((SopVenderSelfDeliveryStoreVO) msg.obj)
+                        : activity.selectedMarker != null ? activity.selectedMarker.getPosition() : null;
+                activity.zoomToFit(activity.getUserLatLng(), storeJdLatLng);
                 break;
         }
 
