@@ -24,6 +24,16 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** The stand-in draws nothing, so it has nothing to start, stop or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public TencentMap getMap() {
         return map;
     }

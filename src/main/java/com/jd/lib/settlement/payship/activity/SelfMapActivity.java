@@ -145,6 +145,24 @@ public class SelfMapActivity extends BaseActivity implements TencentMap.OnInfoWi
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onMarkerDrag(Marker arg0) {
 		
 	}
