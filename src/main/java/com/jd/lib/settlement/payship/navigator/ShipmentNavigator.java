@@ -33,7 +33,7 @@ public class ShipmentNavigator extends BaseNavigator {
         intent.putExtra("venderSelfSopType", venderSelfSopType);
         intent.putExtra("transferJson", paymentAndDelivery.transferJson);
         intent.putExtra("UserAddressInfo", (Parcelable) address);
-        intent.putExtra("venderId", TextUtils.isDigitsOnly(paymentAndDelivery.venderId) && !TextUtils.isEmpty(paymentAndDelivery.venderId)
+        intent.putExtra("venderId", !TextUtils.isEmpty(paymentAndDelivery.venderId) && TextUtils.isDigitsOnly(paymentAndDelivery.venderId)
                 ? Integer.parseInt(paymentAndDelivery.venderId) : -1);
         if (selectedStore != null) {
             intent.putExtra("selectedStoreId", selectedStore.storeId);
