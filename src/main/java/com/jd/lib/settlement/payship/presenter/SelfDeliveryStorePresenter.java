@@ -82,6 +82,7 @@ public class SelfDeliveryStorePresenter extends BasePresenter<SelfDeliveryStoreV
 
             @Override
             public void onError(HttpError error) {
+                getUI().onStoreSelected(new SelfDeliveryStore());
             }
         });
         activity.getHttpGroupaAsynPool().add(setting);
