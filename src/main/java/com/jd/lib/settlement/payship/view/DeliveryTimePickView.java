@@ -258,7 +258,9 @@ public class DeliveryTimePickView extends FrameLayout {
         if (dayPeriods != null && !dayPeriods.isEmpty()) {
             List<DeliveryMinute> minuteList = new ArrayList<>();
             for (DayPeriod dayPeriod : dayPeriods) {
-                minuteList.addAll(dayPeriod.fifthTimePickerList);
+                if (dayPeriod.fifthTimePickerList != null) {
+                    minuteList.addAll(dayPeriod.fifthTimePickerList);
+                }
             }
             int type = 0;
             int length = 0;
@@ -280,7 +282,8 @@ public class DeliveryTimePickView extends FrameLayout {
                     index = i;
                 }
             }
-            String maxText = type == 0 ? minuteList.get(index).itemName : minuteList.get(index).itemSubName;
+            String maxText = minuteList.isEmpty() ? null
+                    : (type == 0 ? minuteList.get(index).itemName : minuteList.get(index).itemSubName);
             // When every name and subname is empty, the width stays 0 and the two-column test
             // compares against 0.
             if (!TextUtils.isEmpty(maxText)) {
@@ -430,6 +433,8 @@ public class DeliveryTimePickView extends FrameLayout {
                 }
                 if (!TextUtils.isEmpty(data.itemSubName)) {
                     holder.subNameView.setText(data.itemSubName);
+                } else {
+                    holder.subNameView.setText("");
                 }
             }
             return itemView;
@@ -547,6 +552,8 @@ public class DeliveryTimePickView extends FrameLayout {
                 }
                 if (!TextUtils.isEmpty(data.itemSubName)) {
                     holder.subNameView.setText(data.itemSubName);
+                } else {
+                    holder.subNameView.setText("");
                 }
             }
             return itemView;
