@@ -797,8 +797,10 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
             post(new ElectroInfoRunnable(this));
             // 初始化常用发票抬头填写
             usualInvoiceNames = new ArrayList<Object>();
-            for (Map.Entry<Integer, Object> item : usualInvoiceList.entrySet()) {
-                usualInvoiceNames.add(item.getValue());
+            if (usualInvoiceList != null) {
+                for (Map.Entry<Integer, Object> item : usualInvoiceList.entrySet()) {
+                    usualInvoiceNames.add(item.getValue());
+                }
             }
             // One adapter serves both company name lists, so they always show the same names,
             // taken in the map's iteration order.
