@@ -66,9 +66,11 @@ public final class TitleListAdapter extends BaseAdapter {
 		titleHolder = (TitleHolder) convertView.getTag();
 	    }
 	}
-	// An empty title leaves the view's existing text as it was.
+	// An empty title clears any text left from a previously shown item.
 	if (!TextUtils.isEmpty(title)) {
 	    titleHolder.titleView.setText(title);
+	} else {
+	    titleHolder.titleView.setText("");
 	}
 	return convertView;
     }
