@@ -64,6 +64,9 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
 
     private InvoiceInfoEditFragment mParentFragment;
 
+    private boolean mListenersBound; //当前view已绑定监听
+    private boolean mElectroViewShown; //当前view已填充数据
+
 
     @Override
     public void onAttach(Context context) {
@@ -80,6 +83,8 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         View mElectroView = inflater.inflate(R.layout.layout_invoice_electro_dialog_type, null);
+        mListenersBound = false;
+        mElectroViewShown = false;
         initComponent(mElectroView);
         mElectroView.setOnTouchListener(new ElectroDialogTouchListener(this));
         return mElectroView;
@@ -106,11 +111,14 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
 
         // This must run before showElectroView, which calls invoiceTypeContentHelper without a
         // null check.
-        initListener();
+        if (!mListenersBound) {
+            initListener();
+            mListenersBound = true;
+        }
 
         //发票数据和订单都存在时才显示view
         if (electroInvoiceData != null) {
-            if (mNewCurrentOrder != null) {
+            if (mNewCurrentOrder != null && !mElectroViewShown) {
                 showElectroView();
             }
         }
@@ -178,6 +186,7 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
         if (electroInvoiceData == null || mParentFragment == null) {
             return;
         }
+        mElectroViewShown = true;
         try {
             // A failure to show the hint must not stop the rest of the dialog from being built. It
             // is only printed when error logging is on.
