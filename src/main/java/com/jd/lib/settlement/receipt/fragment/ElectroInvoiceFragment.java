@@ -57,6 +57,8 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
     private TextView mTitleHintTextView;
     private String electroTitleNameMat;
     public String electroTitleIDMat;
+    private boolean mListenersAdded;
+    private boolean mViewFilled;
 
     @Override
     public void onAttach(Context activity) {
@@ -67,6 +69,8 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.layout_invoice_electro_type, null);
         initComponent(inflate);
+        mListenersAdded = false;
+        mViewFilled = false;
         return inflate;
     }
 
@@ -90,10 +94,14 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             }
             electroInvoiceData = (InvoiceType) electroInvoiceData1;
         }
-        initListener();
-        // The form is filled only when both the invoice data and the current order are present.
-        if (electroInvoiceData != null && null != mNewCurrentOrder) {
+        if (!mListenersAdded) {
+            initListener();
+            mListenersAdded = true;
+        }
+        // The form is filled once per view, only when both the invoice data and the current order are present.
+        if (electroInvoiceData != null && null != mNewCurrentOrder && !mViewFilled) {
             showElectroView();
+            mViewFilled = true;
         }
     }
 
