@@ -354,7 +354,8 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
 
     /**
      * When the flag is true the pick is refused. The message is shown as a toast if there is one,
-     * the button is grayed and unchecked, and the previously accepted type is checked again.
+     * the button is grayed and unchecked, and the previously accepted type is checked again
+     * unless it is the refused button itself.
      * Returns true so the caller stops before touching any fragment.
      */
     private boolean isCanEdit(JDDrawableRadioButton radioButton, boolean show,
@@ -377,12 +378,14 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
             // The literals match INVOICE_TYPE_NORMAL_ID, INVOICE_TYPE_ELECTRO_ID and
             // INVOICE_TYPE_VAT_ID. mInvoiceTypeId still holds the last accepted type here, because
             // the type handlers only change it after this check passes.
-            if (mInvoiceTypeId == 1) {
+            if (mInvoiceTypeId == 1 && radioButton != mNormalTypeRadioButton) {
                 mNormalTypeRadioButton.setChecked(true);
-            } else if (mInvoiceTypeId == 3) {
+            } else if (mInvoiceTypeId == 3 && radioButton != mElectroTypeRadioButton) {
                 mElectroTypeRadioButton.setChecked(true);
-            } else if (mInvoiceTypeId == 2) {
+            } else if (mInvoiceTypeId == 2 && radioButton != mVatTypeRadioButton) {
                 mVatTypeRadioButton.setChecked(true);
+            } else {
+                isClickedCanEditBtn = false;
             }
         }
         return status;
