@@ -85,6 +85,8 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 	boolean isSendGiftSeparate;
 	private boolean mIsNeedBookReceipt = false;
 	private boolean mIsNeedGeneralReceipt = false;
+	private boolean mListenerInitialized = false;
+	private boolean mNormalViewShown = false;
 
 	//送礼寄送方式点击监听
 	private View.OnClickListener sendGiftListener = new SendGiftClickListener(this);
@@ -105,6 +107,8 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 		// The layout is inflated without a parent, so root layout params from the XML are not
 		// applied.
 		View view = inflater.inflate(R.layout.layout_invoice_normal_dialog_type, null);
+		mListenerInitialized = false;
+		mNormalViewShown = false;
 		initComponent(view);
 		view.setOnTouchListener(new ViewTouchListener(this));
 		return view;
@@ -131,9 +135,13 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 			mGiftBuySwitch = arguments.getInt("giftBuySwitch");
 			mDpiWidth = arguments.getInt("dpiWidth");
 		}
-		initListener();
+		if (!mListenerInitialized) {
+			mListenerInitialized = true;
+			initListener();
+		}
 		//为电子发票初始化数据
-		if (normalInvoiceData != null && mNewCurrentOrder != null) {
+		if (!mNormalViewShown && normalInvoiceData != null && mNewCurrentOrder != null) {
+			mNormalViewShown = true;
 			showNormalView();
 		}
 	}
