@@ -113,6 +113,8 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
     InvoiceInfoEditActivity activity;
     private boolean mIsNeedBookReceipt = false;
     private boolean mIsNeedGeneralReceipt = false;
+    private boolean mListenerInitialized = false;
+    private boolean mNormalViewShown = false;
 
     @Override
     public void onAttach(Context context) {
@@ -124,6 +126,8 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         // With no parent passed, the root's layout attributes from XML are not applied.
         View rootView = inflater.inflate(R.layout.layout_invoice_normal_type, null);
         initComponent(rootView);
+        mListenerInitialized = false;
+        mNormalViewShown = false;
         return rootView;
     }
 
@@ -151,13 +155,17 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
         }
         // This must run before showNormalView, because it creates invoiceTypeContentHelper, which
         // showNormalView uses.
-        initListener();
+        if(!mListenerInitialized){
+            initListener();
+            mListenerInitialized = true;
+        }
         // showNormalView and showNormalTitleView both dereference mNewCurrentOrder and
         // normalInvoiceData, so the view is left unfilled until both exist.
-        if(normalInvoiceData == null || mNewCurrentOrder == null){
+        if(normalInvoiceData == null || mNewCurrentOrder == null || mNormalViewShown){
             return;
         }
         showNormalView();
+        mNormalViewShown = true;
     }
 
     private void initComponent(View view) {
@@ -873,7 +881,7 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
                     returnValue = true;
                 } else {
                     String address = mInvoicePutTypeDetailAddress.getText().toString();
-                    if (TextUtils.isEmpty(address) || address.trim().length() > 50) {
+                    if (TextUtils.isEmpty(address) || TextUtils.isEmpty(address.trim()) || address.trim().length() > 50) {
                         SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address));
                         returnValue = true;
                     } else {
