@@ -45,6 +45,8 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
     TextView mVatInvoiceReceiverRegion;
     EditText mVatInvoiceReceiverPhone;
     private VatInvoiceType mInvoiceType = null;
+    private boolean mVatInvoiceFilled;
+    private boolean mVatListenerInitialized;
     /**
      * 省市县id
      */
@@ -72,6 +74,8 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the container's layout params are not applied to the root.
         View rootView = inflater.inflate(R.layout.layout_invoice_vat_dialog_type, null, false);
+        mVatInvoiceFilled = false;
+        mVatListenerInitialized = false;
         initView(rootView);
         rootView.setOnTouchListener(new VatDialogTouchListener(this));
         return rootView;
@@ -98,10 +102,15 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
 
         // Pre-filling needs both the invoice from the arguments and the current order, because
         // several fallbacks read mNewCurrentOrder.
-        if(mInvoiceType != null && mNewCurrentOrder != null){
+        if(!mVatInvoiceFilled && mInvoiceType != null && mNewCurrentOrder != null){
             assureForVatInvoice(mInvoiceType);
+            mVatInvoiceFilled = true;
         }
-        initListener();
+        // Set up once a view, so a restart keeps the chosen way.
+        if (!mVatListenerInitialized) {
+            mVatListenerInitialized = true;
+            initListener();
+        }
     }
 
     private void initView(View rootView) {
@@ -122,7 +131,9 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
     private void initListener() {
         mVatInfoChangeNotifyListener = new VatInfoChangeNotifyListener(this);
         mInvoiceTypeContentHelper = new InvoiceTypeContentHelper(mVatMakeInvoiceTypeView, getActivity(), new InvoicePutTypeSelectListener(this));
-        mInvoiceTypeContentHelper.setPutTypeList(mInvoiceType.getInvoiceVatPutTypeList());
+        if (mInvoiceType != null) {
+            mInvoiceTypeContentHelper.setPutTypeList(mInvoiceType.getInvoiceVatPutTypeList());
+        }
     }
 
     /**
