@@ -284,7 +284,7 @@ public class ServiceFragment extends BaseSettlementMvvmFragment implements View.
                 break;
 
             case "addCartFailEventAction":
-                SettlementUiUtils.showCenterToast(activity.getString(R.string.settlement_add_cart_error));
+                SettlementUiUtils.showCenterToast(getString(R.string.settlement_add_cart_error));
                 break;
 
             default:
