@@ -136,7 +136,7 @@ public class InvoiceTitleView
         // name list keeps vertical drags for itself.
         if (fragment != null && fragment.getView() != null) {
             View scrollView = fragment.getView().findViewById(R.id.invoice_info_scroll_view);
-            if (scrollView instanceof ScrollView) {
+            if (companyNameList != null && scrollView instanceof ScrollView) {
                 companyNameList.setParentGroup((ScrollView)scrollView);
             }
         }
