@@ -50,6 +50,12 @@ final class InvoiceTypeObserver implements Observer<InvoiceTypeModel> {
         if (list == null) {
             return;
         }
+        // Cleared without the listener, which expects a checked button.
+        host.typeGroup.setOnCheckedChangeListener(null);
+        host.typeGroup.clearCheck();
+        host.typeGroup.setOnCheckedChangeListener(host);
+        host.typeGroup.removeAllViews();
+        host.canEditToastLayout.removeAllViews();
         StringBuilder showTypes = new StringBuilder();
         for (InvoiceTypeButtonModel errInvoiceType : list) {
             if (errInvoiceType != null && errInvoiceType.isVisible) {
