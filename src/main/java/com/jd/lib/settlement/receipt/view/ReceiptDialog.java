@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -51,6 +52,9 @@ public final class ReceiptDialog {
         // requestFeature must come before setContentView; Android throws if content has already
         // been added.
         this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (this.contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.contentView.getParent()).removeView(this.contentView);
+        }
         this.dialog.setContentView(this.contentView);
         // Every call to show() builds a new Dialog, and dismiss() acts only on the most recent
         // one.
