@@ -74,7 +74,7 @@ public class InvoiceInfoViewModel extends BaseInvoiceViewModel<InvoiceInfoModel>
                             //快递&电子票
                             InvoiceWayModel invoiceWayModel = frameModel.invoiceWayModel;
                             if (invoiceWayModel == null) {
-                                invoiceWayModel = new InvoiceWayModel();
+                                invoiceWayModel = frameModel.invoiceWayModel = new InvoiceWayModel();
                             }
                             invoiceWayModel.invoiceTypeId = frameModel.invoiceTypeId;
                             invoiceWayModel.orderConsignee = invoiceTypeVo.currentOrderConsignee;
@@ -82,7 +82,7 @@ public class InvoiceInfoViewModel extends BaseInvoiceViewModel<InvoiceInfoModel>
                             //发票抬头
                             InvoiceTitleModel invoiceTitleModel = frameModel.invoiceTitleModel;
                             if (invoiceTitleModel == null) {
-                                invoiceTitleModel = new InvoiceTitleModel();
+                                invoiceTitleModel = frameModel.invoiceTitleModel = new InvoiceTitleModel();
                             }
                             invoiceTitleModel.invoiceTypeId = frameModel.invoiceTypeId;
                             invoiceTitleModel.selectedInvoiceTitle = invoiceTypeVo.selectedInvoiceTitle;
@@ -92,7 +92,7 @@ public class InvoiceInfoViewModel extends BaseInvoiceViewModel<InvoiceInfoModel>
                             //发票内容
                             InvoiceContentModel invoiceContentModel = frameModel.invoiceContentModel;
                             if (invoiceContentModel == null) {
-                                invoiceContentModel = new InvoiceContentModel();
+                                invoiceContentModel = frameModel.invoiceContentModel = new InvoiceContentModel();
                             }
                             invoiceContentModel.invoiceTypeId = frameModel.invoiceTypeId;
                             invoiceContentModel.newInvoiceContentMsg = invoiceTypeVo.newInvoiceContentMsg;
@@ -138,7 +138,7 @@ public class InvoiceInfoViewModel extends BaseInvoiceViewModel<InvoiceInfoModel>
                             //电子
                             InvoiceReceiveInfoModel invoiceElectroReceiveInfoModel = frameModel.invoiceElectroReceiveInfoModel;
                             if (invoiceElectroReceiveInfoModel == null) {
-                                invoiceElectroReceiveInfoModel = new InvoiceReceiveInfoModel();
+                                invoiceElectroReceiveInfoModel = frameModel.invoiceElectroReceiveInfoModel = new InvoiceReceiveInfoModel();
                             }
                             invoiceElectroReceiveInfoModel.invoiceTypeId = frameModel.invoiceTypeId;
                             // Type 2 marks this as the electronic receive model; the paper model
@@ -184,7 +184,7 @@ public class InvoiceInfoViewModel extends BaseInvoiceViewModel<InvoiceInfoModel>
                             //开票资质
                             InvoiceAptitudeModel invoiceAptitudeModel = frameModel.invoiceAptitudeModel;
                             if (invoiceAptitudeModel == null) {
-                                invoiceAptitudeModel = new InvoiceAptitudeModel();
+                                invoiceAptitudeModel = frameModel.invoiceAptitudeModel = new InvoiceAptitudeModel();
                             }
                             invoiceAptitudeModel.invoiceTypeId = frameModel.invoiceTypeId;
                             invoiceAptitudeModel.code = invoiceTypeVo.code;
@@ -197,7 +197,7 @@ public class InvoiceInfoViewModel extends BaseInvoiceViewModel<InvoiceInfoModel>
                             //礼品单
                             InvoiceGiftBuyModel invoiceGiftBuyModel = frameModel.invoiceGiftBuyModel;
                             if (invoiceGiftBuyModel == null) {
-                                invoiceGiftBuyModel = new InvoiceGiftBuyModel();
+                                invoiceGiftBuyModel = frameModel.invoiceGiftBuyModel = new InvoiceGiftBuyModel();
                             }
                             invoiceGiftBuyModel.invoiceTypeId = frameModel.invoiceTypeId;
                             invoiceGiftBuyModel.isGiftBuy = frameModel.isGiftBuy;
