@@ -27,7 +27,9 @@ final class InvoiceReceiveAddressListener implements AddressSelectedListener {
         // Stored before posting, so the view model already holds the new address before the queued
         // task runs.
         viewModel.receiveAddressGlobal = addressGlobal;
-        viewModel.saveConsigneeData(addressGlobal);
+        if (addressGlobal != null) {
+            viewModel.saveConsigneeData(addressGlobal);
+        }
         activity.post(new InvoiceReceiveAreaTask(this, addressGlobal));
     }
 }
