@@ -113,6 +113,9 @@ public final class RoundedTagSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        if (TextUtils.isEmpty(this.text)) {
+            return;
+        }
         Paint pMSView = new Paint();
         pMSView.setColor(context.getResources().getColor(bgColor));
         //给画笔设置描边样式
