@@ -1535,9 +1535,21 @@ public final class ShipTimeHelper {
                     String promiseSendPay = "";
                     String promiseTimeRange = "";
                     int batchId = -1;
-                    // secondPosition is used as an index into dayInfo.hours itself, which still
-                    // includes hours that are not selectable.
-                    HourInfo hourInfo = getItemAt(dayInfo.hours, secondPosition);
+                    // secondPosition is a slot position, so only selectable hours are counted,
+                    // as in the builder.
+                    HourInfo hourInfo = null;
+                    int slotIndex = 0;
+                    if (dayInfo.hours != null && secondPosition >= 0) {
+                        for (HourInfo hour : dayInfo.hours) {
+                            if (hour.isCanSelected) {
+                                if (slotIndex == secondPosition) {
+                                    hourInfo = hour;
+                                    break;
+                                }
+                                slotIndex++;
+                            }
+                        }
+                    }
                     if (hourInfo != null) {
                         promiseSendPay = hourInfo.promiseSendPay;
                         promiseTimeRange = hourInfo.promiseTimeRange;
@@ -1571,7 +1583,7 @@ public final class ShipTimeHelper {
                     String promiseSendPay = "";
                     String promiseTimeRange = "";
                     int batchId = -1;
-                    // As in the type 1 branch, secondPosition indexes dayInfo.hours directly.
+                    // secondPosition indexes dayInfo.hours directly.
                     // cutOrder is taken from the hour, and stays -1 when no hour is found.
                     HourInfo hourInfo = getItemAt(dayInfo.hours, secondPosition);
                     int cutOrder = -1;
@@ -1684,7 +1696,7 @@ public final class ShipTimeHelper {
                 promiseSelection.promiseTagType = vender.midSmallPromise.midSmallJZD.promiseTagType;
                 promiseSelection.id = timeModel.id;
                 promiseSelection.isCombine = false;
-            } else if (vender.midSmallPromise.promise411 != null && vender.midSmallPromise.promise411.support && vender.midSmallPromise.promise411.selected) {
+            } else if (vender.midSmallPromise.promise411 != null && vender.midSmallPromise.promise411.support && vender.midSmallPromise.promise411.selected && !vender.midSmallPromise.promise411.grayFlag) {
                 promiseSelection.promiseType = vender.midSmallPromise.promise411.promiseType;
                 promiseSelection.promiseSendPay = vender.midSmallPromise.promise411.promiseSendPay;
                 promiseSelection.isCombine = false;
