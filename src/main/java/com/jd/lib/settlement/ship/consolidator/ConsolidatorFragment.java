@@ -280,7 +280,7 @@ public class ConsolidatorFragment extends BaseFragment {
                     viewHolder.notSupportProductLayout.setVisibility(View.GONE);
                 }
             }
-            if (position <= consolidators.size()) {
+            if (position < consolidators.size() - 1) {
                 viewHolder.itemDividerLine.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.itemDividerLine.setVisibility(View.GONE);
