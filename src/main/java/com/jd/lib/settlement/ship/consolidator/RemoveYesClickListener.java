@@ -22,7 +22,8 @@ final class RemoveYesClickListener implements View.OnClickListener {
         MtaTracker.getInstance().sendClick(ShipTypeFragment.class.getName(),"NeworderConsolidator_RemoveSKU_Yes","Neworder_Consolidator");
         Intent intent = new Intent();
         intent.putExtra("CONSOLIDATOR_DATA", fragment.getSelectedItem());
-        fragment.getActivity().setResult(4097, intent);
+        if (fragment.getActivity() != null)
+            fragment.getActivity().setResult(4097, intent);
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing())
             fragment.getActivity().finish();
     }
