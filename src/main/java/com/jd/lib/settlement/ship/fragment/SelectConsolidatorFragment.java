@@ -278,7 +278,7 @@ public class SelectConsolidatorFragment extends CompactBaseFragment {
                 }
             }
 
-            if (position <= consolidators.size()) {
+            if (position < consolidators.size() - 1) {
                 viewHolder.itemDividerView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.itemDividerView.setVisibility(View.GONE);
