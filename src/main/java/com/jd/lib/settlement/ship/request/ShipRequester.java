@@ -116,7 +116,9 @@ public class ShipRequester {
 
     OrderQueueHttpSetting httpSetting = new OrderQueueHttpSetting();
     httpSetting.setFunctionId("pickSiteDate");
-    httpSetting.putJsonParam("venderId", payment.venderId);
+    if (payment != null) {
+      httpSetting.putJsonParam("venderId", payment.venderId);
+    }
     httpSetting.putJsonParam("pickSiteId", pickSiteId);
 
     if (isNotEmpty(is211)) {
