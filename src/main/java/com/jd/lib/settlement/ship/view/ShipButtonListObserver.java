@@ -31,6 +31,8 @@ final class ShipButtonListObserver implements Observer<List<ShipButtonModel>> {
 
         // Old buttons are removed so each update rebuilds the group in list order.
         shipButtonContainerView.mShipItemButtonGroup.removeAllViews();
+        // Cover views from the previous list are removed along with their buttons.
+        shipButtonContainerView.shipUncheckableCoverAndBubbleLayout.removeAllViews();
 
         for (ShipButtonModel model : list) {
             JDDrawableRadioButton jdDrawableRadioButton = (JDDrawableRadioButton) ImageUtil.inflate(shipButtonContainerView.mContext, R.layout.settlement_pay_ship_fragment_radiobutton, null);
