@@ -23,12 +23,13 @@ final class ShipInfoContainerObserver implements Observer<List<ShipInfoModel>> {
     public void onChanged(@Nullable List<ShipInfoModel> model) {
         if (model != null && model.size() > 0) {
             // With an equal count, the existing views are refreshed by index. Any other count
-            // starts a new list and attaches a new view to rootView for each model.
+            // clears rootView, starts a new list and attaches a new view to rootView for each model.
             if (view.shipInfoViewList != null && model.size() == view.shipInfoViewList.size()) {
                 for (int i = 0; i < model.size(); i++) {
                     view.shipInfoViewList.get(i).refreshView(model.get(i));
                 }
             } else {
+                view.rootView.removeAllViews();
                 view.shipInfoViewList = new ArrayList<ShipInfoView>();
 
                 for (ShipInfoModel shipInfo : model) {
