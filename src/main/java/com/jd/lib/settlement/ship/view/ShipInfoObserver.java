@@ -28,6 +28,9 @@ final class ShipInfoObserver implements Observer<ShipInfoModel> {
 
     final ShipInfoView view;
 
+    private View shipInfoLineView;
+    private int shipInfoAddedCount;
+
     ShipInfoObserver(ShipInfoView view) {
         this.view = view;
     }
@@ -54,14 +57,21 @@ final class ShipInfoObserver implements Observer<ShipInfoModel> {
             }
 
             // Row views are matched to models by position. If the count equals the existing row
-            // count, each row is refreshed in place. Otherwise a divider and a new set of rows are
-            // added to mContainerLayout.
+            // count, each row is refreshed in place. Otherwise the previous divider and rows are
+            // removed and a divider and a new set of rows are added to mContainerLayout.
             if (model.baseShipInfoModelList != null && model.baseShipInfoModelList.size() > 0) {
                 if (view.baseShipViewList != null && model.baseShipInfoModelList.size() == view.baseShipViewList.size()) {
                     for (int i = 0; i < model.baseShipInfoModelList.size(); i++) {
                         view.baseShipViewList.get(i).refreshView(model.baseShipInfoModelList.get(i));
                     }
                 } else {
+                    if (shipInfoLineView != null) {
+                        int start = view.mContainerLayout.indexOfChild(shipInfoLineView);
+                        if (start >= 0) {
+                            view.mContainerLayout.removeViews(start, shipInfoAddedCount);
+                        }
+                    }
+                    int countBefore = view.mContainerLayout.getChildCount();
                     // thin divider line above the ship info rows
                     View lineView = new View(view.mContext);
                     // The divider is full width, 0.5dp high, with a 10dp left margin and a 16dp
@@ -140,6 +150,8 @@ final class ShipInfoObserver implements Observer<ShipInfoModel> {
                         }
 
                     }
+                    shipInfoLineView = lineView;
+                    shipInfoAddedCount = view.mContainerLayout.getChildCount() - countBefore;
                 }
             }
 
