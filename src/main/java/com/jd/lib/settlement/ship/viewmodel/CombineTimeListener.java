@@ -31,7 +31,7 @@ final class CombineTimeListener implements DeliveryTimeView.TimeSelectionListene
             viewModel.updateSendSaveTime(deliveryGroup, childPosition, slotPosition);
             if(viewModel.data != null&&viewModel.data.getValue() != null) {
                 ShipInfoCombineTimeModel shipInfoCombineTimeModel = viewModel.data.getValue();
-                ShipTimeTracker.getInstance().track(ShipInfoTimeViewModel.class.getName(), deliveryGroup, shipInfoCombineTimeModel.data, shipInfoCombineTimeModel.id, "-100", timeName, "0");
+                ShipTimeTracker.getInstance().track(ShipInfoCombineTimeViewModel.class.getName(), deliveryGroup, shipInfoCombineTimeModel.data, shipInfoCombineTimeModel.id, "-100", timeName, "0");
             }
         }
     }
