@@ -98,8 +98,9 @@ public class ShipInfoTimeViewModel extends BaseShipViewModel<ShipInfoTimeModel> 
         if (paymentAndDelivery != null) {
             ShipTimeTracker.getInstance().trackTimeClick(ShipInfoTimeViewModel.class.getName(), mTimePickerModelList, value.data, value.id, paymentAndDelivery.isSelfVender);
 
+        } else {
+            ShipTimeTracker.getInstance().trackTimeClick(ShipInfoTimeViewModel.class.getName(), mTimePickerModelList, value.data, value.id, "0");
         }
-        ShipTimeTracker.getInstance().trackTimeClick(ShipInfoTimeViewModel.class.getName(), mTimePickerModelList, value.data, value.id, "0");
     }
 
     /**
