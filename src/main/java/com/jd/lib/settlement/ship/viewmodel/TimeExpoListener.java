@@ -45,7 +45,7 @@ final class TimeExpoListener implements DeliveryTimeView.TimeSelectionListener {
             ShipInfoTimeExpoModel expoModel = viewModel.data.getValue();
             // Tracked only while the time section is visible.
             if(expoModel.isVisible) {
-                ShipTimeTracker.getInstance().track(ShipInfoTimeExpoModel.class.getName(), deliveryGroup, expoModel.data, expoModel.id,"1");
+                ShipTimeTracker.getInstance().track(ShipInfoTimeExpoViewModel.class.getName(), deliveryGroup, expoModel.data, expoModel.id,"1");
             }
         }
     }
