@@ -327,6 +327,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                 // 无可用优惠券
                 if (hasCanAddItemCoupons()) {
                     // 可用tab显示提示文案和加购券列表
+                    usableCoupons.clear();
                     usableCoupons.add(
                             new CouponInfo(order.getCanAddItemCouponsForUseMsg(), 1003));
                     usableCoupons.addAll(canAddItemCoupons);
@@ -584,6 +585,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
             if (this.order != null && virtualType == 2) {
                 // 保存原优惠券列表，为返回盒子页面的时候提供数据
                 ArrayList<CouponInfo> orgCoupons = this.order.getCouponInfo();
+                originalCoupons.clear();
                 if (orgCoupons != null && !orgCoupons.isEmpty()) {
                     for (CouponInfo i : orgCoupons) {
                         CouponInfo ii;
@@ -713,7 +715,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                 if (usableCoupons == null || usableCoupons.isEmpty()) {
                     showEmptyState();
                 } else {
-                    if (blankPageTracked) {
+                    if (!blankPageTracked) {
                         blankPageTracked = true;
                         onClickEventWithPageId("Coupons_BlankPagePV", "1",
                                 "", "NeworderCouponsInformation");
@@ -1229,12 +1231,11 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
             hideBestTips();
         } else {
             SpannableString msp = new SpannableString(order.bestCouponsMsg);
-            // The red span always covers the last discountFee.length() characters, so the fee is
-            // expected at the end of the message. The contains check only proves it appears
-            // somewhere. For example, with a fee of "12.50" the final 5 characters are coloured.
+            // The red span covers the first occurrence of discountFee in the message. For example,
+            // with a fee of "12.50" those 5 characters are coloured.
             if (!TextUtils.isEmpty(order.discountFee) && order.bestCouponsMsg.contains(order.discountFee)) {
-                int start = msp.length() - order.discountFee.length();
-                int end = msp.length();
+                int start = order.bestCouponsMsg.indexOf(order.discountFee);
+                int end = start + order.discountFee.length();
                 if (start >= 0 && start < end) {
                     msp.setSpan(new ForegroundColorSpan(getResources().getColor(com.weltetia.common.R.color.c_f23030)), start,
                             end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
