@@ -657,6 +657,7 @@ public class CouponFragmentViewHolder extends VirtualBaseViewHolder {
             }
         } else {
             canAddItemText.setVisibility(View.GONE);
+            showProductListText.setVisibility(View.GONE);
         }
 
         //可用时显示勾选框，不可用时按需显示适用商品入口
