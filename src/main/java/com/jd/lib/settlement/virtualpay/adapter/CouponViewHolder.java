@@ -463,6 +463,8 @@ public final class CouponViewHolder extends BindableViewHolder {
                     Typeface typeFace = FontsUtil.getTypeFace(this.itemView.getContext(), 4099);
                     SpannableString countDownSpanned = CouponUtil.formatCountDownLimitTime(timeLong, typeFace);
                     useTimeView.setText(countDownSpanned);
+                } else {
+                    useTimeView.setText("");
                 }
 
             } else {
@@ -546,6 +548,7 @@ public final class CouponViewHolder extends BindableViewHolder {
                 }
             } else {
                 canAddItemView.setVisibility(View.GONE);
+                showProductListView.setVisibility(View.GONE);
             }
 
             //添加选中框
