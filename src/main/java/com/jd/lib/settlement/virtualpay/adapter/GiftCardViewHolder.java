@@ -174,6 +174,11 @@ public final class GiftCardViewHolder extends BindableViewHolder<GiftCardInfo> {
                     infoLayout.setLayoutParams(params);
                 } else {
                     cannotUseLayout.setVisibility(View.GONE);
+
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    params.bottomMargin = DPIUtil.dip2px(30);
+                    infoLayout.setLayoutParams(params);
                 }
                 checkBox.setVisibility(View.GONE);
             }
