@@ -42,9 +42,11 @@ public final class JDBeanViewHolder extends BindableViewHolder<JDBeanCanSelected
             }else{
                 checkBox.setChecked(false);
             }
-            // An empty showMsg leaves the text from the previous bind in place.
+            // An empty showMsg clears the text from the previous bind.
             if(!TextUtils.isEmpty(mData.showMsg)) {
                 TextFormatUtils.setPriceText(messageView,mData.showMsg);
+            } else {
+                messageView.setText("");
             }
             // The divider is hidden only when position + 1 equals totalCount. With a total of 3,
             // only position 2 hides it.
