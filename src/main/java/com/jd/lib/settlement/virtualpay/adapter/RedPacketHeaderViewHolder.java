@@ -58,9 +58,9 @@ public final class RedPacketHeaderViewHolder extends BindableViewHolder {
             } else {
                 valueView.setVisibility(View.GONE);
             }
-            // Only totalBalance decides visibility; totalBalanceMsg is prepended as it is.
+            // Only totalBalance decides visibility; totalBalanceMsg is prepended when present.
             if (!TextUtils.isEmpty(data.totalBalance)) {
-                totalValueView.setText(data.totalBalanceMsg + data.totalBalance);
+                totalValueView.setText((data.totalBalanceMsg == null ? "" : data.totalBalanceMsg) + data.totalBalance);
                 totalValueView.setVisibility(View.VISIBLE);
             } else {
                 totalValueView.setVisibility(View.GONE);
