@@ -179,7 +179,7 @@ public final class CouponController {
     }
 
     /**
-     * Of the JSON flags, only isInternationalAndPresale is sent even when false. The others are
+     * Of the JSON flags, only isInternationalAndPresale and giftBuy are sent even when false. The others are
      * added only when true.
      */
     public final void requestUseBestVirtualCoupons(NewCurrentOrder order) {
@@ -194,7 +194,7 @@ public final class CouponController {
                 json.put("isInternational", true);
             }
             json.put("isInternationalAndPresale", order.getIsInternationalAndPresale());
-            httpSetting.putJsonParam("giftBuy", order.isGiftbuy());
+            json.put("giftBuy", order.isGiftbuy());
             if (order.getIsPresale()) {
                 json.put("isPresale", true);
             }
