@@ -535,9 +535,11 @@ public class CouponViewModel extends BaseViewModel {
                 }
 
                 if (hasCoupons(canAddItemCoupons)) {
-                    // Only ever set to true here. Since couponInfo is reused, it stays true after
-                    // a later response with no can-add coupons.
+                    // Set on every response, since couponInfo is reused and would otherwise keep
+                    // the previous response's value.
                     couponInfo.hasCanAddItemCoupons = true;
+                } else {
+                    couponInfo.hasCanAddItemCoupons = false;
                 }
 
                 couponInfo.couponExceptionMainMsg = couponResponse.usedElecCoupons.exceptionMsg1;
