@@ -469,6 +469,7 @@ public class CouponFragment extends BaseSettlementMvpFragment<CouponPresenter, B
         if (mNewCurrentOrder == null || mCouponType != 2) {
             return;
         }
+        mUnModifyCouponInfo.clear();
         ArrayList<CouponInfo> couponInfoList = mNewCurrentOrder.getCouponInfo();
         if (couponInfoList != null && !couponInfoList.isEmpty()) {
             for (CouponInfo itemInfo : couponInfoList) {
@@ -482,9 +483,9 @@ public class CouponFragment extends BaseSettlementMvpFragment<CouponPresenter, B
                     }
                 } catch (Exception e) {
                     couponClone = new CouponInfo();
-                    couponClone.selected = couponClone.getSelected();
-                    couponClone.id = couponClone.getId();
-                    couponClone.key = couponClone.getKey();
+                    couponClone.selected = itemInfo.getSelected();
+                    couponClone.id = itemInfo.getId();
+                    couponClone.key = itemInfo.getKey();
                 }
                 mUnModifyCouponInfo.add(couponClone);
             }
@@ -955,7 +956,16 @@ public class CouponFragment extends BaseSettlementMvpFragment<CouponPresenter, B
             JDListDialog dialog = JDDialogFactory.getInstance()
                     .createJdDialogWithStyle8(getActivity(), title, dataList, okButton);
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnDismissListener(d -> restoreCouponContent());
             dialog.show();
+        } else {
+            restoreCouponContent();
+        }
+    }
+
+    private void restoreCouponContent() {
+        if (mCouponContentLayout != null && (mExceptionLayout == null || mExceptionLayout.getVisibility() != View.VISIBLE)) {
+            mCouponContentLayout.setVisibility(View.VISIBLE);
         }
     }
 
