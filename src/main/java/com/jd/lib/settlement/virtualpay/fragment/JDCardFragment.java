@@ -992,7 +992,7 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
             mNewCurrentOrder.setAllGiftInfo(mAllUnModifyCardList);
             Intent intent = new Intent();
             intent.putExtra("ExtraNewCurrentOrder", mNewCurrentOrder);
-            intent.putExtra("mIsReSetPassWord", mIsResetPassWord);
+            intent.putExtra("isReSetPassWord", mIsResetPassWord);
             intent.putExtra("giftType", mGiftType);
             if (mActivity instanceof ActivityResultListener) {
                 ((ActivityResultListener) mActivity).onResult(
