@@ -122,7 +122,7 @@ public class TabBottomNoticeView extends LinearLayout {
                 }
 
                 if (!TextUtils.isEmpty(infos.notifyMessageBgColor)) {
-                    int bgColor = 0xf77f7a;
+                    int bgColor = 0xfff77f7a;
                     try {
                         bgColor = Color.parseColor(infos.notifyMessageBgColor);
                     } catch (Exception e) {
