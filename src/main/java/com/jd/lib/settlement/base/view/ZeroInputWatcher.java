@@ -22,7 +22,7 @@ final class ZeroInputWatcher implements TextWatcher {
         // The nested change to "1" doesn't match, so it doesn't recurse.
         if ("0".equals(text)) {
             this.owner.numEditText.setText("1");//输入0时改为1
-            this.owner.numEditText.setSelection(s.length());//移动光标
+            this.owner.numEditText.setSelection(this.owner.numEditText.getText().length());//移动光标
         }
     }
 

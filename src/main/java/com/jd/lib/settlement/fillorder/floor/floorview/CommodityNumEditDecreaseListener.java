@@ -29,8 +29,8 @@ final class CommodityNumEditDecreaseListener  implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // At mMinBuy the tap only warns and disables minus. The text stays unchanged.
-            if (this.floor.mNumCache == this.floor.mMinBuy) {
+            // At or below mMinBuy the tap only warns and disables minus. The text stays unchanged.
+            if (this.floor.mNumCache <= this.floor.mMinBuy) {
                 this.floor.showMinBuyToast();
                 this.minusImageView.setImageResource(R.drawable.common_numedit_dialog_reduce_disable);
                 this.floor.mNumCache = this.floor.mMinBuy;

@@ -31,8 +31,8 @@ final class CommodityNumEditIncreaseListener  implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // At mMaxBuy the tap only warns and disables plus. The text stays unchanged.
-            if (this.floor.mNumCache == this.floor.mMaxBuy) {
+            // At or above mMaxBuy the tap only warns and disables plus. The text stays unchanged.
+            if (this.floor.mNumCache >= this.floor.mMaxBuy) {
                 this.floor.showMaxBuyToast();
                 this.addImageView.setImageResource(R.drawable.common_numedit_dialog_add_disable);
                 this.floor.mNumCache = this.floor.mMaxBuy;
