@@ -681,15 +681,12 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
                 // string on its own and styled through Html. For example, "已有1234人关注" with
                 // followCount "1234" gives the prefix "已有" and the suffix "人关注". When either is
                 // null or topMessage does not contain followCount, topMessage is shown as it is.
-                // If the count appears more than once, the prefix ends at the
-                // first occurrence and the suffix starts after the last, so any text in between is
-                // dropped.
                 if (topMessage != null && followCount != null && topMessage.indexOf(followCount) >= 0) {
                     String iString = String.format(strTemp,
                             topMessage.substring(0, topMessage.indexOf(followCount)),
                             followCount,
                             topMessage.substring(
-                                    topMessage.lastIndexOf(followCount) + followCount.length(),
+                                    topMessage.indexOf(followCount) + followCount.length(),
                                     topMessage.length()));
 
                     followTitleView.setText(Html.fromHtml(iString));
