@@ -663,11 +663,11 @@ public class SettlementOrderUtils {
                 for (int i = 0; i < size; i++) {
                     PurchaseMap purchaseMap = purchaseLimitSkuList.get(i);
                     if (purchaseMap != null) {
-                        builder.append(purchaseMap.skuId);
-                        builder.append("-").append(purchaseMap.purchaseLimitMessage);
-                        if (i != purchaseLimitSkuList.size() - 1) {
+                        if (builder.length() > 0) {
                             builder.append("_");
                         }
+                        builder.append(purchaseMap.skuId);
+                        builder.append("-").append(purchaseMap.purchaseLimitMessage);
                     }
                 }
             }
