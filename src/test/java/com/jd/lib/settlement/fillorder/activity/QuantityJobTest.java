@@ -58,6 +58,14 @@ public class QuantityJobTest extends PageTest {
         until(() -> "修改数量失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改数量失败，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals("56.00", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
+
+        tap(activity.findViewById(R.id.settlement_commodity_num_edit));
+        EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_et_num);
+        typed.setText("9");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_num_add));
+        assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", typed.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
