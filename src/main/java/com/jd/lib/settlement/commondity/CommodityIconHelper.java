@@ -34,9 +34,9 @@ public final class CommodityIconHelper {
             // For example, "#FF0000,hot" shows "hot" in that color. Any other iconMsg is shown as
             // plain text in the view's current style.
             if (data.iconMsg.length() > 8 && data.iconMsg.startsWith("#")) {
-                String[] iconMsgArray = data.iconMsg.split(",");
-                // Exactly one comma is required. With no comma or several commas, the tag is
-                // hidden instead of showing the raw string.
+                String[] iconMsgArray = data.iconMsg.split(",", 2);
+                // A comma is required. With none, the tag is hidden instead of showing the raw
+                // string.
                 if (iconMsgArray != null && iconMsgArray.length == 2) {
                     commonDescTagT.setText(iconMsgArray[1]);
                     Drawable drawable = commonDescTagT.getBackground();

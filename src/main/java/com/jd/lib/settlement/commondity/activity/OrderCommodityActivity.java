@@ -419,7 +419,7 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<OrderCommo
 				}else {
 					String part = s;
 					if(s.startsWith("#") && s.length() > 8){
-						String[] split = s.split(",");
+						String[] split = s.split(",", 2);
 						part = split.length == 2 ? split[1] : "";
 					}
 					if(TextUtils.isEmpty(part)){

@@ -246,10 +246,10 @@ public class OrderCommodityFragment extends BaseSettlementMvpFragment<OrderCommo
     private void dealTextView(IconList iconList, TextView tagTV) {
         if (!TextUtils.isEmpty(iconList.iconMsg)) {
             // A message longer than 8 characters that starts with "#" is read as "colour,label".
-            // For example, "#FF0000,Sale" shows "Sale" coloured #FF0000. Any other split count
-            // leaves the text unchanged, and Color.parseColor throws on a colour it cannot parse.
+            // For example, "#FF0000,Sale" shows "Sale" coloured #FF0000. Without a comma the text
+            // is left unchanged, and Color.parseColor throws on a colour it cannot parse.
             if (iconList.iconMsg.length() > 8 && (iconList.iconMsg.startsWith("#"))) {
-                String[] split = iconList.iconMsg.split(",");
+                String[] split = iconList.iconMsg.split(",", 2);
                 if (split != null && split.length == 2) {
                     tagTV.setText(split[1]);
                     tagTV.setTextColor(Color.parseColor(split[0]));

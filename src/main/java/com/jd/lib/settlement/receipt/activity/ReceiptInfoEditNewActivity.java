@@ -1229,7 +1229,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     static void setupCodeHint(ReceiptInfoEditNewActivity activity, EditText invoiceEditText) {
         if (!TextUtils.isEmpty(activity.invoiceInfo.invoiceCodePrompt)) {
             if (activity.invoiceInfo.invoiceCodePrompt.length() > 8 && activity.invoiceInfo.invoiceCodePrompt.startsWith("#")) {
-                String[] codePrompt = activity.invoiceInfo.invoiceCodePrompt.split(",");
+                String[] codePrompt = activity.invoiceInfo.invoiceCodePrompt.split(",", 2);
                 if (codePrompt != null && codePrompt.length == 2) {
                     invoiceEditText.setHint(codePrompt[1]);
                     try {

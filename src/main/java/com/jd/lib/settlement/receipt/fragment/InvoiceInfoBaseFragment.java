@@ -365,10 +365,10 @@ public class InvoiceInfoBaseFragment extends MvpBaseFragment<InvoiceInfoPresente
                 } else {
                     // A custom prompt must look like "#RRGGBB,hint text", for example
                     // "#FF6600,Enter tax ID". The length and "#" checks keep plain prompts on the
-                    // default red hint. If the comma split does not give exactly two parts, the
-                    // hint and its color are left as they were.
+                    // default red hint. Without a comma, the hint and its color are left as they
+                    // were.
                     if (mInvoiceInfoNew.invoiceCodePrompt.length() > 8 && mInvoiceInfoNew.invoiceCodePrompt.startsWith("#")) {
-                        String[] textStr = mInvoiceInfoNew.invoiceCodePrompt.split(",");
+                        String[] textStr = mInvoiceInfoNew.invoiceCodePrompt.split(",", 2);
                         if (textStr.length == 2) {
                             inputCompanyCode.setHint(textStr[1]);
                             try {

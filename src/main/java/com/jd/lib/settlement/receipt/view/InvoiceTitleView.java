@@ -190,9 +190,8 @@ public class InvoiceTitleView
                 // A custom prompt has the form "color,hint", e.g. "#FF8A8A8A,Tax ID" sets hint
                 // "Tax ID" in that color. It must be longer than 8 characters and start with "#".
                 if ((rulePrompt.length() > 8) && rulePrompt.startsWith("#")) {//就兼容了修改颜色之后“#”字号开头的数据
-                    String[] arr = rulePrompt.split(",");
-                    // Any count other than 2 parts, for example when a comma appears inside the
-                    // hint, leaves the hint and color unchanged.
+                    String[] arr = rulePrompt.split(",", 2);
+                    // Without a comma the hint and color stay unchanged.
                     if (arr.length == 2) {
                         companyCodeEdit.setHint(arr[1]);
                         try {

@@ -272,11 +272,11 @@ public class AddressFloor extends BaseNewFillOrderFloor {
         if (!TextUtils.isEmpty(exceptionMsg)) {
             mTextViewException.setVisibility(View.VISIBLE);
             // The color form is only tried for messages longer than 8 characters that start with
-            // "#". Color and text change only when the message splits into exactly two parts at
-            // commas. For example, "#FF3300,Out of range" becomes red-orange text reading "Out of
+            // "#". Color and text change only when the message has a comma; the text is all after
+            // the first one. For example, "#FF3300,Out of range" becomes red-orange text reading "Out of
             // range". The first part must be a color that Color.parseColor accepts.
             if(exceptionMsg.length() > 8 && exceptionMsg.startsWith("#")){
-                String[] split = exceptionMsg.split(",");
+                String[] split = exceptionMsg.split(",", 2);
                 if(split != null && split.length == 2){
                     mTextViewException.setTextColor(Color.parseColor(split[0]));
                     mTextViewException.setText(split[1]);
