@@ -40,6 +40,7 @@ import java.util.HashMap;
  */
 public class AddressRadiusFloor extends BaseNewFillOrderFloor {
     private TextView mAddressReminder;
+    private CharSequence mAddressReminderDefaultText;
     private View mGiftBuyHeadView;
     private RelativeLayout mLayoutReceiverInfo;
     private RelativeLayout mLayoutReceiverReminder;
@@ -145,6 +146,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
         mTextViewReceiverAddressContent = (TextView) findViewById(R.id.textview_receiver_address_content);
         textviewReceiverAddressDetail = (TextView)findViewById(R.id.textview_receiver_address_detail);
         mAddressReminder = (TextView) findViewById(R.id.textview_receiver_address_reminder);
+        mAddressReminderDefaultText = mAddressReminder.getText();
         mNewFillOrderSelfAddressPickName = (TextView) findViewById(R.id.newFillOrderSelfAddressPickName);
         mNewFillOrderSelfAddressPickTag = (TextView) findViewById(R.id.newFillOrderSelfAddressPickTag);
 
@@ -231,6 +233,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
     private void showAllEmptyView() {
         mLayoutReceiverInfo.setVisibility(View.GONE);
         mLayoutReceiverReminder.setVisibility(View.VISIBLE);
+        mAddressReminder.setText(mAddressReminderDefaultText);
     }
 
     private void showReceiverView() {
@@ -242,7 +245,7 @@ public class AddressRadiusFloor extends BaseNewFillOrderFloor {
     private void showReceiverAddress() {
 
         mLayoutReceiverInfo.setVisibility(View.VISIBLE);
-        String consignee = mNewCurrentOrder.getName();
+        String consignee = mNewCurrentOrder.getName() == null ? "" : mNewCurrentOrder.getName();
 
         // With the default limit of 5, "ABCDEFG" is shown as "ABCDE...".
         if (consignee.length() > maxNameLength) {
