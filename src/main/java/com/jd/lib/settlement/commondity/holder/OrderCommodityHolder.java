@@ -207,6 +207,7 @@ public class OrderCommodityHolder extends CommodityViewHolder {
                 if (!TextUtils.isEmpty(priceHide)) {
                     jdPriceInteger.setText(priceHide);
                     jdPriceRmb.setVisibility(View.GONE);
+                    jdPricePoint.setText("");
 
                     jdPriceLayout.setVisibility(View.VISIBLE);
                 } else if (!TextUtils.isEmpty(jdprice)) {

@@ -312,7 +312,7 @@ public class CommoditySingleRadiusFloor extends BaseNewFillOrderFloor implements
     /**
      * Attributes are joined as "name : value" with three spaces between them, and trim drops the
      * trailing spaces. For example, 颜色/红 and 尺码/L give "颜色 : 红   尺码 : L". With no attributes the
-     * text is left as it was.
+     * text is cleared.
      */
     private void setDimText(VenderCommodity orderCommodity) {
         if (orderCommodity.dimAttributes != null && orderCommodity.dimAttributes.size() > 0) {
@@ -321,6 +321,8 @@ public class CommoditySingleRadiusFloor extends BaseNewFillOrderFloor implements
                 sb.append(skuDimBean.saleName).append(" : ").append(skuDimBean.saleValue).append("   ");
             }
             mCommodityDimTextView.setText(sb.toString().trim());
+        } else {
+            mCommodityDimTextView.setText("");
         }
     }
 
