@@ -135,8 +135,9 @@ public class SettlementNumLayout extends LinearLayout {
             sourceKind = 1;
 
             // The quantity is read only when there is exactly one product holding exactly one
-            // commodity. Otherwise num and commodity keep their previous values, which are 1 and
-            // null on the first bind.
+            // commodity. Otherwise commodity is null and num keeps its previous value, 1 on the
+            // first bind.
+            this.commodity = null;
             if(venderData!=null && venderData.venderSKUVO != null && venderData.venderSKUVO.productList != null && venderData.venderSKUVO.productList.size() == 1 ) {
 
                 VenderProductVO product = venderData.venderSKUVO.productList.get(0);
