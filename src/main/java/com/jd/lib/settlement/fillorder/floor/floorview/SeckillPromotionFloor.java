@@ -541,13 +541,13 @@ public class SeckillPromotionFloor extends BaseNewFillOrderFloor {
      */
     private Spanned setPartStringColor(String string, String color1, String string2, String color2) {
         // Builds three font spans: the text before the first occurrence of string2 in color1,
-        // string2 itself in color2, and the text after its last occurrence in color1. Example:
+        // string2 itself in color2, and the text after it in color1. Example:
         // "Sold 35%" with "35%" gives "Sold " in color1, "35%" in color2 and an empty tail.
         // When string2 does not occur in string, the whole string is shown in color1.
         if (string.indexOf(string2) < 0) {
             return Html.fromHtml(String.format("<font color='%s'>%s</font>", color1, string));
         }
-        String finStr = String.format("<font color='%s'>%s</font><font color='%s'>%s</font><font color='%s'>%s</font>" , color1, string.substring(0, string.indexOf(string2)), color2, string2, color1, string.substring(string.lastIndexOf(string2) + string2.length(), string.length()));
+        String finStr = String.format("<font color='%s'>%s</font><font color='%s'>%s</font><font color='%s'>%s</font>" , color1, string.substring(0, string.indexOf(string2)), color2, string2, color1, string.substring(string.indexOf(string2) + string2.length(), string.length()));
         Spanned result = Html.fromHtml(finStr);
         return  result;
     }
