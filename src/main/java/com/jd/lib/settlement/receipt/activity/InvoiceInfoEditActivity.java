@@ -447,12 +447,14 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 			grayTypeToasted = true;
 			// selectedInvoiceTypeId still holds the previous type here, because the caller only
 			// assigns the new id after this returns false.
-			if (selectedInvoiceTypeId == 1) {
+			if (selectedInvoiceTypeId == 1 && radioButton != normalInvoiceButton) {
 				normalInvoiceButton.setChecked(true);
-			} else if (selectedInvoiceTypeId == 3) {
+			} else if (selectedInvoiceTypeId == 3 && radioButton != electroInvoiceButton) {
 				electroInvoiceButton.setChecked(true);
-			} else if (selectedInvoiceTypeId == 2) {
+			} else if (selectedInvoiceTypeId == 2 && radioButton != vatInvoiceButton) {
 				vatInvoiceButton.setChecked(true);
+			} else {
+				grayTypeToasted = false;
 			}
 			return true;
 		}
