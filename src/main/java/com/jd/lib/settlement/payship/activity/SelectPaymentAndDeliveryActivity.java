@@ -388,7 +388,7 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
             } else {
                 tracker.trackConfirm(supportType, paymentChoiceView, deliveryChoice);
                 //非自提地址跳转时，告知不支持智能预测
-                if(!currentOrder.pickAddressTag){
+                if(currentOrder != null && !currentOrder.pickAddressTag){
                     result.putExtra("isNotSupportAiPredict", true);
                 }
                 setResult(3, result);
