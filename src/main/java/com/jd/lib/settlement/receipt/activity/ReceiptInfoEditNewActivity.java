@@ -581,7 +581,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
             SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_name));
         } else if ((TextUtils.isEmpty(consigneePhone.trim()) || consigneePhone.trim().length() < 11 || !JdStringUtils.checkPhoneNumber(consigneePhone.trim()))) {
             SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_phone));
-        } else if (TextUtils.isEmpty(consigneeAddress) || consigneeAddress.trim().length() > 50) {
+        } else if (TextUtils.isEmpty(consigneeAddress) || TextUtils.isEmpty(consigneeAddress.trim()) || consigneeAddress.trim().length() > 50) {
             SettlementUiUtils.showCenterToast(getResources().getString(R.string.settlement_invoice_put_type_detail_address));
         } else {
             error = false;

@@ -729,7 +729,7 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 				messageTip = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_name);
 			} else if (TextUtils.isEmpty(phoneContent) || phoneContent.trim().length() < 11 || !JdStringUtils.checkPhoneNumber(phoneContent.trim())) {
 				messageTip = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_phone);
-			} else if (TextUtils.isEmpty(address) || address.trim().length() > 50) {
+			} else if (TextUtils.isEmpty(address) || TextUtils.isEmpty(address.trim()) || address.trim().length() > 50) {
 				messageTip = ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_put_type_detail_address);
 			} else {
 				return false;

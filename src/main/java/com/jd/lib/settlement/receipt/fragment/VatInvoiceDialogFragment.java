@@ -407,9 +407,9 @@ public class VatInvoiceDialogFragment extends InvoiceInfoBaseFragment {
             // checkPhoneNumber. Both failures show the same phone message.
             if (!TextUtils.isEmpty(phone.trim()) && phone.trim().length() >= 11) {
                 if (JdStringUtils.checkPhoneNumber(phone.trim())) {
-                    // Emptiness is tested on the untrimmed text, but the 50-character limit on the
-                    // trimmed text. For example, 50 characters plus two trailing spaces passes.
-                    if (!TextUtils.isEmpty(detailAddress) && detailAddress.trim().length() <= 50) {
+                    // Both tests are on the trimmed text. For example, 50 characters plus two
+                    // trailing spaces passes.
+                    if (!TextUtils.isEmpty(detailAddress.trim()) && detailAddress.trim().length() <= 50) {
                         return false;
                     } else {
                         //不合法时提示
