@@ -27,7 +27,9 @@ final class InvoiceVatReceiveAddressListener implements AddressSelectedListener 
         // Set before posting, so receiveAddressGlobal is current even if the queued task has not
         // run yet.
         viewModel.receiveAddressGlobal = addressGlobal;
-        viewModel.saveConsigneeData(addressGlobal);
+        if (addressGlobal != null) {
+            viewModel.saveConsigneeData(addressGlobal);
+        }
         activity.post(new InvoiceVatReceiveAreaTask(this, addressGlobal));
     }
 }
