@@ -1266,14 +1266,13 @@ public class CouponFragment extends BaseSettlementMvpFragment<CouponPresenter, B
             SpannableString spanString = new SpannableString(mNewCurrentOrder.bestCouponsMsg);
             if (!TextUtils.isEmpty(mNewCurrentOrder.discountFee) && mNewCurrentOrder.bestCouponsMsg.contains(mNewCurrentOrder.discountFee)) {
                 int discountFeeLength = mNewCurrentOrder.discountFee.length();
-                int tipsLength = spanString.length();
-                // The span covers the last discountFee.length() characters, so the fee is expected
-                // to end the message; contains() only shows that it appears somewhere. For "Save
-                // 12.50" with fee "12.50": length 10, start 5, span 5 to 10.
-                int startPosition = tipsLength - discountFeeLength;
-                if (startPosition >= 0 && startPosition < tipsLength) {
+                // The span covers the first occurrence of the fee. For "Save 12.50" with fee
+                // "12.50": span 5 to 10.
+                int startPosition = mNewCurrentOrder.bestCouponsMsg.indexOf(mNewCurrentOrder.discountFee);
+                int endPosition = startPosition + discountFeeLength;
+                if (startPosition >= 0 && startPosition < endPosition) {
                     spanString.setSpan(new ForegroundColorSpan(getResources().getColor(com.weltetia.common.R.color.c_f23030)),
-                            startPosition, tipsLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            startPosition, endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
             mCouponBestTips.setText(spanString);
