@@ -586,6 +586,8 @@ public class CouponFragmentViewHolder extends VirtualBaseViewHolder {
                 SpannableString limitTimeSpannableString = CouponUtil.formatCountDownLimitTime(Long.parseLong(timeBegin)
                         , OpenApiHelper.getIFontsUtil().getTypeFace(itemView.getContext(), 4099));
                 useTimeText.setText(limitTimeSpannableString);
+            } else {
+                useTimeText.setText("");
             }
         } else {
             //有效期限
