@@ -55,7 +55,8 @@ final class ConfirmClickListener implements View.OnClickListener {
                 // Result code 4097 and the "CONSOLIDATOR_DATA" key must match
                 // RemoveYesClickListener, since both paths hand back the same result.
                 intent.putExtra("CONSOLIDATOR_DATA", fragment.getSelectedItem());
-                fragment.getActivity().setResult(4097, intent);
+                if (fragment.getActivity() != null)
+                    fragment.getActivity().setResult(4097, intent);
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing())
                     fragment.getActivity().finish();
             }
