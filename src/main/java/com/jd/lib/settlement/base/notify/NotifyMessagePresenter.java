@@ -256,7 +256,7 @@ public final class NotifyMessagePresenter implements Notice {
 
         //背景颜色，左侧直角右侧圆角
         if (!TextUtils.isEmpty(notifyInfos.notifyMessageBgColor)) {
-            int color = 0xF77F7A;
+            int color = 0xFFF77F7A;
             try {
                 color = Color.parseColor(notifyInfos.notifyMessageBgColor);
             } catch (Exception e) {
