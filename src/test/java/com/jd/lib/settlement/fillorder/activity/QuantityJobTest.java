@@ -65,6 +65,8 @@ public class QuantityJobTest extends PageTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_num_add));
         assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
         assertEquals("9", typed.getText().toString());
+        typed.setText(" 0");
+        assertEquals("1", typed.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -79,6 +81,16 @@ public class QuantityJobTest extends PageTest {
         until(() -> "96.00".equals(total.getText().toString()));
         assertEquals("96.00", total.getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.settlement_commodity_num_edit)).getText().toString());
+
+        tap(activity.findViewById(R.id.settlement_commodity_num_edit));
+        EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_et_num);
+        typed.setText("9");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_num_add));
+        assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", typed.getText().toString());
+        typed.setText(" 0");
+        assertEquals("1", typed.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     /** The host opens the page with one item, as its product page's "buy now" does. */
