@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.backend.BackendStandIn;
+import com.jd.lib.settlement.core.utils.SettlementOrderUtils;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.UserAddress;
 import com.weltetia.common.entity.UserInfo;
@@ -59,6 +61,17 @@ public class AddressJobTest extends PageTest {
 
         assertTrue(texts.toString(), contains(texts, "139****0002"));
         assertTrue(texts.toString(), contains(texts, "Century Avenue 100"));
+    }
+
+    @Test
+    public void anAddressWithoutTheReceiversNameShowsInBothFloorStyles() throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> cart.getJSONArray("addresses").getJSONObject(0).remove("name"));
+        assertTrue(contains(texts(open()), "Jianguo Road 88"));
+
+        SettlementOrderUtils.newUIFloorInited = false;
+        backend.offer("newStyle");
+        assertTrue(contains(texts(open()), "Jianguo Road 88"));
     }
 
     @Test
