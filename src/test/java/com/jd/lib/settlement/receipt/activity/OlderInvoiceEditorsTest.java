@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,9 +65,15 @@ public class OlderInvoiceEditorsTest extends PageTest {
 
     @Test
     public void theEditorWithTypeFragmentsShowsEachTypeAndReturnsTheChosenOne() throws Exception {
-        Activity editor = Robolectric.buildActivity(InvoiceInfoEditActivity.class, hostIntent(InvoiceInfoEditActivity.class)).setup().get();
+        ActivityController<InvoiceInfoEditActivity> controller = Robolectric.buildActivity(InvoiceInfoEditActivity.class, hostIntent(InvoiceInfoEditActivity.class)).setup();
+        Activity editor = controller.get();
         waitForText(editor, "li.ming@example.com");
         View root = editor.getWindow().getDecorView();
+        EditText email = shown(root, R.id.receive_information_email_edit);
+        email.setText("new@example.com");
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("new@example.com", email.getText().toString());
         withText(root, "增值税专用发票").performClick();
         assertTrue(contains(waitForText(editor, "Bank of Beijing"), "91110105MA01ABCD2X"));
         withText(root, "普通发票").performClick();
@@ -75,6 +82,12 @@ public class OlderInvoiceEditorsTest extends PageTest {
         sendSeparately(root);
         tap(shown(root, R.id.invoice_put_consignee__region_content));
         pickRegions("Beijing", "Chaoyang District", "Wangjing", "Wangjing Street");
+        EditText address = shown(root, R.id.invoice_put_consignee_detail_address);
+        address.setText("   ");
+        withText(root, "确定").performClick();
+        assertEquals(editor.getString(R.string.settlement_invoice_put_type_detail_address), ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+        address.setText("Wangjing SOHO T1, Floor 8");
         withText(root, "确定").performClick();
 
         NewCurrentOrder order = assertInvoiceReturned(editor, 1, "普通发票");
