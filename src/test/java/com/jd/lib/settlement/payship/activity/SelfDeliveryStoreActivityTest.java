@@ -62,4 +62,14 @@ public class SelfDeliveryStoreActivityTest extends PageTest {
         waitForText(page, "Tea shop Haidian");
         assertTrue(FillOrderPage.contains(FillOrderPage.texts(page), "Tea shop Haidian"));
     }
+
+    @Test
+    public void aStoreListThatFailsShowsTheNoStoreRow() throws Exception {
+        NewFillOrderActivity page = open();
+        ShadowActivity.IntentForResult started = startFromShipPage(page, "Standard delivery", 8, "Choose a store");
+        backend.failNext("venderSelfDeliveryStores");
+        SelfDeliveryStoreActivity stores = Robolectric.buildActivity(SelfDeliveryStoreActivity.class, started.intent).setup().get();
+        waitForText(stores, stores.getString(R.string.settlement_ship_no_store_tips));
+        assertTrue(FillOrderPage.contains(FillOrderPage.texts(stores), stores.getString(R.string.settlement_ship_select_other_store)));
+    }
 }
