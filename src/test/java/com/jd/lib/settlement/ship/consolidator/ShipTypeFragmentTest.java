@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
@@ -80,6 +81,10 @@ public class ShipTypeFragmentTest extends PageTest {
 
     @Test
     public void aNewDeliveryDayTimeAndInstallDateStaySavedWhenThePageIsOpenedAgain() throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> cart.getJSONObject("shipmentTypes").getJSONArray("8888").getJSONObject(0)
+                .getJSONObject("midSmallPromise").getJSONObject("promise311").getJSONArray("days").getJSONObject(1).getJSONArray("hours")
+                .add(0, JSON.parseObject("{\"batchId\": 5, \"promiseTimeRange\": \"08:00-09:00\", \"isCanSelected\": false}")));
         NewFillOrderActivity activity = open();
         ShipTypeFragment ship = openShipPage(activity, "Express delivery");
 
