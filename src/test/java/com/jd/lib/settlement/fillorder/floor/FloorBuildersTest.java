@@ -85,6 +85,19 @@ public class FloorBuildersTest {
     }
 
     @Test
+    public void refreshingTheOlderFloorsKeepsOneCouponNotice() {
+        FloorBuilderBase builder = new FillOrderFloorBuilder();
+        ArrayList<BaseTemplateEntity> floors = builder.buildFloors(order);
+        builder.updateFloors(order);
+        builder.updateFloors(order);
+        int notices = 0;
+        for (BaseTemplateEntity floor : floors) {
+            notices += "NoticeCoupon".equals(floor.bId) ? 1 : 0;
+        }
+        assertEquals(1, notices);
+    }
+
+    @Test
     public void aFreightChangeWithTheSameProductsWaitsAsOnePopup() {
         FloorBuilderBase builder = new FillOrderFloorBuilder();
         builder.buildFloors(order);
