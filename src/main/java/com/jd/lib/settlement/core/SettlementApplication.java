@@ -22,7 +22,7 @@ public class SettlementApplication extends Application {
         if (Log.D) {
             Log.d("SettlementUtils","initFont");
         }
-        JDFontTypefaceSpan.a(SettlementApplication.this);
+        JDFontTypefaceSpan.initTypeface(SettlementApplication.this);
     }
 
     @Override

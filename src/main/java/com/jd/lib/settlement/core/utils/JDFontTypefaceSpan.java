@@ -16,7 +16,7 @@ public final class JDFontTypefaceSpan extends MetricAffectingSpan {
     /**
      * 初始化价格字体
      */
-    public static void a(Context context) {
+    public static void initTypeface(Context context) {
         typeface = Typeface.create("sans-serif-condensed", Typeface.BOLD);
     }
 
