@@ -318,7 +318,7 @@ public abstract class BaseDialogFragment<T extends Fragment> extends DialogFragm
     /**
      * Shows the dialog at most once; exceptions are reported, not thrown.
      */
-    public final void show2(FragmentManager manager)
+    public final void showSafely(FragmentManager manager)
     {
         try
         {

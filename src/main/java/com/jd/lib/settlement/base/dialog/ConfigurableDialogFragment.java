@@ -99,7 +99,7 @@ public class ConfigurableDialogFragment extends BaseDialogFragment
      */
     public final ConfigurableDialogFragment showDialog()
     {
-        show2(config.getFragmentManager());
+        showSafely(config.getFragmentManager());
         return this;
     }
 
