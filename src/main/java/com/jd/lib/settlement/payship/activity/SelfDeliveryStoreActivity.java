@@ -357,7 +357,7 @@ public class SelfDeliveryStoreActivity extends SettlementMvpBaseActivity<SelfDel
      * Null store gives null; zoomToFit and moveCamera ignore null points, and showStoreMarker
      * skips them.
      */
-    static LatLng toLatLng2(SopVenderSelfDeliveryStoreVO store) {
+    static LatLng toLatLng(SopVenderSelfDeliveryStoreVO store) {
         return store != null ? new LatLng(store.latitude, store.longitude) : null;
     }
 
@@ -443,7 +443,7 @@ public class SelfDeliveryStoreActivity extends SettlementMvpBaseActivity<SelfDel
 
             // 刷新地图中心点
             LatLng userLatLng = getUserLatLng();
-            LatLng storeLatLng = toLatLng2(defaultStore);
+            LatLng storeLatLng = toLatLng(defaultStore);
 
             // Zoom first, then center on the store; the selected marker is drawn over the plain
             // one already added for it.

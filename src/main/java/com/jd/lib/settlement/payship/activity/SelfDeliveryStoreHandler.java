@@ -23,7 +23,7 @@ final class SelfDeliveryStoreHandler extends Handler {
             case 1:
                 if (msg.obj != null && msg.obj instanceof SopVenderSelfDeliveryStoreVO) {
                     SopVenderSelfDeliveryStoreVO Jdstore = (SopVenderSelfDeliveryStoreVO) msg.obj;
-                    LatLng latLng1 = SelfDeliveryStoreActivity.toLatLng2(Jdstore);
+                    LatLng latLng1 = SelfDeliveryStoreActivity.toLatLng(Jdstore);
                     if (latLng1 != null) {
                         LatLng userLatLng = activity.getUserLatLng();
                         // 刷新中心点的缩放
@@ -50,7 +50,7 @@ final class SelfDeliveryStoreHandler extends Handler {
                 // Zooms using the user coordinates as they are when the delayed message fires;
                 // without a store (message 4, the map loaded) to the store marked on the map.
                 LatLng storeJdLatLng = msg.obj instanceof SopVenderSelfDeliveryStoreVO
-                        ? SelfDeliveryStoreActivity.toLatLng2((SopVenderSelfDeliveryStoreVO) msg.obj)
+                        ? SelfDeliveryStoreActivity.toLatLng((SopVenderSelfDeliveryStoreVO) msg.obj)
                         : activity.selectedMarker != null ? activity.selectedMarker.getPosition() : null;
                 activity.zoomToFit(activity.getUserLatLng(), storeJdLatLng);
                 break;

@@ -172,12 +172,12 @@ public class JDCardBindActivity extends MvpBaseActivity<BindJdCardPresenter, Bas
 	private Runnable refreshInputRunnable=new Runnable() {
 		@Override
 		public void run() {
-			showSoftInput2();
+			showSoftInput();
 		}
 	};
 
 	/** 打开键盘 */
-	public final void showSoftInput2() {
+	public final void showSoftInput() {
 		if(cardEdit!=null) {
 			InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		    inputMethodManager.showSoftInput(cardEdit, 0);
