@@ -35,13 +35,13 @@ public abstract class SettlementMvpBaseActivity<P extends BasePresenter, N exten
     }
 
     /**
-     * 页面的公告条，缺省取createNavigator2
+     * 页面的公告条，缺省取createNoticeBar
      */
     protected Notice createNotice() {
-        return createNavigator2();
+        return createNoticeBar();
     }
 
-    protected Notice createNavigator2() {
+    protected Notice createNoticeBar() {
         return null;
     }
 

@@ -36,7 +36,7 @@ public abstract class NewFillOrderMvpActivity<NFP extends BasePresenter, NFN ext
      * Passes this activity as both constructor arguments of the notice presenter.
      */
     @Override
-    protected final Notice createNavigator2() {
+    protected final Notice createNoticeBar() {
         return new NotifyMessagePresenter(this, this);
     }
 
