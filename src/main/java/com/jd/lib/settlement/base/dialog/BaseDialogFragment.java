@@ -49,9 +49,9 @@ public abstract class BaseDialogFragment<T extends Fragment> extends DialogFragm
     private String tag = ConfigurableDialogFragment.class.getSimpleName();
 
     /**
-     * Despite its name, this is the height ratio for HEIGHT_MODE_THIRD (2/3 of screen height).
+     * The height ratio for HEIGHT_MODE_THIRD (2/3 of screen height).
      */
-    private final float widthRatio = 2f / 3f;
+    private final float thirdHeightRatio = 2f / 3f;
 
     /**
      * Height ratio for HEIGHT_MODE_HALF and the default getHeightRatio (3/4 of screen height).
@@ -251,7 +251,7 @@ public abstract class BaseDialogFragment<T extends Fragment> extends DialogFragm
         if (getHeightMode() == DialogConfig.HEIGHT_MODE_THIRD)
         {
             // For example, a height of 1920 gives 1280.
-            windowParams.height = (int) (height * widthRatio);
+            windowParams.height = (int) (height * thirdHeightRatio);
         }
         else if (getHeightMode() == DialogConfig.HEIGHT_MODE_HALF)
         {
