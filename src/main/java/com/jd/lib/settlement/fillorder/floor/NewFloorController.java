@@ -1066,9 +1066,8 @@ public final class NewFloorController extends FloorBuilderBase {
         // 优惠券
         {
             if (couponTemplate != null) {
-                // Despite its name, forbidFlag is true when coupons are allowed.
-                boolean forbidFlag = !mData.getForbidCoupon().booleanValue();
-                if (forbidFlag) {
+                boolean allowed = !mData.getForbidCoupon().booleanValue();
+                if (allowed) {
                     // An existing notice template is toggled in place. Only a null template would
                     // make updateNoticeFloor append a new notice to floors.
                     EntryMsgMap msgMap = updateNoticeFloor(floors,
@@ -1109,9 +1108,8 @@ public final class NewFloorController extends FloorBuilderBase {
         // 京东E卡
         {
             if (jdCardTemplate != null) {
-                // forbidFlag is true when gift cards are allowed.
-                boolean forbidFlag = !mData.getForbidGiftCard().booleanValue();
-                if (forbidFlag) {
+                boolean allowed = !mData.getForbidGiftCard().booleanValue();
+                if (allowed) {
                     EntryMsgMap msgMap = updateNoticeFloor(floors,
                             mData, noticeJdcardTemplate, "giftCard", "NoticeJdcard");
                     if (msgMap != null) {
@@ -1140,9 +1138,9 @@ public final class NewFloorController extends FloorBuilderBase {
             if (consignmentTemplate != null) {
                 // The consignment entry is allowed only when it is not forbidden and there is at
                 // least one gift (totalNum above zero).
-                boolean forbidFlag = !mData.forbidConsignmentGift && mData.consignmentGiftInfos != null
+                boolean allowed = !mData.forbidConsignmentGift && mData.consignmentGiftInfos != null
                         && mData.consignmentGiftInfos.totalNum > 0;
-                if (forbidFlag) {
+                if (allowed) {
                     EntryMsgMap msgMap = updateNoticeFloor(floors,
                             mData, noticeConsignmentTemplate, "consignmentGift", "NoticeConsignment");
                     if (msgMap != null) {
