@@ -342,15 +342,13 @@ public class InvoiceFloor extends BaseNewFillOrderFloor {
             invoiceTitleDetailFlag = true;
         }
 
-        // Despite their names, these two flags are true when the name is present.
-        boolean invoiceNameEmpty = !TextUtils.isEmpty(mNewCurrentOrder.getInvoiceContentsTypeName());
-        boolean invoiceTitleEmpty = !TextUtils.isEmpty(mNewCurrentOrder.getInvoiceContentTypeBookName());
+        boolean hasInvoiceName = !TextUtils.isEmpty(mNewCurrentOrder.getInvoiceContentsTypeName());
+        boolean hasInvoiceTitle = !TextUtils.isEmpty(mNewCurrentOrder.getInvoiceContentTypeBookName());
         int idInvoiceType = 1;
         if (mNewCurrentOrder.getIdInvoiceType() == idInvoiceType) {
-            if (invoiceTitleDetailFlag || invoiceTitleEmpty || !invoiceNameEmpty) {
-                boolean b = invoiceTitleFlag || !invoiceTitleEmpty || invoiceNameEmpty;
-                if (b) {
-                    if (!invoiceTitleFlag && !invoiceTitleDetailFlag && invoiceTitleEmpty && invoiceNameEmpty) {
+            if (invoiceTitleDetailFlag || hasInvoiceTitle || !hasInvoiceName) {
+                if (invoiceTitleFlag || !hasInvoiceTitle || hasInvoiceName) {
+                    if (!invoiceTitleFlag && !invoiceTitleDetailFlag && hasInvoiceTitle && hasInvoiceName) {
                         isHid = true;
                     }
                 } else {
