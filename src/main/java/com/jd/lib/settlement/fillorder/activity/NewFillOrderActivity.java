@@ -1534,13 +1534,13 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 }
                 case 12: {
                     updateOrderState(false);
-                    NewCurrentOrder newCurrentOrder15 = (NewCurrentOrder) data.getSerializableExtra("ExtraNewCurrentOrder");
+                    NewCurrentOrder returnedOrder = (NewCurrentOrder) data.getSerializableExtra("ExtraNewCurrentOrder");
                     if (data.getBooleanExtra("isReSetPassWord", false)) {
-                        currentOrder.setIsOpenPaymentPassword(newCurrentOrder15.getIsOpenPaymentPassword());
-                        currentOrder.isShortPwd = newCurrentOrder15.isShortPwd;
-                        currentOrder.inputPasswordExplain = newCurrentOrder15.inputPasswordExplain;
+                        currentOrder.setIsOpenPaymentPassword(returnedOrder.getIsOpenPaymentPassword());
+                        currentOrder.isShortPwd = returnedOrder.isShortPwd;
+                        currentOrder.inputPasswordExplain = returnedOrder.inputPasswordExplain;
                     }
-                    currentOrder.setAllGiftInfo(newCurrentOrder15.getAllGiftInfo());
+                    currentOrder.setAllGiftInfo(returnedOrder.getAllGiftInfo());
                     currentOrder.mGiftType = data.getIntExtra("giftType", 0);
                     getPresenter().loadGiftInfo();
                     return;

@@ -14,11 +14,11 @@ final class CommodityNumEditIncreaseListener  implements View.OnClickListener {
     final ImageView addImageView;
     final ImageView minusImageView;
 
-    CommodityNumEditIncreaseListener(CommodityNumFloor v, EditText editText, ImageView imageView2, ImageView imageView3) {
+    CommodityNumEditIncreaseListener(CommodityNumFloor v, EditText editText, ImageView addImageView, ImageView minusImageView) {
         this.floor = v;
         this.text = editText;
-        this.addImageView = imageView2;
-        this.minusImageView = imageView3;
+        this.addImageView = addImageView;
+        this.minusImageView = minusImageView;
     }
 
     @Override
