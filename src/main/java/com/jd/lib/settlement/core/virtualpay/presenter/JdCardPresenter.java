@@ -205,12 +205,12 @@ public final class JdCardPresenter extends BasePresenter2<JDCardView> {
      * 查询JD购物卡列表数据
      */
     public void requestJDCardData(BaseActivity baseActivity, NewCurrentOrder mNewCurrentOrder,
-                              SubmitOrderProductInfo mSubmitOrderProductInfo, int page, int jdCardSwitchStatus,
-                              int fromType, boolean isShowLoading) {
+                              SubmitOrderProductInfo mSubmitOrderProductInfo, int giftType, int pageSize,
+                              int pageNum, boolean isAvailable) {
 
         if (interactor != null) {
-            interactor.queryGiftCards(baseActivity, mNewCurrentOrder, mSubmitOrderProductInfo, page, jdCardSwitchStatus,
-                    fromType, isShowLoading);
+            interactor.queryGiftCards(baseActivity, mNewCurrentOrder, mSubmitOrderProductInfo, giftType, pageSize,
+                    pageNum, isAvailable);
         }
     }
 
