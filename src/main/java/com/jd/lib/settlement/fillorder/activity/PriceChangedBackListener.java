@@ -16,8 +16,8 @@ final class PriceChangedBackListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        // Dismisses the dialog, passes 4000 to the callback's onBackToSee, then logs the
-        // back-to-see click.
+        // Dismisses the dialog, passes 4000 to the callback's onValueChanged, which reloads the
+        // order, then logs the back-to-see click.
         activity.dialogCallback.onValueChanged(4000);
         activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoBacktoSee", "SettleAccounts_OrderNew");
     }
