@@ -9,10 +9,10 @@ final class AddressCacheDialogClickListener implements android.view.View.OnClick
     final int type;
     final JDDialog dialog;
 
-    AddressCacheDialogClickListener(NewFillOrderActivity newfillorderactivity, int i, JDDialog jddialog) {
-        activity = newfillorderactivity;
-        type = i;
-        dialog = jddialog;
+    AddressCacheDialogClickListener(NewFillOrderActivity activity, int type, JDDialog dialog) {
+        this.activity = activity;
+        this.type = type;
+        this.dialog = dialog;
     }
 
     /**

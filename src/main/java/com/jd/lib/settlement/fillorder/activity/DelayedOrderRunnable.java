@@ -7,10 +7,10 @@ final class DelayedOrderRunnable implements Runnable {
     final NewCurrentOrder order;
     final boolean refresh;
 
-    DelayedOrderRunnable(NewFillOrderActivity newfillorderactivity, NewCurrentOrder newcurrentorder, boolean flag) {
-        activity = newfillorderactivity;
-        order = newcurrentorder;
-        refresh = flag;
+    DelayedOrderRunnable(NewFillOrderActivity activity, NewCurrentOrder order, boolean refresh) {
+        this.activity = activity;
+        this.order = order;
+        this.refresh = refresh;
     }
 
     @Override

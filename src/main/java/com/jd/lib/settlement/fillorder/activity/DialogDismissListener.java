@@ -8,9 +8,9 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     final JDDialog dialog;
     final NewFillOrderActivity activity;
 
-    DialogDismissListener(NewFillOrderActivity newfillorderactivity, JDDialog jddialog) {
-        activity = newfillorderactivity;
-        dialog = jddialog;
+    DialogDismissListener(NewFillOrderActivity activity, JDDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**
@@ -18,7 +18,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
      * in is unused.
      */
     @Override
-    public final void onDismiss(DialogInterface dialoginterface) {
+    public final void onDismiss(DialogInterface dialogInterface) {
         dialog.dismiss();
     }
 }

@@ -8,8 +8,8 @@ import com.jd.lib.settlement.core.utils.KeyboardVisibilityObserver;
 final class EditFocusCallback implements KeyboardVisibilityObserver.KeyboardListener {
     final NewFillOrderActivity activity;
 
-    EditFocusCallback(NewFillOrderActivity newfillorderactivity) {
-        activity = newfillorderactivity;
+    EditFocusCallback(NewFillOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.jd.lib.settlement.fillorder.activity;
 final class EditFocusClearRunnable implements Runnable {
     final EditFocusCallback callback;
 
-    EditFocusClearRunnable(EditFocusCallback editfocuscallback) {
-        callback = editfocuscallback;
+    EditFocusClearRunnable(EditFocusCallback callback) {
+        this.callback = callback;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 final class FillOrderClickListener implements android.view.View.OnClickListener {
     final NewFillOrderActivity activity;
 
-    FillOrderClickListener(NewFillOrderActivity newfillorderactivity) {
-        activity = newfillorderactivity;
+    FillOrderClickListener(NewFillOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

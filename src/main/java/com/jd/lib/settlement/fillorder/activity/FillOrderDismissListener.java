@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class FillOrderDismissListener implements DialogInterface.OnDismissListener {
     final NewFillOrderActivity activity;
 
-    FillOrderDismissListener(NewFillOrderActivity newfillorderactivity) {
-        activity = newfillorderactivity;
+    FillOrderDismissListener(NewFillOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onDismiss(DialogInterface dialoginterface) {
+    public final void onDismiss(DialogInterface dialogInterface) {
         activity.addressDialogShowing = false;
     }
 }

@@ -6,8 +6,8 @@ package com.jd.lib.settlement.fillorder.activity;
 final class FillOrderRefreshRunnable implements Runnable {
     final NewFillOrderActivity activity;
 
-    FillOrderRefreshRunnable(NewFillOrderActivity newfillorderactivity) {
-        activity = newfillorderactivity;
+    FillOrderRefreshRunnable(NewFillOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

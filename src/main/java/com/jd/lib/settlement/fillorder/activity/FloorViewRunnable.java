@@ -6,9 +6,9 @@ package com.jd.lib.settlement.fillorder.activity;
 final class FloorViewRunnable implements Runnable {
     final NewFillOrderActivity activity;
     final boolean visible;
-    FloorViewRunnable(NewFillOrderActivity newfillorderactivity, boolean flag) {
-        activity = newfillorderactivity;
-        visible = flag;
+    FloorViewRunnable(NewFillOrderActivity activity, boolean visible) {
+        this.activity = activity;
+        this.visible = visible;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class GlobalBuyDetailClickListener implements android.view.View.OnClickLis
     final NewFillOrderActivity activity;
     final String url;
 
-    GlobalBuyDetailClickListener(NewFillOrderActivity newfillorderactivity, String s) {
-        activity = newfillorderactivity;
-        url = s;
+    GlobalBuyDetailClickListener(NewFillOrderActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 final class OtherMessageRunnable implements Runnable {
     final NewFillOrderActivity activity;
 
-    OtherMessageRunnable(NewFillOrderActivity newfillorderactivity) {
-        activity = newfillorderactivity;
+    OtherMessageRunnable(NewFillOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.jd.lib.settlement.fillorder.activity;
 final class PostAccessRunnable implements Runnable {
     final NewFillOrderActivity activity;
 
-    PostAccessRunnable(NewFillOrderActivity newfillorderactivity) {
-        activity = newfillorderactivity;
+    PostAccessRunnable(NewFillOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

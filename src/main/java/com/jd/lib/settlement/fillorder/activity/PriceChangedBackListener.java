@@ -8,9 +8,9 @@ final class PriceChangedBackListener implements android.view.View.OnClickListene
     final NewFillOrderActivity activity;
     final JDDialog dialog;
 
-    PriceChangedBackListener(NewFillOrderActivity newfillorderactivity, JDDialog jddialog) {
-        activity = newfillorderactivity;
-        dialog = jddialog;
+    PriceChangedBackListener(NewFillOrderActivity activity, JDDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

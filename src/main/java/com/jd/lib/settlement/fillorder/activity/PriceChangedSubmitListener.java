@@ -9,9 +9,9 @@ final class PriceChangedSubmitListener implements android.view.View.OnClickListe
     final NewFillOrderActivity activity;
     final JDDialog dialog;
 
-    PriceChangedSubmitListener(NewFillOrderActivity newfillorderactivity, JDDialog jddialog) {
-        activity = newfillorderactivity;
-        dialog = jddialog;
+    PriceChangedSubmitListener(NewFillOrderActivity activity, JDDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
