@@ -34,9 +34,9 @@ final class JdBeanRadiusCheckChangeListener implements CompoundButton.OnCheckedC
             {
                 String buttonName = "Neworder_JDBean";
                 // The event value is "on_" or "off_" followed by the bean summary.
-                StringBuilder stringbuilder = (new StringBuilder()).append(ifSelectedJdBeanFlag ? "on" : "off").append("_");
+                StringBuilder builder = (new StringBuilder()).append(ifSelectedJdBeanFlag ? "on" : "off").append("_");
                 String jdBeanSummary = FillOrderMtaUtil.getJdBeanSummary(usedJdbean);
-                FillOrderMtaUtil.sendClickEvent(buttonName, stringbuilder.append(jdBeanSummary).toString(), OrderUtils.getOrderParam(jdBeanRadiusFloor.mNewCurrentOrder), "SettleAccounts_OrderNew");
+                FillOrderMtaUtil.sendClickEvent(buttonName, builder.append(jdBeanSummary).toString(), OrderUtils.getOrderParam(jdBeanRadiusFloor.mNewCurrentOrder), "SettleAccounts_OrderNew");
                 // Switching on for a bean order with no payment password reverts the box and opens
                 // dialog 1000 instead of using beans.
                 if(ifSelectedJdBeanFlag && !jdBeanRadiusFloor.mNewCurrentOrder.getIsOpenPaymentPassword() && jdBeanRadiusFloor.mNewCurrentOrder.isJdBean())
@@ -51,13 +51,13 @@ final class JdBeanRadiusCheckChangeListener implements CompoundButton.OnCheckedC
                     jdBeanRadiusFloor.post("fillOrderDialog_1000", bundle);
                     return;
                 }
-                boolean flag = false;
-                UserInfoJDBeanEntity userinfojdbeanentity = jdBeanRadiusFloor.mNewCurrentOrder.getUserInfo();
-                if(userinfojdbeanentity != null)
-                    flag = userinfojdbeanentity.isNeedJdBeanRealName();
+                boolean needRealName = false;
+                UserInfoJDBeanEntity beanEntity = jdBeanRadiusFloor.mNewCurrentOrder.getUserInfo();
+                if(beanEntity != null)
+                    needRealName = beanEntity.isNeedJdBeanRealName();
                 // Switching on when real-name verification is needed also reverts the box and
                 // opens dialog 1005.
-                if(ifSelectedJdBeanFlag && flag)
+                if(ifSelectedJdBeanFlag && needRealName)
                 {
                     jdBeanRadiusFloor.checkboxJdbean.setCheckedSilently(false);
                     jdBeanRadiusFloor.post("fillOrderDialog_1005");

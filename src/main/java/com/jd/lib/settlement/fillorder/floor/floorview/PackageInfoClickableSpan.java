@@ -30,21 +30,21 @@ final class PackageInfoClickableSpan extends ClickableSpan
         // Does nothing when the vender data or its packaging info is missing.
         if(packageFloor.mVenderData != null)
         {
-            VenderPackagingInfo venderpackaginginfo = packageFloor.mVenderData.venderPackagingInfo;
-            if(venderpackaginginfo != null)
+            VenderPackagingInfo packagingInfo = packageFloor.mVenderData.venderPackagingInfo;
+            if(packagingInfo != null)
             {
                 // Each image URL is NewCurrentOrder.imageDomain followed by the SKU's skuImgUrl.
                 // With no SKUs, the dialog gets an empty list rather than null.
                 List<String> list = new ArrayList<>();
-                if(venderpackaginginfo.supportPackingSKU != null && venderpackaginginfo.supportPackingSKU.size() > 0)
+                if(packagingInfo.supportPackingSKU != null && packagingInfo.supportPackingSKU.size() > 0)
                 {
                     PackageSkuVo packageSkuVo;
-                    for(Iterator iterator = venderpackaginginfo.supportPackingSKU.iterator(); iterator.hasNext(); list.add(NewCurrentOrder.imageDomain + packageSkuVo.skuImgUrl))
+                    for(Iterator iterator = packagingInfo.supportPackingSKU.iterator(); iterator.hasNext(); list.add(NewCurrentOrder.imageDomain + packageSkuVo.skuImgUrl))
                         packageSkuVo = (PackageSkuVo)iterator.next();
 
                 }
-                packageFloor.showPackageDialog(venderpackaginginfo.title, list, venderpackaginginfo.skuTitle, venderpackaginginfo.message);
-                FillOrderMtaUtil.sendClickEvent("Neworder_ReturnablePackageInfo", venderpackaginginfo.charge + "" ,"", "NeworderInvoiceInformation");
+                packageFloor.showPackageDialog(packagingInfo.title, list, packagingInfo.skuTitle, packagingInfo.message);
+                FillOrderMtaUtil.sendClickEvent("Neworder_ReturnablePackageInfo", packagingInfo.charge + "" ,"", "NeworderInvoiceInformation");
             }
         }
     }
