@@ -239,7 +239,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CompleteOrderPresenter) getPresenter()).attachUI(this);
+        getPresenter().attachUI(this);
 
         // The same manager instance is used to register the receiver in registerPayReceiver and to
         // unregister it in onDestroy.
@@ -394,7 +394,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
             }
         }
 
-        ((CompleteOrderPresenter) getPresenter()).loadCompleteOrderInfo(currentOrder, orderNo, transferJson);
+        getPresenter().loadCompleteOrderInfo(currentOrder, orderNo, transferJson);
         setPageId("Neworder_Success");
 
         String[] skuArray = skus;
@@ -860,7 +860,7 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity<CompleteOrd
     }
 
     final public void submitCompletion() {
-        ((CompleteOrderPresenter) getPresenter()).doPay(this, currentOrder, childOrderId, childOrderPrice, paymentCode, orderNo, receiverRegistered, bindBankCard);
+        getPresenter().doPay(this, currentOrder, childOrderId, childOrderPrice, paymentCode, orderNo, receiverRegistered, bindBankCard);
     }
 
     @Override

@@ -21,6 +21,6 @@ final class FollowShopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.followLayout.setVisibility(View.GONE);
         activity.unfollowLayout.setVisibility(View.VISIBLE);
-        ((CompleteOrderPresenter) activity.getPresenter()).followShop(shopId, true);
+        activity.getPresenter().followShop(shopId, true);
     }
 }

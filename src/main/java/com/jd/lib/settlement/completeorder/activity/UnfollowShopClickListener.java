@@ -21,6 +21,6 @@ final class UnfollowShopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.unfollowLayout.setVisibility(View.GONE);
         activity.followLayout.setVisibility(View.VISIBLE);
-        ((CompleteOrderPresenter) activity.getPresenter()).followShop(shopId, false);
+        activity.getPresenter().followShop(shopId, false);
     }
 }

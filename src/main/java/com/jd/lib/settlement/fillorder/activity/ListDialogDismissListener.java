@@ -23,7 +23,7 @@ final class ListDialogDismissListener implements DialogInterface.OnDismissListen
     public final void onDismiss(DialogInterface dialog1) {
         this.dialog.dismiss();
         if (this.reloadOnDismiss) {
-            ((FillOrderPresenter) this.activity.getPresenter()).unregisterOrderListener();
+            this.activity.getPresenter().unregisterOrderListener();
         }
     }
 }

@@ -18,6 +18,6 @@ final class OrderCaptchaDialogController extends CaptchaDialogController {
     protected final void submit(String code, String key) {
         this.activity.currentOrder.getSubmitOrderInfo().captchaCode = code;
         this.activity.currentOrder.getSubmitOrderInfo().captchaKey = key;
-        ((FillOrderPresenter) this.activity.getPresenter()).loadRiskInfo();
+        this.activity.getPresenter().loadRiskInfo();
     }
 }

@@ -19,7 +19,7 @@ final class PriceChangedSubmitListener implements android.view.View.OnClickListe
         // Dismisses first, then reloads address info and logs. The presenter must be a
         // FillOrderPresenter, or the cast throws.
         dialog.dismiss();
-        ((FillOrderPresenter)activity.getPresenter()).loadAddressInfo();
+        activity.getPresenter().loadAddressInfo();
         activity.onClickEventWithPageId("Neworder_ProdPriceChangedtoSubmit", "SettleAccounts_OrderNew");
     }
 }

@@ -16,8 +16,8 @@ final class RealNameCheckCallback implements SimpleCallback {
         // Resets the order only when the real-name URL is a refresh URL. The listener is
         // unregistered either way, including when currentOrder is null.
         if (this.activity.currentOrder != null && TextFormatUtils.isRefreshUrl(this.activity.currentOrder, this.activity.currentOrder.getJdBeanRealNameUrl())) {
-            ((FillOrderPresenter) this.activity.getPresenter()).resetOrder();
+            this.activity.getPresenter().resetOrder();
         }
-        ((FillOrderPresenter) this.activity.getPresenter()).unregisterOrderListener();
+        this.activity.getPresenter().unregisterOrderListener();
     }
 }

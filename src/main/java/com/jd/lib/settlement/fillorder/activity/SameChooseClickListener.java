@@ -22,7 +22,7 @@ final class SameChooseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((FillOrderPresenter) this.activity.getPresenter()).loadBaiTiao();
+        this.activity.getPresenter().loadBaiTiao();
         this.dialog.dismiss();
         NewFillOrderActivity newFillOrderActivity = this.activity;
         // The label is skuPopupMode plus "_" and the first commodity id, if any. For example, mode

@@ -18,9 +18,9 @@ final class SecurityCheckCallback implements SimpleCallback {
         if (this.activity.currentOrder != null) {
             String showSecurityUrl = this.activity.currentOrder.getShowSecurityUrl();
             if (TextFormatUtils.isRefreshUrl(this.activity.currentOrder, showSecurityUrl)) {
-                ((FillOrderPresenter) this.activity.getPresenter()).prepareSubmit();
+                this.activity.getPresenter().prepareSubmit();
             }
         }
-        ((FillOrderPresenter) this.activity.getPresenter()).unregisterOrderListener();
+        this.activity.getPresenter().unregisterOrderListener();
     }
 }

@@ -346,7 +346,7 @@ final class SubmitOrderRunnable implements Runnable {
                 ActivityNumController.removeActivity("com.jd.lib.cart.activity.CombineOrderActivity");
                 // The default address is reloaded unless the order used a pick-up address.
                 if (!this.activity.currentOrder.getNewCurrentOrderAddress().isPickAddress) {
-                    ((FillOrderPresenter) this.activity.getPresenter()).loadDefaultAddress(this.activity.currentOrder);
+                    this.activity.getPresenter().loadDefaultAddress(this.activity.currentOrder);
                 }
                 notifySubmitResult(submitOrderInfo);
                 // A null price keeps the earlier value of orderPrice.
@@ -367,7 +367,7 @@ final class SubmitOrderRunnable implements Runnable {
                         this.activity.getNavigator();
                         FillOrderNavigator.openPaymentResult(this.activity, this.activity.currentOrder, submitOrderInfo);
                     } else {
-                        ((FillOrderPresenter) this.activity.getPresenter()).startPayment(this.activity, this.activity.currentOrder, submitOrderInfo, this.activity.cartProductInfo, this.activity.iousBuy, this.activity.baiTiaoNum);
+                        this.activity.getPresenter().startPayment(this.activity, this.activity.currentOrder, submitOrderInfo, this.activity.cartProductInfo, this.activity.iousBuy, this.activity.baiTiaoNum);
                         return;
                     }
                 } catch (Exception e) {

@@ -17,6 +17,6 @@ final class UsidSyncRunnable implements Runnable {
         if (OpenAppJumpController.usid != null) {
             this.activity.currentOrder.setUsid(OpenAppJumpController.usid);
         }
-        ((FillOrderPresenter) this.activity.getPresenter()).loadRiskInfo();
+        this.activity.getPresenter().loadRiskInfo();
     }
 }

@@ -77,7 +77,7 @@ public class PaymentActivity extends SettlementMvpBaseActivity<PaymentPresenter,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((PaymentPresenter)getPresenter()).attachUI(this);
+        getPresenter().attachUI(this);
         titleView = findViewById(com.weltetia.common.R.id.titleText);
         titleView.setText(R.string.settlement_payment_title);
         ImageView backImg = findViewById(com.weltetia.common.R.id.title_back);
@@ -106,7 +106,7 @@ public class PaymentActivity extends SettlementMvpBaseActivity<PaymentPresenter,
         // The params are read under the class's simple name, "PaymentParams"; if the caller did
         // not put them there, null is passed to the presenter.
         paymentParams = getIntent().getParcelableExtra(PaymentParams.class.getSimpleName());
-        ((PaymentPresenter)getPresenter()).loadPayments(this, paymentParams);
+        getPresenter().loadPayments(this, paymentParams);
         setPageId("Neworder_PayType");
     }
 

@@ -111,7 +111,7 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
         // back into this activity during creation.
         tracker = new ShipmentTracker(this, this.getClass().getSimpleName());
         super.onCreate(savedInstanceState);
-        ((DeliveryPresenter)getPresenter()).attachUI(this);
+        getPresenter().attachUI(this);
         Intent intent = getIntent();
         if (intent != null) {
             currentOrder = (NewCurrentOrder) intent.getSerializableExtra("ExtraNewCurrentOrder");
@@ -204,9 +204,9 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
         // sent with the view's current payment id.
         if (supportType == 1) {
             //先获取配送方式
-            ((DeliveryPresenter)getPresenter()).loadDeliveryInfo(paymentAndDelivery);
+            getPresenter().loadDeliveryInfo(paymentAndDelivery);
         }
-        ((DeliveryPresenter)getPresenter()).loadPaymentInfo(paymentChoiceView.getPaymentId(), paymentAndDelivery);
+        getPresenter().loadPaymentInfo(paymentChoiceView.getPaymentId(), paymentAndDelivery);
         setUseBasePV(false);
         if(supportType == 1){
             sendPagePv(getPageParam(), "Neworder_PayAndShipWay");
@@ -444,7 +444,7 @@ public class SelectPaymentAndDeliveryActivity extends SettlementMvpBaseActivity<
      */
     @Override
     public final void submitOrderParams(int payType, String payTypeExtra, String payName){
-        ((DeliveryPresenter)getPresenter()).model.requestOrderParams(paymentChoiceView.getPaymentId(), paymentAndDelivery, payType, payTypeExtra, payName);
+        getPresenter().model.requestOrderParams(paymentChoiceView.getPaymentId(), paymentAndDelivery, payType, payTypeExtra, payName);
     }
 
     private void showGuideIfNeeded() {

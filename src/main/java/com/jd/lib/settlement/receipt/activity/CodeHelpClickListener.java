@@ -17,6 +17,6 @@ final class CodeHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.onClickEventWithPageId("Neworder_Invoice_TaxpayerIDInfo", "NeworderInvoiceInformation");
-        ((ReceiptInfoPresenter) activity.getPresenter()).loadInvoiceCodeRule();
+        activity.getPresenter().loadInvoiceCodeRule();
     }
 }

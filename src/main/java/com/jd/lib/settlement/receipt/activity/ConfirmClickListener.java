@@ -54,7 +54,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 activity.invoiceTypeName + ReceiptInfoEditNewActivity.getInvoiceContentSuffix(activity), "NeworderInvoiceInformation");
         boolean companyTitle = (type == 1 && "1".equals(activity.normalTitleFlag)) || (type == 3 && "1".equals(activity.electroTitleFlag));
         if (companyTitle) {
-            ((ReceiptInfoPresenter) activity.getPresenter()).checkTaxpayer(activity.orderInvoiceInfo);
+            activity.getPresenter().checkTaxpayer(activity.orderInvoiceInfo);
         } else {
             activity.returnResult();
         }

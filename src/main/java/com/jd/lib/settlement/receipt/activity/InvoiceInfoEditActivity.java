@@ -182,7 +182,7 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 		invoiceTypeGroup.setOnCheckedChangeListener(new InvoiceTypeCheckListener(this));
 
 		new SoftKeyboardHelper(this, new InvoiceTitleCallback(this));
-		((InvoiceInfoPresenter)getPresenter()).queryInvoiceInfo(selectedProductInfo,invoiceInfoParams,currentOrder);
+		getPresenter().queryInvoiceInfo(selectedProductInfo,invoiceInfoParams,currentOrder);
 		setUseBasePV(true);
 		setPageId("NeworderInvoiceInformation");
 	}
@@ -665,13 +665,13 @@ public class InvoiceInfoEditActivity extends SettlementMvpBaseActivity<InvoiceIn
 			// Only a title marker of "1" needs a server-side rule check. That check finishes
 			// through queryInvoiceRuleCheck. Every other case, including VAT, returns at once.
 			if ("1".equals(normalInvoiceFragment.normalTitleIDMat)) {
-				((InvoiceInfoPresenter) getPresenter()).checkInvoiceRule(invoiceOrderData);
+				getPresenter().checkInvoiceRule(invoiceOrderData);
 			} else {
 				finishWithResult();
 			}
 		} else if (selectedInvoiceTypeId == 3 && electroInvoiceFragment != null) {
 			if ("1".equals(electroInvoiceFragment.electroTitleIDMat)) {
-				((InvoiceInfoPresenter) getPresenter()).checkInvoiceRule(invoiceOrderData);
+				getPresenter().checkInvoiceRule(invoiceOrderData);
 			} else {
 				finishWithResult();
 			}

@@ -15,6 +15,6 @@ final class InvoiceLoadCallback implements ReceiptInfoHelper.LoadCallback {
 
     @Override
     public void onReload() {
-        ((InvoiceInfoPresenter) activity.getPresenter()).queryInvoiceInfo(activity.selectedProductInfo, activity.invoiceInfoParams, activity.currentOrder);
+        activity.getPresenter().queryInvoiceInfo(activity.selectedProductInfo, activity.invoiceInfoParams, activity.currentOrder);
     }
 }

@@ -19,6 +19,6 @@ final class NoticeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InvoiceMtaUtils.sendClickEvent("OrderInvoice_Instruction", "NeworderInvoiceInformation");
-        ((InvoiceInfoPresenter) activity.getPresenter()).loadInvoiceUseRule();
+        activity.getPresenter().loadInvoiceUseRule();
     }
 }

@@ -439,7 +439,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
                 titleLayout.setVisibility(View.VISIBLE);
             }
 
-            ((ReceiptInfoPresenter) getPresenter()).loadInvoiceInfo(cartProductInfo, invoiceInfoParams, currentOrder);
+            getPresenter().loadInvoiceInfo(cartProductInfo, invoiceInfoParams, currentOrder);
             invoiceInfoLayout.setOnClickListener(new InfoLayoutClickListener(this));
             scrollView.setOnTouchListener(new ScrollTouchListener(this));
             confirmButton.setOnClickListener(new ConfirmClickListener(this));
@@ -546,7 +546,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
     public void onClick(View v) {
         // Only the title bar's right button is handled here.
         if (v.getId() == com.weltetia.common.R.id.titleRightButton) {
-            ((ReceiptInfoPresenter) getPresenter()).loadInvoiceNotice();
+            getPresenter().loadInvoiceNotice();
         }
     }
 

@@ -14,6 +14,6 @@ final class TitleBarListener implements ReceiptInfoHelper.LoadCallback {
     }
     @Override
     public void onReload() {
-        ((ReceiptInfoPresenter) activity.getPresenter()).loadInvoiceInfo(activity.cartProductInfo, activity.invoiceInfoParams, activity.currentOrder);
+        activity.getPresenter().loadInvoiceInfo(activity.cartProductInfo, activity.invoiceInfoParams, activity.currentOrder);
     }
 }

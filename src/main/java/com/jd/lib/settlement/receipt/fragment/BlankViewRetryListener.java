@@ -17,6 +17,6 @@ final class BlankViewRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.mBlankView.setVisibility(View.GONE);
-        ((InvoicePresenter) fragment.getPresenter()).loadInvoiceData(fragment.mOrderProductInfo, fragment.mInvoiceInfoParams, fragment.mNewCurrentOrder);
+        fragment.getPresenter().loadInvoiceData(fragment.mOrderProductInfo, fragment.mInvoiceInfoParams, fragment.mNewCurrentOrder);
     }
 }

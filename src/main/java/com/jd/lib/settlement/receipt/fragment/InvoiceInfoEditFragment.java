@@ -132,8 +132,8 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         //listener
         initListener();
         //load data
-        ((InvoicePresenter) getPresenter()).bindCallback(new InvoiceDataCallback(this));
-        ((InvoicePresenter) getPresenter()).loadInvoiceData(mOrderProductInfo, mInvoiceInfoParams, mNewCurrentOrder);
+        getPresenter().bindCallback(new InvoiceDataCallback(this));
+        getPresenter().loadInvoiceData(mOrderProductInfo, mInvoiceInfoParams, mNewCurrentOrder);
         return mRootView;
     }
 
@@ -418,7 +418,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
             // saves right away.
             if ("1".equals(mNormalInvoiceFragment.normalTitleIDMat)) {
                 //这里去做了查询纳税人识别号的请求
-                ((InvoicePresenter) getPresenter()).uploadInvoiceData(mUploadInvoiceDataHelper);
+                getPresenter().uploadInvoiceData(mUploadInvoiceDataHelper);
             } else {
                 saveInvoiceIntent();
             }
@@ -426,7 +426,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
         } else if (mInvoiceTypeId == INVOICE_TYPE_ELECTRO_ID && mElectroInvoiceFragment != null) {
             //当电子发票抬头类型是单位时，再查询纳税人识别
             if ("1".equals(mElectroInvoiceFragment.electroTitleIDMat)) {
-                ((InvoicePresenter) getPresenter()).uploadInvoiceData(mUploadInvoiceDataHelper);
+                getPresenter().uploadInvoiceData(mUploadInvoiceDataHelper);
             } else {
                 saveInvoiceIntent();
             }

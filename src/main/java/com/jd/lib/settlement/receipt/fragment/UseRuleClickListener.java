@@ -18,6 +18,6 @@ final class UseRuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InvoiceMtaUtils.sendClickEvent("OrderInvoice_Instruction", "NeworderInvoiceInformation");
-        ((InvoicePresenter) fragment.getPresenter()).loadInvoiceUseRule();
+        fragment.getPresenter().loadInvoiceUseRule();
     }
 }

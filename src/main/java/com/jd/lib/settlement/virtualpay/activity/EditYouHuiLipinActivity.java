@@ -186,7 +186,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
         super.onCreate(savedInstanceState);
 
 
-        ((EditCouponPresenter) getPresenter()).attachUI(this);
+        getPresenter().attachUI(this);
 
         // 初始化view
         titleText = (TextView) findViewById(com.weltetia.common.R.id.titleText);
@@ -266,7 +266,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                     Log.d(TAG, "rightButton onClick = ");
                 }
 
-                ArrayList<ListDialogEntity> list = (ArrayList<ListDialogEntity>) ((EditCouponPresenter) getPresenter())
+                ArrayList<ListDialogEntity> list = (ArrayList<ListDialogEntity>) getPresenter()
                         .getCouponUseExlianMsg(EditYouHuiLipinActivity.this, couponInfoList,
                                 false);
                 showCouponUseExlianDialog(list);
@@ -292,7 +292,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
             this.order.getCouponInfo().clear();
             order.setFunctionId("");
             order.notifyInfos = null;
-            ((EditCouponPresenter) getPresenter()).loadCouponData(this, order);
+            getPresenter().loadCouponData(this, order);
         }
 
         rightButton.setTextColor(getResources().getColor(com.weltetia.common.R.color.common_title_right_textview_color));
@@ -530,7 +530,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                                     usableScrollOffset = currentView.getTop();
                                     usableScrollPos = layoutManager.getPosition(currentView);
                                 }
-                                ((EditCouponPresenter) getPresenter()).useOrCancelCoupon(this, order, productInfo, es,
+                                getPresenter().useOrCancelCoupon(this, order, productInfo, es,
                                         !es.getSelected());
                             }
                         }
@@ -849,7 +849,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                     // page.
                     if (1 == order.couponExceptionType) {
                         // 点击后重新请求显示
-                        ((EditCouponPresenter) getPresenter()).loadCouponData(EditYouHuiLipinActivity.this,
+                        getPresenter().loadCouponData(EditYouHuiLipinActivity.this,
                                 order);
                     } else if (2 == order.couponExceptionType) {
                         // 点击后返回上页
@@ -982,7 +982,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
         // the updated order.
         isReSetPassWord = true;
         this.order = order;
-        ((EditCouponPresenter) getPresenter()).loadCouponData(EditYouHuiLipinActivity.this,
+        getPresenter().loadCouponData(EditYouHuiLipinActivity.this,
                 this.order);
     }
 
@@ -1022,7 +1022,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
 
                                 // Back from opening the password, a null coupon with true reads
                                 // the order again; the clicked coupon itself is not sent.
-                                ((EditCouponPresenter) getPresenter())
+                                getPresenter()
                                         .useOrCancelCoupon(EditYouHuiLipinActivity.this, order,
                                                 productInfo, null, true);
                             }
@@ -1256,7 +1256,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
             receiptInfoHelper.setLoadCallback(new ReceiptInfoHelper.LoadCallback() {
                 @Override
                 public void onReload() {
-                    ((EditCouponPresenter) getPresenter()).loadCouponData(EditYouHuiLipinActivity.this, order);
+                    getPresenter().loadCouponData(EditYouHuiLipinActivity.this, order);
                 }
             });
         }

@@ -56,7 +56,7 @@ public class JDCardBindActivity extends MvpBaseActivity<BindJdCardPresenter, Bas
 		// Android rejects window features requested after that.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		((BindJdCardPresenter) getPresenter()).attachUI(this);
+		getPresenter().attachUI(this);
 		Intent intent = getIntent();
 		if (null != intent) {
 			scanMessage = intent.getStringExtra("scanMessage");
@@ -313,7 +313,7 @@ public class JDCardBindActivity extends MvpBaseActivity<BindJdCardPresenter, Bas
 						if(Log.D) {
 							Log.d(TAG,"cardNumber length-->"+cardNumber.length());
 						}
-						((BindJdCardPresenter) getPresenter()).bindJdCard(this, s1+"-"+s2+"-"+s3+"-"+s4,giftType);
+						getPresenter().bindJdCard(this, s1+"-"+s2+"-"+s3+"-"+s4,giftType);
 					}else{
 						SettlementUiUtils.showCenterToast(getString(R.string.settlement_jdcard_bind_notice));
 					}

@@ -176,7 +176,7 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((JdCardPresenter)getPresenter()).attachUI(JDCardFragment.this);
+        getPresenter().attachUI(JDCardFragment.this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             mGiftType = bundle.getInt("giftType", 0);
@@ -243,7 +243,7 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
             mNewCurrentOrder.getAllGiftInfo().clear();   //清除选中卡（避免下单携带清除前的数据）
             mNewCurrentOrder.setFunctionId("");
             mNewCurrentOrder.notifyInfos = null;
-            ((JdCardPresenter)getPresenter()).prepare(new ResultCallback<Boolean>() {
+            getPresenter().prepare(new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(int type, Boolean isSuccess) {
                     requestJDCardData(mLeftRequestedPageNum);
@@ -473,10 +473,10 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
             if (Log.D) {
                 Log.d(TAG, "requestJDCardData>>>>>>>pageNum = " + pageNum);
             }
-            ((JdCardPresenter)getPresenter()).requestJDCardData(mActivity,mNewCurrentOrder, mProductInfo,mGiftType,mPageSize, pageNum, true);
+            getPresenter().requestJDCardData(mActivity,mNewCurrentOrder, mProductInfo,mGiftType,mPageSize, pageNum, true);
             mHasRequestLeftData = true;
         } else {
-            ((JdCardPresenter)getPresenter()).requestJDCardData(mActivity,mNewCurrentOrder, mProductInfo,mGiftType,mPageSize, pageNum, false);
+            getPresenter().requestJDCardData(mActivity,mNewCurrentOrder, mProductInfo,mGiftType,mPageSize, pageNum, false);
             mHasRequestRightData = true;
         }
     }
@@ -491,7 +491,7 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
         // requests type 8 with "consignmentGiftRule".
         String style = mGiftType == 0 ? "giftCardsRule" : "consignmentGiftRule";
         int type = mGiftType == 0 ? 5 : 8;
-        ((JdCardPresenter)getPresenter()).requestUseRules(mActivity,type, style);
+        getPresenter().requestUseRules(mActivity,type, style);
     }
 
     /**
@@ -663,7 +663,7 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
                     if (null != mActivity) {
                         int pageNum = getCurrentPageNumber(pos);
                         if (pageNum > 0) {
-                            ((JdCardPresenter)getPresenter()).useOrCancelJDCard(mActivity,mNewCurrentOrder, mProductInfo,giftCardInfo,
+                            getPresenter().useOrCancelJDCard(mActivity,mNewCurrentOrder, mProductInfo,giftCardInfo,
                                     !giftCardInfo.selected,mGiftType,
                                     mPageSize, pageNum);
                         }
@@ -962,7 +962,7 @@ public class JDCardFragment extends BaseSettlementMvpFragment<JdCardPresenter, B
                         Log.d(TAG, "onResult: data" + data);
                     }
                     if (null != data && data.getIntExtra("result", 0) == 3) { // 开户成功
-                        ((JdCardPresenter)getPresenter()).refreshOpenPassword(mActivity.getHttpGroupaAsynPool(), mProductInfo
+                        getPresenter().refreshOpenPassword(mActivity.getHttpGroupaAsynPool(), mProductInfo
                                 , mNewCurrentOrder);
                     }
                 }
