@@ -144,7 +144,7 @@ public abstract class BaseSettlementMvpFragment<P extends BasePresenter, N exten
         // With no page_param argument, the subclass simple name is sent in its place, so that name
         // appears twice in the record.
         JDMtaUtils.sendCommonData(JdSdk.getInstance().getApplication().getBaseContext(), clickId, event_param, "onClick",
-                this.getClass().getSimpleName(), ((Object) this).getClass().getSimpleName(), "", "", source, "");
+                this.getClass().getSimpleName(), getClass().getSimpleName(), "", "", source, "");
     }
 
     /**

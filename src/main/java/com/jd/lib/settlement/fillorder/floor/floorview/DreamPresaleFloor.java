@@ -94,7 +94,7 @@ public class DreamPresaleFloor extends BaseNewFillOrderFloor {
             }
             // The checked state is restored from the floor data on each showData. If the state
             // changes, the switch listener set in initView fires.
-            dreamPresaleFloorCheck.setChecked(((NewFillOrderFloorData) (Object) mFloorData).isDreamPresaleSwitch);
+            dreamPresaleFloorCheck.setChecked(mFloorData.isDreamPresaleSwitch);
             if (!isExpoSwitch) {
                 isExpoSwitch = true;
                 MtaTracker.getInstance();

@@ -18,7 +18,7 @@ final class DreamPresaleSwitchListener implements CompoundButton.OnCheckedChange
         // The switch state is stored only when the order has a dream buy license. mFloorData is
         // assumed to be NewFillOrderFloorData.
         if (this.floor.mNewCurrentOrder != null && this.floor.mNewCurrentOrder.dreamBuyLicense != null) {
-            ((NewFillOrderFloorData) this.floor.mFloorData).isDreamPresaleSwitch = isChecked;
+            this.floor.mFloorData.isDreamPresaleSwitch = isChecked;
             // isPressed filters out programmatic setChecked calls, so only user toggles are
             // tracked.
             if (buttonView.isPressed()) {

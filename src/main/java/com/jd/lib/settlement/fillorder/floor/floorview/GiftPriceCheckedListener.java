@@ -2,7 +2,6 @@ package com.jd.lib.settlement.fillorder.floor.floorview;
 
 import android.widget.CompoundButton;
 
-import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 import com.jd.lib.settlement.fillorder.mta.FillOrderMtaUtil;
 
 final class GiftPriceCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -14,7 +13,7 @@ final class GiftPriceCheckedListener implements android.widget.CompoundButton.On
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((NewFillOrderFloorData) floorView.mFloorData).isHideGiftPrice = !isChecked;
+        floorView.mFloorData.isHideGiftPrice = !isChecked;
         floorView.post("settlement.GoodsSumFloor", "settlement.hidePrice", isChecked);
         FillOrderMtaUtil.sendClickCommonData("Neworder_GiftShowPrice", floorView.isHideGiftPrice() ? "off" : "on", "", "SettleAccounts_OrderNew");
     }

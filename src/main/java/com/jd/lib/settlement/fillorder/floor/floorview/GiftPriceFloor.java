@@ -77,7 +77,7 @@ public class GiftPriceFloor extends BaseNewFillOrderFloor {
                 if (isFirstInitGiftHidePriceValue) {
                     isFirstInitGiftHidePriceValue = false;
                     boolean giftBuyHidePrice = mCurrentOrder.isGiftBuyHidePrice();
-                    ((NewFillOrderFloorData) mFloorData).isHideGiftPrice = giftBuyHidePrice;
+                    mFloorData.isHideGiftPrice = giftBuyHidePrice;
                     mCheckBoxGiftPrice.setChecked(!giftBuyHidePrice);
                 }
             }

@@ -305,7 +305,7 @@ public class InvoiceFloor extends BaseNewFillOrderFloor {
             mInvoiceDescription.setVisibility(View.VISIBLE);
             mInvoiceDescription.setText(mNewCurrentOrder.getInvoiceDescription());
         }
-        ((NewFillOrderFloorData) mFloorData).getData().put("INVOICE_TITLE", mInvoiceTitleForMTA);
+        mFloorData.getData().put("INVOICE_TITLE", mInvoiceTitleForMTA);
         // The accessibility text goes on whichever line is visible: the header when shown,
         // otherwise the content text.
         if (mTextViewInvoincHeadTitleContent.getVisibility() == View.VISIBLE) {

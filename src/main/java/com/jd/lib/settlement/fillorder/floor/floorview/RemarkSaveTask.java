@@ -2,7 +2,6 @@ package com.jd.lib.settlement.fillorder.floor.floorview;
 
 import android.text.TextUtils;
 
-import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 
 final class RemarkSaveTask implements Runnable
 {
@@ -20,7 +19,7 @@ final class RemarkSaveTask implements Runnable
 		// dropped.
 		if (!TextUtils.isEmpty(this.floor.mVenderId))
 		{
-			((NewFillOrderFloorData) this.floor.mFloorData).getRemarkData().put(this.floor.mVenderId, this.floor.getRemarkTextContent());
+			this.floor.mFloorData.getRemarkData().put(this.floor.mVenderId, this.floor.getRemarkTextContent());
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.jd.lib.settlement.fillorder.floor.floorview;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jd.lib.settlement.fillorder.floor.NewFillOrderFloorData;
 
 final class RemarkTouchListener implements View.OnTouchListener
 {
@@ -22,7 +21,7 @@ final class RemarkTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_UP:
-			((NewFillOrderFloorData) this.floor.mFloorData).getData().put("REMARK_CLICK", true);
+			this.floor.mFloorData.getData().put("REMARK_CLICK", true);
 			// Both the root and the field are made focusable before requestFocus, which does
 			// nothing on a non-focusable view.
 			this.floor.mRootView.setFocusable(true);

@@ -120,7 +120,7 @@ public class ShipFloor extends  BaseNewFillOrderFloor {
         // The root view is created and attached only once and later calls just refresh it, so
         // repeated showData calls don't add it to the layout twice.
         if (fillOrderShipRootView == null && mContext instanceof SupportActivity) {
-            fillOrderShipRootView = new FillOrderShipRootView(mContext, ((NewFillOrderFloorData)mFloorData).mManageKey, (SupportActivity)mContext);
+            fillOrderShipRootView = new FillOrderShipRootView(mContext, mFloorData.mManageKey, (SupportActivity)mContext);
             fillOrderShipRootView.refreshView(fillOrderShipRootModel);
             fillOrderShipRootView.attachViewGroup(mShipFloorRootView, true);
         } else {
