@@ -31,8 +31,6 @@ import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.common.widget.shadow.widget.JDShadowViewGroup;
 import com.weltetia.sdk.utils.DPIUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
