@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -316,8 +317,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     }
 
     static void hideView(NewFillOrderActivity activity, View view) {
-        // 8 is View.GONE.
-        activity.setViewVisibility(view, 8);
+        activity.setViewVisibility(view, View.GONE);
     }
 
     static void refreshFloors(NewFillOrderActivity activity, NewCurrentOrder order) {
@@ -432,8 +432,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                     .createJdDialogWithStyle10(activity, title, bottom, view,
                     activity.getString(R.string.fill_order_see_again), activity.getString(R.string.fill_order_submit));
             if (dialog.titleView != null) {
-                // 3 is Gravity.LEFT.
-                dialog.titleView.setGravity(3);
+                dialog.titleView.setGravity(Gravity.LEFT);
             }
             dialog.setOnDismissListener(new DialogDismissListener(activity, dialog));
             dialog.setOnRightButtonClickListener(new PriceChangedSubmitListener(activity, dialog));
@@ -451,11 +450,11 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     }
 
     static void hideAddressTip(NewFillOrderActivity activity) {
-        // Hides only when there is tip text and the layout is not already gone (8, View.GONE).
-        if (!TextUtils.isEmpty(activity.addressChangeText.getText()) && activity.addressShowLayout.getVisibility() != 8) {
+        // Hides only when there is tip text and the layout is not already gone.
+        if (!TextUtils.isEmpty(activity.addressChangeText.getText()) && activity.addressShowLayout.getVisibility() != View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.address_change_layout_translate_in);
             activity.addressShowLayout.setAnimation(animation);
-            activity.addressShowLayout.setVisibility(8);
+            activity.addressShowLayout.setVisibility(View.GONE);
         }
     }
 
@@ -492,10 +491,10 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     static void showAddressTip(NewFillOrderActivity activity) {
         // Skipped entirely while the notice bar is showing, so the two do not overlap.
         if (activity.noticeBar == null || !activity.noticeBar.isShowing()) {
-            if (!TextUtils.isEmpty(activity.addressChangeText.getText()) && activity.addressShowLayout.getVisibility() != 0) {
+            if (!TextUtils.isEmpty(activity.addressChangeText.getText()) && activity.addressShowLayout.getVisibility() != View.VISIBLE) {
                 activity.addressTipShown = true;
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.address_change_layout_translate_out);
-                activity.addressShowLayout.setVisibility(0);
+                activity.addressShowLayout.setVisibility(View.VISIBLE);
                 activity.addressShowLayout.startAnimation(animation);
             }
             // One runnable is reused so onDestroy can remove it; each call queues another hide
@@ -567,7 +566,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
     }
 
     static void showFloorRoot(NewFillOrderActivity activity) {
-        activity.setFloorRootVisibility(0);
+        activity.setFloorRootVisibility(View.VISIBLE);
     }
 
     static void showBlankPage(NewFillOrderActivity activity) {
@@ -599,8 +598,8 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
             activity.blankTextView1.setText(activity.getResources().getString(R.string.fill_order_blank_page_default_text1));
             activity.blankTextView2.setText(activity.getResources().getString(R.string.fill_order_blank_page_default_text2));
         }
-        activity.setViewVisibility(activity.blankPageView, 0);
-        activity.setFloorRootVisibility(8);
+        activity.setViewVisibility(activity.blankPageView, View.VISIBLE);
+        activity.setFloorRootVisibility(View.GONE);
         activity.showFloorStatus(8);
         if (activity.updateButton != null) {
             CharSequence text = activity.updateButton.getText();
@@ -939,8 +938,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
 
         floorRecyclerView = (RecyclerView) findViewById(R.id.new_fill_order_recyclerView);
         FloorLinearLayoutManager linearLayout = new FloorLinearLayoutManager(this);
-        // 1 is RecyclerView.VERTICAL.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(RecyclerView.VERTICAL);
         floorRecyclerView.setLayoutManager(linearLayout);
         String pageId = TAG;
 
@@ -2748,16 +2746,16 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                         // The new style drops the side shadows and uses the rounded background;
                         // the old style restores both.
                         if (SettlementOrderUtils.isNewStyle()) {
-                            activity.leftShadowView.setVisibility(8);
-                            activity.rightShadowView.setVisibility(8);
+                            activity.leftShadowView.setVisibility(View.GONE);
+                            activity.rightShadowView.setVisibility(View.GONE);
                             activity.floorRootLayout.setBackgroundResource(R.drawable.root_radius_floor_layout_bg);
                         } else {
-                            activity.leftShadowView.setVisibility(0);
-                            activity.rightShadowView.setVisibility(0);
+                            activity.leftShadowView.setVisibility(View.VISIBLE);
+                            activity.rightShadowView.setVisibility(View.VISIBLE);
                             activity.floorRootLayout.setBackgroundResource(R.drawable.root_floor_layout_bg);
                         }
-                        if (activity.floorRootLayout.getVisibility() == 8) {
-                            activity.floorRootLayout.setVisibility(0);
+                        if (activity.floorRootLayout.getVisibility() == View.GONE) {
+                            activity.floorRootLayout.setVisibility(View.VISIBLE);
                         }
                     }
                     NewCurrentOrder current = activity.currentOrder;
