@@ -1,6 +1,7 @@
 package com.jd.lib.settlement.core.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -43,8 +44,8 @@ public final class CountdownDrawable extends Drawable {
         this.hourText = "00";
         this.minuteText = "00";
         this.secondText = "00";
-        this.textColor = -16777216;
-        this.separatorColor = -16777216;
+        this.textColor = Color.BLACK;
+        this.separatorColor = Color.BLACK;
         this.backgroundColor = -1;
         this.gap = 0;
         this.height = 0;

@@ -16,9 +16,9 @@ final class ActivityBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean consumed = false;
-        // Back (key code 4) dismisses this dialog, finishes the activity and returns true; any
+        // Back dismisses this dialog, finishes the activity and returns true; any
         // other key goes to default handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.dialog.dismiss();
             this.activity.finish();
             consumed = true;

@@ -16,9 +16,8 @@ final class BackKeyFinishListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean consumed = false;
-        // Key code 4 is KEYCODE_BACK: it dismisses the dialog, then finishes the activity. Other
-        // keys are not consumed.
-        if (keyCode == 4) {
+        // Back dismisses the dialog, then finishes the activity. Other keys are not consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.dialog.dismiss();
             this.owner.activity.finish();
             consumed = true;

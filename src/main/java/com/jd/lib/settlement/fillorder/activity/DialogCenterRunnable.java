@@ -1,5 +1,7 @@
 package com.jd.lib.settlement.fillorder.activity;
 
+import android.view.Gravity;
+
 import com.weltetia.common.ui.JDDialog;
 
 /**
@@ -15,7 +17,6 @@ final class DialogCenterRunnable implements Runnable {
     }
 
     public final void run() {
-        // 17 == Gravity.CENTER
-        this.dialog.messageView.setGravity(17);
+        this.dialog.messageView.setGravity(Gravity.CENTER);
     }
 }

@@ -1,5 +1,7 @@
 package com.jd.lib.settlement.fillorder.activity;
 
+import android.view.Gravity;
+
 import com.weltetia.common.ui.JDDialog;
 
 final class DialogGravityRunnable implements Runnable {
@@ -13,7 +15,6 @@ final class DialogGravityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 17 is Gravity.CENTER, which centres the message text.
-        this.dialog.messageView.setGravity(17);
+        this.dialog.messageView.setGravity(Gravity.CENTER);
     }
 }

@@ -91,8 +91,7 @@ public class DeliveryTimePickView extends FrameLayout {
         LayoutInflater.from(this.context).inflate(R.layout.fill_order_delivery_time_pick, this, true);
         tabLayout = (LinearLayout) findViewById(R.id.delivery_time_pick_tab);
         tabStrip = (PagerSlidingTabStripNoViewPage) findViewById(R.id.delivery_time_pick_tab_strip);
-        // Style 0 is Typeface.NORMAL.
-        tabStrip.setTypeface(Typeface.DEFAULT, 0);
+        tabStrip.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         loadingLayout = (LinearLayout) findViewById(R.id.delivery_time_pick_loading);
         refreshLayout = (LinearLayout) findViewById(R.id.delivery_time_pick_refresh_layout);
         refreshButton = (Button) findViewById(R.id.delivery_time_pick_refresh_button);

@@ -2,6 +2,7 @@ package com.jd.lib.settlement.virtualpay.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -124,7 +125,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity<JdCardPresente
         initNoticeBar("UseJDCard_NoticeBarExpo", "UseJDCard_NoticeBar", TAG, getPageId());
 
         titleRightButton = (Button) findViewById(com.weltetia.common.R.id.titleRightButton);
-        titleRightButton.setBackgroundColor(0);
+        titleRightButton.setBackgroundColor(Color.TRANSPARENT);
         bottomBar = findViewById(R.id.fill_order_coupon_bottombar);
         confirmButton = (Button) findViewById(R.id.btn_comfirm);
         bottomBar.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.jd.lib.settlement.virtualpay.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -223,8 +224,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity<EditCoupo
                 "NeworderCouponsInformation");// 曝光埋点
 
         rightButton = (Button) findViewById(com.weltetia.common.R.id.titleRightButton);
-        // Colour 0 makes the button background transparent.
-        rightButton.setBackgroundColor(0);
+        rightButton.setBackgroundColor(Color.TRANSPARENT);
 
         // 底部view
         bottomBar = findViewById(R.id.fill_order_coupon_bottombar);

@@ -185,7 +185,7 @@ public class BuyNowFloor extends BaseNewFillOrderFloor{
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                         new int[] {startColor,endColor});
                 // setBackground needs API 16, so older versions use the deprecated setter.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     buyNowFloorLayout.setBackgroundDrawable(drawable);
                 } else {
                     buyNowFloorLayout.setBackground(drawable);

@@ -15,7 +15,7 @@ final class CashCouponClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Retry for cash coupons: the status view is updated first, then the view model requests
         // again.
-        fragment.statusView.setVisibility(8);
+        fragment.statusView.setVisibility(View.GONE);
         ((CouponViewModel) fragment.getViewModel()).getCashNewCoupons();
     }
 }
