@@ -149,10 +149,7 @@ public final class DialogConfig
     {
         public FragmentManager fragmentManager;
         public int gravity = Gravity.BOTTOM;
-        /**
-         * 2 is HEIGHT_MODE_HALF.
-         */
-        public int heightMode = 2;
+        public int heightMode = HEIGHT_MODE_HALF;
         /**
          * 2 is ANIMATION_MODE_BOTTOM.
          */

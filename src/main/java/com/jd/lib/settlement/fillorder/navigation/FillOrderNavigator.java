@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
+import com.jd.lib.settlement.base.dialog.DialogConfig;
 import com.jd.lib.settlement.commondity.fragment.OrderCommodityFragment;
 import com.jd.lib.settlement.completeorder.activity.MixPayMentActivity;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
@@ -165,7 +166,7 @@ public final class FillOrderNavigator extends BaseNavigator {
                 ConfigurableDialogFragment.Builder dialogBuilder = new ConfigurableDialogFragment.Builder( activity.getSupportFragmentManager() );
                 // Height mode 4 with a 410dp cap converted to pixels; openPayPage uses the same
                 // pair.
-                dialogBuilder.setHeightMode( 4 );
+                dialogBuilder.setHeightMode(DialogConfig.HEIGHT_MODE_FIX_WITH_MAX);
                 dialogBuilder.setMaxHeight(DPIUtil.dip2px(410.0F));
 
                 dialogBuilder.setContentClass( JDBeanFragment.class );
@@ -352,7 +353,7 @@ public final class FillOrderNavigator extends BaseNavigator {
             ConfigurableDialogFragment.Builder dialogBuilder = new ConfigurableDialogFragment.Builder( activity.getSupportFragmentManager() );
             // Height mode 2 is shared by the commodity, invoice and service pages; none sets a max
             // height.
-            dialogBuilder.setHeightMode( 2 );
+            dialogBuilder.setHeightMode(DialogConfig.HEIGHT_MODE_HALF);
             dialogBuilder.setContentClass( OrderCommodityFragment.class );
             dialogBuilder.setArguments( bundle );
             dialogBuilder.setDismissListener( fragmentListener );
@@ -378,7 +379,7 @@ public final class FillOrderNavigator extends BaseNavigator {
         bundle.putSerializable( "invoiceInfoParams", params );
         if ( activity != null && !activity.isFinishing() ) {
             ConfigurableDialogFragment.Builder dialogBuilder = new ConfigurableDialogFragment.Builder( activity.getSupportFragmentManager() );
-            dialogBuilder.setHeightMode( 2 );
+            dialogBuilder.setHeightMode(DialogConfig.HEIGHT_MODE_HALF);
             dialogBuilder.setContentClass( InvoiceDialogFragment.class );
             dialogBuilder.setArguments( bundle );
             dialogBuilder.setDismissListener( fragmentListener );
@@ -404,7 +405,7 @@ public final class FillOrderNavigator extends BaseNavigator {
         bundle.putBoolean( "getLocalSwitchResult", isOpenSelectPayment );
         if ( currentActivity != null && !currentActivity.isFinishing() ) {
             ConfigurableDialogFragment.Builder dialogBuilder = new ConfigurableDialogFragment.Builder( currentActivity.getSupportFragmentManager() );
-            dialogBuilder.setHeightMode( 4 );
+            dialogBuilder.setHeightMode(DialogConfig.HEIGHT_MODE_FIX_WITH_MAX);
             dialogBuilder.setMaxHeight(DPIUtil.dip2px(410.0F));
             dialogBuilder.setContentClass( PayFragment.class );
             dialogBuilder.setArguments( bundle );
@@ -427,7 +428,7 @@ public final class FillOrderNavigator extends BaseNavigator {
         bundle.putSerializable( "service_data", venderCommodityServiceFloorData );
         if ( currentActivity != null && !currentActivity.isFinishing() ) {
             ConfigurableDialogFragment.Builder dialogBuilder = new ConfigurableDialogFragment.Builder( currentActivity.getSupportFragmentManager() );
-            dialogBuilder.setHeightMode( 2 );
+            dialogBuilder.setHeightMode(DialogConfig.HEIGHT_MODE_HALF);
             dialogBuilder.setContentClass( ServiceFragment.class );
             dialogBuilder.setArguments( bundle );
             dialogBuilder.setDismissListener( fragmentListener );

@@ -1,5 +1,6 @@
 package com.jd.lib.settlement.receipt.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -1107,7 +1108,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity<Receip
         activity.companyNameListView.setVisibility(View.GONE);
         activity.electroCompanyListView.setVisibility(View.GONE);
         nameEdit.clearFocus();
-        ((InputMethodManager) activity.getSystemService("input_method"))
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
     }
 

@@ -1,6 +1,7 @@
 package com.jd.lib.settlement.receipt.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class InvoiceInfoEditFragment extends BaseSettlementMvpFragment<InvoicePr
 
     public void hideSoftInput() {
         // Uses the activity, so this must only run while the fragment is attached.
-        Object service = getActivity().getSystemService("input_method");
+        Object service = getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (service != null && service instanceof InputMethodManager) {
             ((InputMethodManager) service).hideSoftInputFromWindow(
                     getActivity().getWindow().getDecorView().getWindowToken(), 0);

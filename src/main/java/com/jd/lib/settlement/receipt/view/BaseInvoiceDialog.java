@@ -1,6 +1,7 @@
 package com.jd.lib.settlement.receipt.view;
 
 import android.arch.lifecycle.LifecycleOwner;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +58,8 @@ public abstract class BaseInvoiceDialog<VM extends BaseViewModel, N extends Base
 
     public final void hideKeyboard(View view) {
         if (fragment != null && fragment.isAdded()) {
-            // "input_method" is Context.INPUT_METHOD_SERVICE. Both keyboard helpers do nothing
-            // while the fragment is detached.
-            Object systemService = fragment.getActivity().getSystemService("input_method");
+            // Both keyboard helpers do nothing while the fragment is detached.
+            Object systemService = fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService != null && systemService instanceof InputMethodManager) {
                 ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
@@ -71,7 +71,7 @@ public abstract class BaseInvoiceDialog<VM extends BaseViewModel, N extends Base
      */
     public final void showKeyboard(View view) {
         if (fragment != null && fragment.isAdded()) {
-            Object systemService = fragment.getActivity().getSystemService("input_method");
+            Object systemService = fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (systemService != null && systemService instanceof InputMethodManager) {
                 ((InputMethodManager) systemService).showSoftInput(view, 2);
             }

@@ -23,6 +23,7 @@ import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
+import com.jd.lib.settlement.base.dialog.DialogConfig;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrderInvoice;
 import com.jd.lib.settlement.core.entity.invoice.GiftInvoiceConsigneeMap;
@@ -102,7 +103,7 @@ public class OlderInvoiceEditorsTest extends PageTest {
         Bundle arguments = new Bundle();
         arguments.putAll(hostIntent(InvoiceInfoEditFragment.class).getExtras());
         NewCurrentOrder order = (NewCurrentOrder) arguments.getSerializable("ExtraNewCurrentOrder");
-        new ConfigurableDialogFragment.Builder(page.getSupportFragmentManager()).setHeightMode(2)
+        new ConfigurableDialogFragment.Builder(page.getSupportFragmentManager()).setHeightMode(DialogConfig.HEIGHT_MODE_HALF)
                 .setContentClass(InvoiceInfoEditFragment.class).setArguments(arguments).setTag("invoice_info").build().showDialog();
         waitForText(page, "li.ming@example.com");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
