@@ -375,11 +375,11 @@ public class ElectroInvoiceDialogFragment extends InvoiceInfoBaseFragment implem
                 String tempCompanyName = electroCompanyName.trim();
                 // Trimmed length must be 2 to 100 inclusive. For example, " A " trims to "A"
                 // (length 1) and is rejected.
-                if (tempCompanyName.length() < 2) {
+                if (tempCompanyName.length() < TITLE_MIN_LENGTH) {
                     SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_short));
                     return "";
                 }
-                if (tempCompanyName.length() > 100) {
+                if (tempCompanyName.length() > TITLE_MAX_LENGTH) {
                     SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_long));
                     return "";
                 }

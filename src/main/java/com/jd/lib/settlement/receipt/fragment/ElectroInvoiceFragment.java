@@ -329,12 +329,12 @@ public class ElectroInvoiceFragment extends InvoiceInfoBaseFragment implements R
             companyNameMat = companyNameMat.trim();
             // The trimmed name must be 2 to 100 characters. For example, "  A  " trims to length 1
             // and is rejected.
-            if (companyNameMat.length() < 2) {
+            if (companyNameMat.length() < TITLE_MIN_LENGTH) {
                 SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.settlement_invoice_input_too_short));
                 return "";
             }
 
-            if (companyNameMat.length() > 100) {
+            if (companyNameMat.length() > TITLE_MAX_LENGTH) {
                 SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(ElectroInvoiceFragment.this, R.string.settlement_invoice_input_too_long));
                 return "";
             }

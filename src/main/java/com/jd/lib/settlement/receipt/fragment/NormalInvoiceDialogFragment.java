@@ -702,11 +702,11 @@ public class NormalInvoiceDialogFragment extends InvoiceInfoBaseFragment impleme
 		// The length limits apply after trimming, so whitespace-only input passes the empty check
 		// but fails as too short. For example, " A " trims to length 1.
 		input = input.trim();
-		if (input.length() < 2) {
+		if (input.length() < TITLE_MIN_LENGTH) {
 			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_short));
 			return true;
 		}
-		if (input.length() > 100) {
+		if (input.length() > TITLE_MAX_LENGTH) {
 			SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_long));
 			return true;
 		}

@@ -854,9 +854,9 @@ public class NormalInvoiceFragment extends InvoiceInfoBaseFragment implements Ra
             SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_empty_input));
         } else {
             String str = title.trim();
-            if (str.length() < 2) {
+            if (str.length() < TITLE_MIN_LENGTH) {
                 SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_short));
-            } else if (str.length() > 100) {
+            } else if (str.length() > TITLE_MAX_LENGTH) {
                 SettlementUiUtils.showCenterToast(ResourceUtils.getStringOrEmpty(this, R.string.settlement_invoice_input_too_long));
             } else {
                 returnValue = false;
