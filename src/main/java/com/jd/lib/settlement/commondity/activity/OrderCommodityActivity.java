@@ -209,9 +209,8 @@ public class OrderCommodityActivity extends SettlementMvpBaseActivity<OrderCommo
 			Log.d("OrderCommodityActivity", "resultCode -->> " + resultCode);
 		}
 		switch (resultCode) {
-			// -1 is RESULT_OK, so any successful child result also closes the page, after the
-			// request check above.
-			case -1:
+			// Any successful child result also closes the page, after the request check above.
+			case RESULT_OK:
 				finish();
 				break;
 			default:

@@ -2565,7 +2565,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity<FillOrderPrese
                 ShipTypeFragment curShip = (ShipTypeFragment) shipDialog.getContentFragment();
                 // Set before forwarding so the next refreshIfNeeded skips its page report.
                 returnedFromShip = true;
-                curShip.onActivityResult(requestCode, -1, data);
+                curShip.onActivityResult(requestCode, RESULT_OK, data);
             }
         }
     }

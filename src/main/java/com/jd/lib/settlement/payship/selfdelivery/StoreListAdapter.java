@@ -81,8 +81,7 @@ public final class StoreListAdapter extends RecyclerView.Adapter<StoreBaseViewHo
             holder = new StoreTopViewHolder(view);
         } else if (R.layout.store_empty_view == viewType) {
             View view = ImageUtil.inflate(activity, R.layout.store_empty_view, null);
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             view.setLayoutParams(params);
 

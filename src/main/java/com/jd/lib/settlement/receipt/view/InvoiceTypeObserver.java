@@ -61,7 +61,7 @@ final class InvoiceTypeObserver implements Observer<InvoiceTypeModel> {
             if (errInvoiceType != null && errInvoiceType.isVisible) {
                 int indexOf = list.indexOf(errInvoiceType);
                 JDDrawableRadioButton jDDrawableRadioButton = (JDDrawableRadioButton) ImageUtil.inflate(host.fragment.getActivity(), R.layout.settlement_pay_ship_fragment_radiobutton, null);
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-2, DPIUtil.dip2px(30.0f));
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, DPIUtil.dip2px(30.0f));
                 // indexOf gives the position in the full list. When an earlier entry is hidden or
                 // null, the first visible button still gets the 10dp margin.
                 if (indexOf != 0) {
