@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J18, J22, J23: the fill-order page's coupons, JD beans and balance. The order (171.20) offers a
+ * The fill-order page's coupons, JD beans and balance. The order (171.20) offers a
  * 20.00 coupon on the self-run store's items, 5.00 on the tea shop's, 30.00 from 300 (unusable),
  * a 10.00 Jing coupon that can't be combined and needs a payment password, 2350 beans of which
  * the order allows 2300 (100 a yuan), and a balance of 30.00.

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 /**
- * J29: the host opens the freight-insurance page with the order's insurances; the one chosen
+ * The host opens the freight-insurance page with the order's insurances; the one chosen
  * there comes back as result 11 to the fill-order page, which asks the backend again, and the
  * backend charges it.
  */

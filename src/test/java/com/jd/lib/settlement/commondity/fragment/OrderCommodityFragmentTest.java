@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J25: the items floor's "more" lists the vendor's items with price and count, and the
+ * The items floor's "more" lists the vendor's items with price and count, and the
  * price-protection row opens its rule text; the older item page, started by the host with the
  * order, lists the same items and reports back with result 717.
  */

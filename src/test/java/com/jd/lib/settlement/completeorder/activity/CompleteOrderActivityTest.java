@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J27: after a mixed order is submitted and paid, the host opens the order-success page with the
+ * After a mixed order is submitted and paid, the host opens the order-success page with the
  * pay-result extras: it shows the two parts of the order the backend took, then the shortcuts
  * (the order's parcel among them), buttons and the shop to follow from completeOrderInfo;
  * following the shop is kept by the backend.

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J26: paying cash on delivery for an order with a shop that takes only online payment splits it;
+ * Paying cash on delivery for an order with a shop that takes only online payment splits it;
  * after the submit the mixed-payment page shows the online part (the tea shop, 65.90) and the
  * cash-on-delivery part, and pays the online child order; a payment that fails offers to retry.
  */

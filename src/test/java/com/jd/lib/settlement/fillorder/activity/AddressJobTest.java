@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J2: the address floor opens the host's address list; the address it hands back is asked of the
+ * The address floor opens the host's address list; the address it hands back is asked of the
  * backend and shown. An address the backend can't serve is edited in the host's editor from its
  * popup; with no address the page asks for a new one there; a gift's sender comes from the list
  * the same way; an address outside the app's location is offered the matching one, once.

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J7: back asks before leaving the page; an order with a running seckill countdown shows it instead. */
+/** Back asks before leaving the page; an order with a running seckill countdown shows it instead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class LeaveJobTest extends PageTest {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J1: the host opens the fill-order page with the cart; the page loads the address list and the
+ * The host opens the fill-order page with the cart; the page loads the address list and the
  * order from the backend and shows the address, each vendor's items and the total the backend
  * computed. A failed order load shows the blank page; its update action loads the order.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J4: the order's extras, each where the order asks for it: the vendor's remark (kept across
+ * The order's extras, each where the order asks for it: the vendor's remark (kept across
  * reloads and sent with the submit), gift packaging and freight insurance (chosen on the page, charged by the backend, the
  * insurance's rule text), the cross-border ID number (saved with updateAddress), the licence
  * agreement, and a presale's final-payment phone and deposit agreement.

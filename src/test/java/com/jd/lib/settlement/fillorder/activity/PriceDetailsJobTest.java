@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J5: the freight row's detail popup lists each vendor's freight; the offer to add items for free
+ * The freight row's detail popup lists each vendor's freight; the offer to add items for free
  * freight opens the host's combine-order page, and the cart it hands back reloads the order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: a lone item's quantity, changed in the quantity dialog of base/view: the host cart takes
+ * A lone item's quantity, changed in the quantity dialog of base/view: the host cart takes
  * the count, the page reloads with it and the new total. The dialog keeps the count within the
  * order's limits; the cart refuses a count above the stock. The older floor's buttons stop at the
  * order's minimum and add one.

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * J6: the price bar's submit button sends the order the page shows; the backend takes it and the
+ * The price bar's submit button sends the order the page shows; the backend takes it and the
  * page hands the online payment on (the cashier answers unpaid: the page offers to pay again or to
  * check the order; paying closes the page); cash on delivery goes to the order list.
  */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J6, the submits the backend refuses: an item beyond its stock or its purchase limit, a price
+ * The submits the backend refuses: an item beyond its stock or its purchase limit, a price
  * that moved since the order was shown, and the checks the backend makes on the user (wrong area,
  * risk control, payment password, captcha, SMS check); each shows its dialog, whose buttons do
  * what the page's code says.

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: the submit result page opens the order centre and closes; the purchase-order button goes
+ * The submit result page opens the order centre and closes; the purchase-order button goes
  * back to the purchase order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8: the pay floor opens the payment page with the choices (paymentType), the order's current one
+ * The pay floor opens the payment page with the choices (paymentType), the order's current one
  * marked; the picked one returns as result 3, the page saves it and the reloaded order shows it. A
  * failed load shows the blank page.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J9: the older payment pages the host starts. PaymentActivity lists the payments (paymentType),
+ * The older payment pages the host starts. PaymentActivity lists the payments (paymentType),
  * the one it was started with marked, and returns the picked one as result 8;
  * SelectPaymentAndDeliveryActivity, started with the order as the pay floor hands it on, lists
  * payments and the shipments of the order's shop (shipmentTypes) and returns both as result 3.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * J12: the ship page's store row opens the vendor's stores (110, venderSelfDeliveryStores) on the
+ * The ship page's store row opens the vendor's stores (110, venderSelfDeliveryStores) on the
  * map, the user's marker at the address, and the list under the address's region; the chosen
  * store comes back (handed on as 2000) and the reloaded order shows it.
  */

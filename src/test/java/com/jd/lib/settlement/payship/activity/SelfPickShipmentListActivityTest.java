@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 /**
- * J14: the older self-pickup list the host starts opens the map (1100); the map shows the sites,
+ * The older self-pickup list the host starts opens the map (1100); the map shows the sites,
  * the current one with its date (pickSiteDate) in its window; choosing it returns its details as
  * 1100, which the list hands back.
  */

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J17: the older invoice editors, started by the host with the order, the cart and the invoice
+ * The older invoice editors, started by the host with the order, the cart and the invoice
  * params: each loads the invoice options from the backend (invoiceGeneral) and returns the order
  * with the chosen invoice as result 4 (a normal invoice sent on its own with its way and the
  * recipient's region); the dialog-hosted editor checks a company's tax id with the backend

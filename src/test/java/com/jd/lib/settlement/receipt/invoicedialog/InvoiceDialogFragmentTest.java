@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J15: the invoice floor opens the invoice dialog with the options the backend gives
+ * The invoice floor opens the invoice dialog with the options the backend gives
  * (invoiceGeneral); the chosen type, title, tax id, content, delivery way and recipient are saved
  * (result 4, the order request with the invoice) and the reloaded floor shows them. A company's
  * tax id is checked by the backend (ruleCheck) and an empty required field is refused.

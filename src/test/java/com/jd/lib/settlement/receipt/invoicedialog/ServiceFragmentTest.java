@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J16: an order of one item that offers services shows the service floor (a floor of the page's
+ * An order of one item that offers services shows the service floor (a floor of the page's
  * new floor style); it opens the service page with the item's services (getServerService), the
  * chosen ones go to the cart (cartModifyService), result 318 reloads the order and the total
  * includes them.

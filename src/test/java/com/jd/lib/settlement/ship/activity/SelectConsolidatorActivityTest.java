@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: consolidated shipping confirmed with no warehouse says to choose one; the ship page's
+ * Consolidated shipping confirmed with no warehouse says to choose one; the ship page's
  * consolidator row opens the warehouse list (112); a warehouse with items it can't take asks
  * first; the chosen one comes back (handed on as 3000) and the reloaded order shows it.
  */

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J10/J11: the ship floor opens the ship page with the vendor's shipments (shipmentTypes); a new
+ * The ship floor opens the ship page with the vendor's shipments (shipmentTypes); a new
  * delivery day and time, car delivery once its terms are accepted, or a pickup site chosen on the
  * host page (109, handed on as 1100) with its dates (pickSiteDate), returns as 108 and the
  * reloaded order shows it.

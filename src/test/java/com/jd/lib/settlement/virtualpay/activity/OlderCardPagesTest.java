@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 /**
- * J24 and J20 from the host: the older coupon page (EditYouHuiLipinActivity), opened with the
+ * From the host: the older coupon page (EditYouHuiLipinActivity), opened with the
  * fill-order page's order, uses a coupon through the backend and returns the order as result 5,
  * and the order then totals less; a coupon list that fails to load shows the blank page, whose
  * retry loads it. The older card page (EditJDCardActivity) loads every card of its kind,

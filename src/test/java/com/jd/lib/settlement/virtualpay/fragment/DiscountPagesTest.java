@@ -44,11 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J19: the gift-card and receive-code floors open the card page (getGiftCardByPage); a card used
+ * The gift-card and receive-code floors open the card page (getGiftCardByPage); a card used
  * there (useOrCancelLiPinKaByPage) and confirmed lowers the reloaded total, after the coupons in
- * use (J18); a card that needs a payment password is used once the host's security page answers
- * that one was opened. J20: a code bound on the bind page opened from the card page (bindJDCard)
- * shows in the list; a wrong or empty code is refused. The second page of cards loads when the list reaches its end. J21: the red packet
+ * use; a card that needs a payment password is used once the host's security page answers
+ * that one was opened. A code bound on the bind page opened from the card page (bindJDCard)
+ * shows in the list; a wrong or empty code is refused. The second page of cards loads when the list reaches its end. The red packet
  * floor's detail opens the red packet page with the order's packets (getRedPacketList) and their
  * rules (getRuleText 9); the floor's switch uses them, and the reloaded total is lowered by their
  * balance.
