@@ -59,15 +59,7 @@ public class QuantityJobTest extends PageTest {
         assertEquals("修改数量失败，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals("56.00", ((TextView) activity.findViewById(R.id.fill_order_money)).getText().toString());
 
-        tap(activity.findViewById(R.id.settlement_commodity_num_edit));
-        EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_et_num);
-        typed.setText("9");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_num_add));
-        assertEquals("该商品最多购买5件", ShadowToast.getTextOfLatestToast());
-        assertEquals("9", typed.getText().toString());
-        typed.setText(" 0");
-        assertEquals("1", typed.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTypedCountsAreKept(activity);
     }
 
     @Test
@@ -82,6 +74,14 @@ public class QuantityJobTest extends PageTest {
         assertEquals("96.00", total.getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.settlement_commodity_num_edit)).getText().toString());
 
+        assertTypedCountsAreKept(activity);
+    }
+
+    /**
+     * In the dialog the item's count opens, plus leaves a typed count above the maximum (5) as it
+     * is, and a spaced zero becomes 1.
+     */
+    private static void assertTypedCountsAreKept(NewFillOrderActivity activity) {
         tap(activity.findViewById(R.id.settlement_commodity_num_edit));
         EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.edit_product_et_num);
         typed.setText("9");
