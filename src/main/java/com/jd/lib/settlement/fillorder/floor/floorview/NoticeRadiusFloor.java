@@ -357,12 +357,9 @@ public class NoticeRadiusFloor extends BaseNewFillOrderFloor {
                     if (firstBuyColors.length == SPLIT_LENGTH && firstBuyColors[1].length() <= firstBuyText.length()) {
                         String mainMsgColor = TextUtils.isEmpty(firstBuyMap.mainMsgColor)
                                 ? "#232326" : firstBuyMap.mainMsgColor;
-                        Spanned firstBuySpanned = SettlementUiUtils.highlightText(firstBuyText
+                        firstBuyTitle = SettlementUiUtils.highlightText(firstBuyText
                                 , firstBuyColors[1], mainMsgColor
                                 , firstBuyColors[0]);
-                        noticeTitleOther.setText(firstBuySpanned);
-                        noticeTitleOther.setVisibility(View.VISIBLE);
-                        firstBuyTitle = firstBuySpanned;
                     } else {
                         noticeTitleOther.setTextColor(
                                 ColorUtil.parseColorOrDefault(firstBuyMap.mainMsgColor
