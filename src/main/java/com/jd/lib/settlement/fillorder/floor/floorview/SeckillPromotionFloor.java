@@ -3,7 +3,6 @@ package com.jd.lib.settlement.fillorder.floor.floorview;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.base.helper.MtaTracker;
+import com.jd.lib.settlement.base.helper.SettlementUiUtils;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.entity.current.PointData;
 import com.jd.lib.settlement.core.entity.current.SeckillCountDownTime;
@@ -540,16 +540,9 @@ public class SeckillPromotionFloor extends BaseNewFillOrderFloor {
      * @return
      */
     private Spanned setPartStringColor(String string, String color1, String string2, String color2) {
-        // Builds three font spans: the text before the first occurrence of string2 in color1,
-        // string2 itself in color2, and the text after it in color1. Example:
-        // "Sold 35%" with "35%" gives "Sold " in color1, "35%" in color2 and an empty tail.
-        // When string2 does not occur in string, the whole string is shown in color1.
-        if (string.indexOf(string2) < 0) {
-            return Html.fromHtml(String.format("<font color='%s'>%s</font>", color1, string));
-        }
-        String finStr = String.format("<font color='%s'>%s</font><font color='%s'>%s</font><font color='%s'>%s</font>" , color1, string.substring(0, string.indexOf(string2)), color2, string2, color1, string.substring(string.indexOf(string2) + string2.length(), string.length()));
-        Spanned result = Html.fromHtml(finStr);
-        return  result;
+        // string2 in color2 and the rest of string in color1, as SettlementUiUtils.highlightText
+        // colours them. Example: "Sold 35%" with "35%" gives "Sold " in color1 and "35%" in color2.
+        return SettlementUiUtils.highlightText(string, string2, color1, color2);
     }
 
     /**
