@@ -168,7 +168,8 @@ public class ServiceFloor extends BaseNewFillOrderFloor {
     }
 
     private void setEntryMsgLable(EntryMsgMap entryMsgMap) {
-        // A null map leaves the views and exceptionType unchanged.
+        // A null map would leave the views and exceptionType unchanged, so showData passes an
+        // empty map for an order without one, which resets them.
         if (entryMsgMap != null) {
             if (!TextUtils.isEmpty(entryMsgMap.entryLabel)) {
                 serviceEntryLabel.setText(entryMsgMap.entryLabel);
