@@ -1,4 +1,7 @@
-/** Stand-in for the host app's themed title bar, built in code: a left icon button and a centred title. */
+/**
+ * Stand-in for the host app's themed title bar, built in code: a left icon button and a centred title.
+ * The button shows the module's back placeholder until a page sets its own icon.
+ */
 package com.weltetia.common.unification.title.theme;
 
 import android.content.Context;
@@ -11,6 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.weltetia.common.R;
 
 public class JdThemeTitle extends FrameLayout {
     private final ImageView left1;
@@ -26,6 +31,7 @@ public class JdThemeTitle extends FrameLayout {
         setBackgroundColor(Color.WHITE);
         left1 = new ImageView(context);
         left1.setScaleType(ImageView.ScaleType.CENTER);
+        left1.setImageResource(R.drawable.common_title_back_normal_1);
         addView(left1, new LayoutParams(size, size, Gravity.START | Gravity.CENTER_VERTICAL));
         titleText = new TextView(context);
         titleText.setTextColor(Color.BLACK);
