@@ -1,9 +1,13 @@
-/** Stand-in for the host app's horizontal list: a HorizontalScrollView that lays out an adapter's views in a row and refills on data changes. */
+/**
+ * Stand-in for the host app's horizontal list: a HorizontalScrollView that lays out an adapter's views in a row and refills on
+ * data changes. A row that fits takes no touch, so a tap on it reaches the view around it.
+ */
 package com.weltetia.common.ui;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -35,6 +39,11 @@ public class HorizontalListView extends HorizontalScrollView {
         row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         addView(row);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return row.getWidth() > getWidth() && super.onTouchEvent(event);
     }
 
     public ListAdapter getAdapter() {
