@@ -60,6 +60,8 @@ public class StartWalkTest extends PageTest {
         } while (scrolledOn(floors));
         floors.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        touch(shown(root, R.id.layout_receiver_info));
+        assertEquals("host://editOrderAddressList", shadowOf(page).getNextStartedActivity().getDataString());
 
         touch(withText(root, "在线支付"));
         View pay = dialog();
@@ -71,10 +73,10 @@ public class StartWalkTest extends PageTest {
             touch(shown(root, floor));
             touch(shown(dialog(), R.id.settlement_common_close_button_layout));
         }
-        touch(withText(root, "优惠券"));
-        touch(shown(dialog(), R.id.settlement_common_close_button_layout));
-        touch(shown(root, R.id.layout_receiver_info));
-        assertEquals("host://editOrderAddressList", shadowOf(page).getNextStartedActivity().getDataString());
+        for (String floor : new String[] {"优惠券", "礼品卡", "详情"}) {
+            touch(scrolledTo(floors, floor));
+            touch(shown(dialog(), R.id.settlement_common_close_button_layout));
+        }
     }
 
     /** The dialog the last touch opened, its controls checked. */
@@ -84,6 +86,15 @@ public class StartWalkTest extends PageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertControlsShow(root);
         return root;
+    }
+
+    /** The floor text, the list scrolled down until it shows it. */
+    private static View scrolledTo(RecyclerView list, String text) {
+        View found = withText(list, text);
+        while (found == null && scrolledOn(list)) {
+            found = withText(list, text);
+        }
+        return found;
     }
 
     private static boolean scrolledOn(RecyclerView list) {
