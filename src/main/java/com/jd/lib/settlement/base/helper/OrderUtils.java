@@ -203,9 +203,7 @@ public final class OrderUtils extends SettlementOrderUtils {
                         if (venderEntryMsgMap != null && venderEntryMsgMap.category != null && venderEntryMsgMap.category.containsKey(key)) {
                             HashMap<String, String> entryMsg = venderEntryMsgMap.category.get(key);
                             if (entryMsg != null) {
-                                if (msgMap == null) {
-                                    msgMap = new EntryMsgMap();
-                                }
+                                msgMap = msgMap == null ? new EntryMsgMap() : msgMap.clone();
                                 msgMap.entryLabel = entryMsg.get("entryLabel");
                             }
                         }

@@ -20,8 +20,7 @@ final class NotifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads the presenter fields at click time, so it follows the latest show call, even
-        // one that was rejected.
+        // Reads the presenter fields at click time, so it follows the latest notice shown.
         switch (presenter.clickType) {
             case 1:
                 // Type 1 does nothing unless the message list is non-empty.

@@ -203,8 +203,8 @@ public final class NotifyMessagePresenter implements Notice {
     }
 
     /**
-     * The click fields are overwritten before the guard below, so even a rejected call changes
-     * what a later click on the visible notice does.
+     * The click fields are set only once the guard below lets the notice show, so a rejected call
+     * leaves what a click on the visible notice does.
      */
     @Override
     final public void show(NotifyMessage notifyMessage, String functionId) {
@@ -218,13 +218,6 @@ public final class NotifyMessagePresenter implements Notice {
         //配置的公告数据
         String content = notifyInfos.notifyMessage;
         String bgImg = notifyInfos.notifyMessageBgImg;
-        clickMsg = notifyInfos.clickNotifyMsg;
-        clickMsgs = notifyInfos.clickNotifyMsgs;
-        clickUrl = notifyInfos.clickNotifyUrl;
-        clickType = notifyInfos.clickNotifyType;
-        pointType = notifyInfos.pointType;
-        clickTitle = notifyInfos.clickTitle;
-        supportType = notifyMessage.supportType;
 
         // Only a layout in the GONE state accepts a new notice, so a visible or INVISIBLE one is
         // never replaced. A functionId recorded by hide is not shown again.
@@ -235,6 +228,13 @@ public final class NotifyMessagePresenter implements Notice {
             //内容和背景都没有、控件未找到、公告未处于隐藏状态，或此functionId已记录过，则不展示
             return;
         }
+        clickMsg = notifyInfos.clickNotifyMsg;
+        clickMsgs = notifyInfos.clickNotifyMsgs;
+        clickUrl = notifyInfos.clickNotifyUrl;
+        clickType = notifyInfos.clickNotifyType;
+        pointType = notifyInfos.pointType;
+        clickTitle = notifyInfos.clickTitle;
+        supportType = notifyMessage.supportType;
 
         messageText.setText(content);
         // The functionId kept as the tag lets hide record which notice was closed.

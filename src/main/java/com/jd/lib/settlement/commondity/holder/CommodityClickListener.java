@@ -14,6 +14,8 @@ final class CommodityClickListener extends DebouncedClickListener {
 
     @Override
     public final void onThrottledClick(View v) {
-        holder.listener.onAction();
+        if (holder.listener != null) {
+            holder.listener.onAction();
+        }
     }
 }

@@ -69,6 +69,9 @@ public final class RedemptionCommodityHolder extends CommodityViewHolder {
         if (null != commodity.mark) {
             MarkViewHelper.getInstance().showPlainMark(commodity.mark, otherStockText, noStockIcon, imageView);
         } else {
+            noStockIcon.setVisibility(View.GONE);
+            otherStockText.setVisibility(View.GONE);
+            imageView.setAlpha(1.0F);
             if (!TextUtils.equals(commodity.stockStatus, "")) {
                 if (TextUtils.equals(commodity.stockStatus, OrderCommodity.SYMBOL_STOCK_NO)) {
                     noStockIcon.setVisibility(View.VISIBLE);
@@ -130,6 +133,7 @@ public final class RedemptionCommodityHolder extends CommodityViewHolder {
         if (!TextUtils.isEmpty(commodity.name)) {
             builder.append(commodity.name);
             nameText.setText(builder.build());
+            nameText.setVisibility(View.VISIBLE);
         } else {
             nameText.setVisibility(View.GONE);
         }

@@ -950,8 +950,8 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
      */
     private static EntryMsgMap addNoticeOfType(ArrayList<BaseTemplateEntity> templates, NewCurrentOrder data, NewFillOrderFloorTemplate notice, String infoKey, String floorId, String venderId) {
         // The order-level entry is looked up first by infoKey. Then a vender-level entryLabel from
-        // venderEntryMsgMaps[venderId].category[infoKey] overrides its entryLabel, creating an
-        // entry if the order had none.
+        // venderEntryMsgMaps[venderId].category[infoKey] overrides its entryLabel on a copy, creating
+        // an entry if the order had none.
         EntryMsgMap entryMsgMap = null;
         if (data != null) {
             if (data.entryMsgMaps != null && !TextUtils.isEmpty(infoKey) && data.entryMsgMaps.containsKey(infoKey) && !TextUtils.isEmpty(infoKey)) {
@@ -962,9 +962,7 @@ public final class FillOrderFloorBuilder extends FloorBuilderBase {
                 if (venderMsgMap != null && venderMsgMap.category != null && venderMsgMap.category.containsKey(infoKey)) {
                     HashMap<String, String> categoryMap = venderMsgMap.category.get(infoKey);
                     if (categoryMap != null) {
-                        if (entryMsgMap == null) {
-                            entryMsgMap = new EntryMsgMap();
-                        }
+                        entryMsgMap = entryMsgMap == null ? new EntryMsgMap() : entryMsgMap.clone();
                         entryMsgMap.entryLabel = categoryMap.get("entryLabel");
                     }
                 }

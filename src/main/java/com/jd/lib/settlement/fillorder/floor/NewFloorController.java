@@ -1231,16 +1231,16 @@ public final class NewFloorController extends FloorBuilderBase {
                 }
             }
             // A vender-level label comes from venderEntryMsgMaps[bId].category[key]. When an
-            // order-level map was found, its entryLabel is overwritten on that same object held by
-            // entryMsgMaps; otherwise a new EntryMsgMap carrying only the label is created.
+            // order-level map was found, its entryLabel is written on a copy, so the map held by
+            // entryMsgMaps keeps its own; otherwise a new EntryMsgMap carrying only the label is
+            // created.
             if (mData.venderEntryMsgMaps != null && !TextUtils.isEmpty(bId) && mData.venderEntryMsgMaps.containsKey(bId)) {
                 VenderEntryMsgMap temp = mData.venderEntryMsgMaps.get(bId);
 
                 if (temp != null && temp.category != null && temp.category.containsKey(key)) {
                     HashMap<String, String> nameInfo = temp.category.get(key);
                     if (nameInfo != null) {
-                        if (msgMap == null)
-                            msgMap = new EntryMsgMap();
+                        msgMap = msgMap == null ? new EntryMsgMap() : msgMap.clone();
 
                         msgMap.entryLabel = nameInfo.get("entryLabel");
                     }

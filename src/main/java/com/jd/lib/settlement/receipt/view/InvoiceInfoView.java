@@ -41,9 +41,9 @@ public final class InvoiceInfoView extends BaseInvoiceDialog<InvoiceInfoViewMode
         infoLayout.setOnClickListener(new InvoiceInfoClickListener(this));
         infoScrollView.setOnTouchListener(new InvoiceInfoTouchListener(this));
 
-        // Frame data is forwarded only once InvoiceInfoObserver has created the frame view; frame
-        // data that arrives earlier is lost.
-        viewModel.frameData.observe(lifecycleOwner, new InvoiceInfoFrameObserver(this));
+        // Frame data is forwarded only once InvoiceInfoObserver has created the frame view, so data
+        // is observed first: frame data the view model already holds then reaches the frame view.
         viewModel.data.observe(lifecycleOwner, new InvoiceInfoObserver(this));
+        viewModel.frameData.observe(lifecycleOwner, new InvoiceInfoFrameObserver(this));
     }
 }

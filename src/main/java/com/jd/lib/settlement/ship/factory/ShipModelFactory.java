@@ -499,7 +499,7 @@ public final class ShipModelFactory {
                         }
                     } else if (midSmallPromise.midSmallInstallDatesList != null && midSmallPromise.midSmallInstallDatesList.size() > 0) {
                         shipInfoTimeModel7.title = title3;
-                        shipInfoTimeModel7.time = ShipTimeHelper.getInstance().getSelectedInstallName(midSmallPromise.promise311.days, midSmallPromise.midSmallInstallDatesList);
+                        shipInfoTimeModel7.time = ShipTimeHelper.getInstance().getSelectedInstallName(midSmallPromise.promise311 != null ? midSmallPromise.promise311.days : null, midSmallPromise.midSmallInstallDatesList);
                         shipInfoTimeModel7.type = 2;
                         shipInfoTimeModel7.viewType = 1;
                         shipInfoTimeModel7.id = orderNumber;

@@ -122,7 +122,7 @@ public class ShipRequester {
     httpSetting.putJsonParam("pickSiteId", pickSiteId);
 
     if (isNotEmpty(is211)) {
-      httpSetting.putJsonParam("is211", isNotEmpty(is211));
+      httpSetting.putJsonParam("is211", is211);
     }
 
     if (payment != null) {

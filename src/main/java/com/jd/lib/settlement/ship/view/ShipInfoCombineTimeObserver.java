@@ -1,12 +1,12 @@
 package com.jd.lib.settlement.ship.view;
 
 import android.arch.lifecycle.Observer;
-import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jd.lib.settlement.core.utils.ColorUtil;
 import com.jd.lib.settlement.ship.binding.ShipViewHelper;
 import com.jd.lib.settlement.ship.model.ShipInfoCombineTimeModel;
 
@@ -51,9 +51,10 @@ final class ShipInfoCombineTimeObserver implements Observer<ShipInfoCombineTimeM
             if (labelView != null) {
                 if (!TextUtils.isEmpty(timeLabel)) {
                     labelView.setText(timeLabel);
-                    // only colors given in "#..." form are applied
+                    // only colors given in "#..." form are applied; one that does not parse keeps
+                    // the current color
                     if (!TextUtils.isEmpty(timeLabelColor) && timeLabelColor.startsWith("#")) {
-                        labelView.setTextColor(Color.parseColor(timeLabelColor));
+                        labelView.setTextColor(ColorUtil.parseColor(timeLabelColor, labelView.getCurrentTextColor()));
                     }
                     labelView.setVisibility(View.VISIBLE);
                 } else {

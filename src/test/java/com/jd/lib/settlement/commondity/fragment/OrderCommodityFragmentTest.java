@@ -12,12 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
 import com.jd.lib.settlement.base.dialog.ConfigurableDialogFragment;
 import com.jd.lib.settlement.commondity.activity.OrderCommodityActivity;
+import com.jd.lib.settlement.commondity.adapter.CommodityTypeAdapter;
+import com.jd.lib.settlement.commondity.holder.CommodityViewHolder;
+import com.jd.lib.settlement.core.entity.current.OrderCommodity;
+import com.jd.lib.settlement.core.entity.vender.VenderCommodity;
+import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
+import com.weltetia.common.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,6 +79,31 @@ public class OrderCommodityFragmentTest extends PageTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(717, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().hasExtra("commodityClickedFlag"));
+    }
+
+    @Test
+    public void aRedemptionRowReboundToAnotherItemShowsThatItemsNameAndStock() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        CommodityTypeAdapter adapter = new CommodityTypeAdapter(activity,
+                new ArrayList<>(Arrays.asList(redemption(null, OrderCommodity.SYMBOL_STOCK_NO), redemption("Tea cup", OrderCommodity.SYMBOL_STOCK_YES))), null);
+        CommodityViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 2);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        TextView name = row.itemView.findViewById(R.id.order_commodity_redemption_item_name);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertTrue(name.getText().toString(), name.getText().toString().endsWith("Tea cup"));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.order_commodity_redemption_item_left_no_stock).getVisibility());
+        assertEquals(1f, row.itemView.findViewById(R.id.order_commodity_redemption_item_left_image).getAlpha(), 0f);
+    }
+
+    private static VenderCommodityFloorData redemption(String name, String stockStatus) {
+        VenderCommodityFloorData row = new VenderCommodityFloorData();
+        row.viewType = 2;
+        row.gift16Commodity = new VenderCommodity();
+        row.gift16Commodity.name = name;
+        row.gift16Commodity.stockStatus = stockStatus;
+        return row;
     }
 
     private static View waitForList(NewFillOrderActivity page) throws InterruptedException {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.jd.framework.json.JDJSON;
+import com.jd.lib.settlement.base.helper.OrderUtils;
 import com.jd.lib.settlement.core.entity.current.NewCurrentOrder;
 import com.jd.lib.settlement.core.utils.NewCurrentOrderHelper;
 import com.jd.lib.settlement.fillorder.floor.manager.FloorManager;
@@ -110,5 +111,25 @@ public class FloorBuildersTest {
 
         builder.buildFloors(parse("0.00", "120.00", "Freight changed"));
         assertFalse(FloorManager.getInstance().hasPopupTask());
+    }
+
+    @Test
+    public void eachVendersShipFloorKeepsItsOwnEntryLabel() {
+        String answer = "{'entryMsgMaps':{'sopVenderShipment':{'exceptionType':1}},"
+                + "'lastOderInfo':{'sortVenderIds':['1001','1002'],'commodities':[],"
+                + "'venderShipmentList':{'1001':{},'1002':{}},"
+                + "'venderEntryMsgMaps':{'1001':{'sopVenderShipment':{'entryLabel':'Tea label'}},'1002':{'sopVenderShipment':{'entryLabel':'Cup label'}}},"
+                + "'venderSkuList':{'1001':{'venderName':'Tea','productList':[{'venderCommodityList':[{'id':'200','num_int':1}]}]},"
+                + "'1002':{'venderName':'Cups','productList':[{'venderCommodityList':[{'id':'300','num_int':1}]}]}}}}";
+        for (FloorBuilderBase builder : new FloorBuilderBase[]{new NewFloorController(), new FillOrderFloorBuilder()}) {
+            NewCurrentOrder twoShops = NewCurrentOrderHelper.parseOrder(null, JDJSON.parseObject(answer));
+            LinkedHashMap<String, NewFillOrderFloorTemplate> shown = shown(builder.buildFloors(twoShops));
+            assertEquals("2#Tea label_2#Cup label", OrderUtils.buildEntryLabels(twoShops));
+
+            assertEquals("Tea label", shown.get("ship1001").entryMsgMap.entryLabel);
+            assertEquals("Cup label", shown.get("ship1002").entryMsgMap.entryLabel);
+            assertEquals(1, shown.get("ship1002").entryMsgMap.exceptionType);
+            assertEquals(null, twoShops.entryMsgMaps.get("sopVenderShipment").entryLabel);
+        }
     }
 }

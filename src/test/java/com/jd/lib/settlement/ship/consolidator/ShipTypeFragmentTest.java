@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jd.lib.settlement.FillOrderPage;
 import com.jd.lib.settlement.R;
 import com.jd.lib.settlement.PageTest;
@@ -167,6 +168,24 @@ public class ShipTypeFragmentTest extends PageTest {
     }
 
     /** Taps a row of the time picker, which takes the choice 50 ms later. */
+    @Test
+    public void aPromiseWithoutTheScheduledOneShowsItsInstallDateAndCombinedRow() throws Exception {
+        backend.stop();
+        backend = FillOrderPage.backendWith(cart -> {
+            JSONObject express = cart.getJSONObject("shipmentTypes").getJSONArray("8888").getJSONObject(0);
+            JSONObject promise = express.getJSONObject("midSmallPromise");
+            promise.remove("promise311");
+            promise.put("promise411", JSON.parseObject("{\"support\": true, \"selected\": true, \"carriageMoneyTip\": \"In 2-3 days\"}"));
+            promise.put("promise311ForCombine", JSON.parseObject("{\"support\": true, \"selected\": true, \"show311Text\": \"Sat 19 Dec together\"}"));
+            express.put("combinePromiseMap", JSON.parseObject("{\"combineSwitch\": true, \"combineTitle\": \"Sent together\", \"combineColor\": \"#12\", \"title\": \"Ship together\"}"));
+        });
+        NewFillOrderActivity activity = open();
+        ShipTypeFragment ship = openShipPage(activity, "Express delivery");
+
+        List<String> texts = FillOrderPage.texts(ship.rootView);
+        assertTrue(texts.toString(), texts.contains("Sat 19 Dec") && texts.contains("Sat 19 Dec together") && texts.contains("Sent together"));
+    }
+
     private static void clickRow(ListView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 500, 1000);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class EntryMsgMap implements Serializable {
+public class EntryMsgMap implements Serializable, Cloneable {
     public String message;
     public String messageColor;
     public String backColor;
@@ -27,5 +27,17 @@ public class EntryMsgMap implements Serializable {
      */
     public boolean isShowNoticeContent() {
         return !TextUtils.isEmpty(message) || !TextUtils.isEmpty(bgImg);
+    }
+
+    /**
+     * A copy whose fields can be written without changing this one.
+     */
+    @Override
+    public EntryMsgMap clone() {
+        try {
+            return (EntryMsgMap) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
