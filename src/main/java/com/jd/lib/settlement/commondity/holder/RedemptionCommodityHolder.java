@@ -102,8 +102,8 @@ public final class RedemptionCommodityHolder extends CommodityViewHolder {
         String colorStr = "";
         String iconstr = titleTag.iconMsg;
         if (!TextUtils.isEmpty(iconstr)) {
-            if (iconstr.length() > 8 && iconstr.startsWith("")) {
-                String[] str = iconstr.split("");
+            if (iconstr.length() > 8 && iconstr.startsWith("#")) {
+                String[] str = iconstr.split(",", 2);
                 if (str != null && str.length == 2) {
                     colorStr = str[0];
                     tagText = str[1];

@@ -24,6 +24,7 @@ import com.jd.lib.settlement.commondity.holder.CommodityViewHolder;
 import com.jd.lib.settlement.core.entity.current.OrderCommodity;
 import com.jd.lib.settlement.core.entity.vender.VenderCommodity;
 import com.jd.lib.settlement.core.entity.vender.VenderCommodityFloorData;
+import com.jd.lib.settlement.core.entity.vender.VenderCommodityIcon;
 import com.jd.lib.settlement.fillorder.activity.NewFillOrderActivity;
 import com.weltetia.common.BaseActivity;
 
@@ -95,6 +96,20 @@ public class OrderCommodityFragmentTest extends PageTest {
         assertTrue(name.getText().toString(), name.getText().toString().endsWith("Tea cup"));
         assertEquals(View.GONE, row.itemView.findViewById(R.id.order_commodity_redemption_item_left_no_stock).getVisibility());
         assertEquals(1f, row.itemView.findViewById(R.id.order_commodity_redemption_item_left_image).getAlpha(), 0f);
+    }
+
+    @Test
+    public void aRedemptionTagGivenAsColourAndTextShowsItsText() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        VenderCommodityFloorData item = redemption("Tea cup", OrderCommodity.SYMBOL_STOCK_YES);
+        item.gift16Commodity.optionalGiftsTag = new VenderCommodityIcon();
+        item.gift16Commodity.optionalGiftsTag.iconMsg = "#FF0000,Trade-in";
+        CommodityTypeAdapter adapter = new CommodityTypeAdapter(activity, new ArrayList<>(Arrays.asList(item)), null);
+        CommodityViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 2);
+        adapter.onBindViewHolder(row, 0);
+
+        TextView name = row.itemView.findViewById(R.id.order_commodity_redemption_item_name);
+        assertEquals("Trade-inTea cup", name.getText().toString());
     }
 
     private static VenderCommodityFloorData redemption(String name, String stockStatus) {
